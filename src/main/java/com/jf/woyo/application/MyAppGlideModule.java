@@ -1,0 +1,4 @@
+package com.jf.woyo.application;
+
+public class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
+}

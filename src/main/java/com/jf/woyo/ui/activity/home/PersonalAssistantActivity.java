@@ -1,0 +1,197 @@
+package com.jf.woyo.ui.activity.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jf.woyo.R;
+import com.jf.woyo.model.ApiBaseResponse;
+import com.jf.woyo.model.entity.PersonalAssistantMessage;
+import com.jf.woyo.model.request.Api_HomePage_PersonHelperList_A5_Request;
+import com.jf.woyo.net.ApiProvider;
+import com.jf.woyo.net.BaseResponseObserver;
+import com.jf.woyo.ui.activity.BaseActivity;
+import com.jf.woyo.ui.adapter.PersonalAssistantAdapter;
+import com.jf.woyo.ui.view.DefaultTitleView;
+import com.jf.woyo.ui.view.NetErrorView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.b.d;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.List;
+
+/**
+ * Describe：个人助理 Activity
+ *
+ */
+
+public class PersonalAssistantActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
+        DefaultTitleView.TitleClickListener, NetErrorView.RetryListener, com.scwang.smartrefresh.layout.b.b, d {
+
+    @BindView(R.id.title_view) DefaultTitleView mTitleView;
+    @BindView(R.id.rv_list) RecyclerView mRvList;
+    @BindView(R.id.refresh_layout) SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.net_error_view) NetErrorView mNetErrorView;
+
+    /**
+     * Next page to request. 1 means the next successful response replaces the list instead of
+     * appending to it. It is reset only by pull-to-refresh and advanced only after a successful
+     * response.
+     */
+    private int pageIndex = 1;
+
+    PersonalAssistantAdapter adapter;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, PersonalAssistantActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_personal_assistant;
+    }
+
+    @Override
+    protected void setup(Bundle savedInstanceState) {
+        mTitleView.setTitleClickListener(this);
+        mNetErrorView.setRetryButtonClickListener(this);
+
+        // The casts pick which overload registers this activity, since it implements both
+        // refresh-layout callback interfaces.
+        mRefreshLayout.a((d) this);
+        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        adapter = new PersonalAssistantAdapter();
+        adapter.setOnItemClickListener(this);
+        mRvList.setLayoutManager(new LinearLayoutManager(this));
+        mRvList.setAdapter(adapter);
+
+        mRefreshLayout.i();
+    }
+
+    @Override
+    public void checkMissingPermissions() {
+        finish();
+    }
+
+    @Override
+    public void onRightClick() {
+
+    }
+
+    // 加载更多
+    @Override
+    public void a(i refreshLayout) {
+        requestList();
+    }
+
+    // 下拉刷新
+    @Override
+    public void b(i refreshLayout) {
+        pageIndex = 1;
+        requestList();
+    }
+
+    /**
+     * 请求消息列表
+     */
+    private void requestList(){
+        Api_HomePage_PersonHelperList_A5_Request request = new Api_HomePage_PersonHelperList_A5_Request();
+        ApiProvider.getMainApi().getPersonHelperList(request.toJson())
+                .a(bindToLifecycle())
+                .b(io.reactivex.g.a.a())
+                .a(io.reactivex.a.b.a.a())
+                .a(new BaseResponseObserver<ApiBaseResponse<PersonalAssistantMessage>>(this) {
+                    @Override
+                    public void onSuccess(ApiBaseResponse<PersonalAssistantMessage> response) throws Exception {
+                        // Read before pageIndex is advanced below, so only the first page after a
+                        // reset replaces the adapter data.
+                        boolean isRefresh = pageIndex == 1;
+                        mRefreshLayout.setVisibility(View.VISIBLE);
+                        mNetErrorView.setVisibility(View.GONE);
+                        updateList(isRefresh, response.getPageList());
+                        pageIndex ++;
+                    }
+
+                    @Override
+                    public void handleFailure(ApiBaseResponse<PersonalAssistantMessage> response) {
+                        super.handleFailure(response);
+                        // Both are called because this request may have been started by either
+                        // pull-to-refresh or load-more, and the observer does not know which.
+                        mRefreshLayout.g();
+                        mRefreshLayout.h();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Only connection and host-lookup failures swap the list for the error
+                        // view with its retry button. Other errors get the base observer's
+                        // handling.
+                        if (e instanceof ConnectException || e instanceof UnknownHostException){
+                            // 网络异常
+                            mNetErrorView.setVisibility(View.VISIBLE);
+                            mRefreshLayout.setVisibility(View.GONE);
+                        }else {
+                            super.onError(e);
+                        }
+                        mRefreshLayout.g();
+                        mRefreshLayout.h();
+                    }
+                });
+    }
+
+    /**
+     * 更新消息列表
+     */
+    private void updateList(boolean isRefresh, List<PersonalAssistantMessage> pageList) {
+        // A null page counts as empty. On refresh it is still passed to setNewData; on load-more
+        // nothing is appended.
+        int listSize = pageList == null? 0:pageList.size();
+        if (isRefresh){
+            adapter.setNewData(pageList);
+            mRefreshLayout.g();
+        }else {
+            if(listSize > 0){
+                adapter.addData(pageList);
+            }
+            mRefreshLayout.h();
+        }
+
+        // A page shorter than 12 items is taken as the last one. If the final page holds exactly
+        // 12, load-more stays enabled and one more request returns an empty page.
+        if (listSize < 12){
+            // 消息列表已全部加载
+            mRefreshLayout.e(true);
+        }else {
+            mRefreshLayout.e(false);
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Reads from the adapter field, not from the parameter of the same name.
+        PersonalAssistantMessage item = (PersonalAssistantMessage) this.adapter.getItem(position);
+        if ("4".equals(item.getPayLogType())){
+            // 更多账单
+            MyBillActivity.start(this);
+        }else {
+            // 积分流水
+            CreditRecordsActivity.start(this);
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        // pageIndex is left as it is, so a retry requests the page that failed rather than
+        // restarting from 1.
+        requestList();
+    }
+}
