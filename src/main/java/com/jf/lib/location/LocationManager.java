@@ -31,16 +31,16 @@ public class LocationManager {
         public void onLocationChanged(AMapLocation amapLocation) {
             // A null location is dropped, and neither listener method fires.
             if (null != amapLocation) {
-                // Only c() == 0 reaches onLocationSuccess. Any other value is logged with c() and
-                // d() and reported through onLocationFailed.
-                if (amapLocation.c() == 0) {
+                // Only getErrorCode() == 0 reaches onLocationSuccess. Any other value is logged with
+                // getErrorCode() and getErrorInfo() and reported through onLocationFailed.
+                if (amapLocation.getErrorCode() == 0) {
 
                     listener.onLocationSuccess(amapLocation);
 
                 } else {
                     Log.e("AmapError", "location Error, ErrCode:"
-                            + amapLocation.c() + ", errInfo:"
-                            + amapLocation.d());
+                            + amapLocation.getErrorCode() + ", errInfo:"
+                            + amapLocation.getErrorInfo());
 
                     listener.onLocationFailed();
                 }
@@ -53,7 +53,7 @@ public class LocationManager {
         // The application context is used so this client does not keep the caller's Activity.
         locationClient = new AMapLocationClient(context.getApplicationContext());
         //绑定监听
-        locationClient.a(clientCallback);
+        locationClient.setLocationListener(clientCallback);
         //初始化定位参数
         clientOption = new AMapLocationClientOption();
         locationClient.setLocationOption(clientOption);
@@ -63,16 +63,17 @@ public class LocationManager {
     //启动定位
     public void startLocation() {
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        clientOption.b(true);
-        clientOption.a(true);
-        clientOption.b(10000);
+        clientOption.setNeedAddress(true);
+        clientOption.setOnceLocation(true);
+        clientOption.setHttpTimeOut(10000);
         // The options are set on the client again on each start, after the mode is changed.
         locationClient.setLocationOption(clientOption);
+        locationClient.startLocation();
     }
 
     //停止定位
     public void stopLocation() {
-        locationClient.a();
+        locationClient.stopLocation();
     }
 
     //设置监听

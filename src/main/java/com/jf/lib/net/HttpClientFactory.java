@@ -3,7 +3,7 @@ package com.jf.lib.net;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jf.lib.net.interceptor.NetworkInterceptor;
-import com.jf.lib.utils.AppHolder;
+import com.jf.lib.base.AppHolder;
 import com.jf.lib.log.Logger;
 
 import java.io.File;
@@ -55,10 +55,10 @@ public class HttpClientFactory {
         Cache cache = new Cache(cacheDirectory, 100 * 1024 * 1024);
 
         return new OkHttpClient.Builder()
-                .b(httpTimeOut, TimeUnit.MILLISECONDS)
-                .a(httpTimeOut, TimeUnit.MILLISECONDS)
-                .a(loggingInterceptor)
-                .b(new NetworkInterceptor())
+                .readTimeout(httpTimeOut, TimeUnit.MILLISECONDS)
+                .connectTimeout(httpTimeOut, TimeUnit.MILLISECONDS)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new NetworkInterceptor())
                 .cache(cache);
     }
 
@@ -68,14 +68,14 @@ public class HttpClientFactory {
     public static Retrofit.Builder createRetrofitBuilder(String baseUrl, int httpTimeOut) {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                .a()
+                .serializeNulls()
                 .create();
 
         OkHttpClient client = createOkHttpBuilder(httpTimeOut).build();
 
         return new Retrofit.Builder().client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl);
     }
 

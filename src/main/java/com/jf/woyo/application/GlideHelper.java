@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 public final class GlideHelper {
 
     public static GlideRequests with(Context context) {
-        return (GlideRequests) Glide.b(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests with(FragmentActivity activity) {

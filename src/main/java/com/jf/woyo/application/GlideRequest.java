@@ -12,93 +12,63 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    @Override
-    public RequestBuilder<TranscodeType> a(RequestOptions other) {
-        return apply(other);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(Integer resourceId) {
-        return load(resourceId);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(String string) {
-        return load(string);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> b() {
-        return copy();
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copy();
-    }
-
     GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).diskCacheStrategy(strategy);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            b = new GlideOptions().apply(b).diskCacheStrategy(strategy);
+            requestOptions = new GlideOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
 
-    public GlideRequest<TranscodeType> intOption(int value) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).intOption(value);
+    public GlideRequest<TranscodeType> placeholder(int value) {
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).placeholder(value);
         } else {
-            b = new GlideOptions().apply(b).intOption(value);
+            requestOptions = new GlideOptions().apply(requestOptions).placeholder(value);
         }
         return this;
     }
 
-    public GlideRequest<TranscodeType> intFlag(int value) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).intFlag(value);
+    public GlideRequest<TranscodeType> error(int value) {
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).error(value);
         } else {
-            b = new GlideOptions().apply(b).intFlag(value);
+            requestOptions = new GlideOptions().apply(requestOptions).error(value);
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).transforms(transformations);
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).transforms(transformations);
         } else {
-            b = new GlideOptions().apply(b).transforms(transformations);
+            requestOptions = new GlideOptions().apply(requestOptions).transforms(transformations);
         }
         return this;
     }
 
     public GlideRequest<TranscodeType> apply(RequestOptions other) {
-        return (GlideRequest<TranscodeType>) super.a(other);
+        return (GlideRequest<TranscodeType>) super.apply(other);
     }
 
     public GlideRequest<TranscodeType> load(Object model) {
-        return (GlideRequest<TranscodeType>) super.a(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     public GlideRequest<TranscodeType> load(String string) {
-        return (GlideRequest<TranscodeType>) super.a(string);
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     public GlideRequest<TranscodeType> load(Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
-    public GlideRequest<TranscodeType> copy() {
-        return (GlideRequest<TranscodeType>) super.b();
+    public GlideRequest<TranscodeType> clone() {
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 }

@@ -13,62 +13,37 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequests extends RequestManager {
 
-    @Override
-    public RequestBuilder a(Class resourceClass) {
-        return asType(resourceClass);
-    }
-
-    @Override
-    public RequestBuilder<Drawable> a(Integer resourceId) {
-        return load(resourceId);
-    }
-
-    @Override
-    public RequestBuilder<Drawable> a(String string) {
-        return load(string);
-    }
-
-    @Override
-    public RequestBuilder<Bitmap> f() {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder<Drawable> g() {
-        return asDrawable();
-    }
-
     public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    public <ResourceType> GlideRequest<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new GlideRequest<ResourceType>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<ResourceType>(glide, this, resourceClass, context);
     }
 
     public GlideRequest<Bitmap> asBitmap() {
-        return (GlideRequest<Bitmap>) super.f();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>) super.g();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     public GlideRequest<Drawable> load(String string) {
-        return (GlideRequest<Drawable>) super.a(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     public GlideRequest<Drawable> load(Integer resourceId) {
-        return (GlideRequest<Drawable>) super.a(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void a(RequestOptions toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 }

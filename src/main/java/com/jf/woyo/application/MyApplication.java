@@ -30,7 +30,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.a(false);
+                header.setEnableLastTime(false);
                 return header;
             }
         });
@@ -38,7 +38,7 @@ public class MyApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).a(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }

@@ -42,7 +42,7 @@ public class TransformData {
 
     public String toJson() {
         doSign();
-        return new Gson().a(this);
+        return new Gson().toJson(this);
     }
 
     public String getDeviceCode() {

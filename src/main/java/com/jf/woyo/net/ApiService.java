@@ -70,39 +70,43 @@ import retrofit2.http.Url;
 public interface ApiService {
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<StageResponse>> fetchStage(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<StageResponse>> consumeOrder(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<StageResponse>> fetchStageDetail(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<StageResponse>> cardConsumeOrder(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<StageResponse>> fetchStageStatus(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<StageResponse>> billPeriod(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeResponse>> submitBaseRetcode(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeResponse>> resetPassword(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeResponse>> submitBaseRetcodeAlt(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeResponse>> changeRegPhoneNumber(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<MyBankcardsResponse>> fetchMyBankcards(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<MyBankcardsResponse>> listBankcardAccounts(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<CreditRecord>> fetchCreditRecord(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<MyBankcardsResponse>> getBankcardAccountList(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Card>> fetchCard(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<CreditRecord>> getPayLogDetail(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Shop>> fetchShop(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Card>> searchCards(@Field("requestjson") String param);
+
+    @FormUrlEncoded
+    @POST("/ldo")
+    Observable<ApiBaseResponse<Shop>> searchShops(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
@@ -110,19 +114,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<CreditRecord>> fetchCreditRecordList(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<CreditRecord>> getPayLogList(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<InstallmentDetail>> fetchInstallmentDetail(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<InstallmentDetail>> getInstallmentDetail(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<CreditToInstallmentDetail>> fetchCreditToInstallmentDetail(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<CreditToInstallmentDetail>> getCreditToInstallmentDetail(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BillDetail>> fetchBillDetail(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BillDetail>> getRepaymentBillDetails(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
@@ -130,75 +134,78 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<RepaymentRecord>> fetchRepaymentRecords(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<RepaymentRecord>> queryRepayDetails(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<PrePayBillsResult>> prePayBills(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<PrePayBillsResult>> previewBillDetail(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<StageResponse>> fetchStageSummary(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<StageResponse>> repayBills(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<StoreAvailableCard>> fetchStoreAvailableCards(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<StoreAvailableCard>> queryShopBindCards(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<MyCard>> fetchMyCard(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<MyCard>> queryCards(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<StoreAvailableCard>> fetchStoreAvailableCardList(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<StoreAvailableCard>> qryShopBindCardsAndNotBindCards(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<StoreSubCardWrapper>> fetchStoreSubCards(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<StoreSubCardWrapper>> getStoreCardTypes(@Field("requestjson") String param);
 
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Card>> fetchCardByForm(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Card>> queryCardMarket(@Field("requestjson") String param);
 
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Shop>> fetchShopByForm(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Shop>> queryEShopList(@Field("requestjson") String param);
 
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Shop>> fetchShopListByForm(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Shop>> qryCardsMatchedAllShops(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<AuthInfo>> fetchAuthInfo(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<AuthInfo>> queryAuthInfo(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<VerifyRegPhoneResponse>> verifyRegPhone(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<VerifyRegPhoneResponse>> checkPhoneNumber(@Field("requestjson") String param);
 
-    @GET("http://203.0.113.10:9003/preprod")
-    Observable<ApiBaseResponse<PrePayBillsResult>> queryPrePayBills(@Query("useraid") String useraid, @Query("mer_aid") String mer_aid, @Query("cardid") String cardid, @Query("amount") String amount);
+    @GET("/preprod")
+    Observable<ApiBaseResponse<PrePayBillsResult>> prePayBills(@Query("useraid") String useraid, @Query("mer_aid") String mer_aid, @Query("cardid") String cardid, @Query("amount") String amount);
+
+    @GET("/preprod")
+    Observable<ApiBaseResponse<PrePayBillsResult>> previewBills(@Query("useraid") String useraid, @Query("mer_aid") String mer_aid, @Query("cardid") String cardid, @Query("amount") String amount);
 
     @POST("/ldo")
-    Observable<ApiBaseResponse<RealNameAuthStep2Response>> realNameAuthStep2(@Body RequestBody body);
+    Observable<ApiBaseResponse<RealNameAuthStep2Response>> realNameAuth(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("/ldo")
     Observable<ApiBaseResponse> submitRequestAction(@Field("requestjson") String param);
 
     @GET
-    Observable<ApiBaseResponse<StoreInfo>> fetchStoreInfoByUrl(@Url String url);
+    Observable<ApiBaseResponse<StoreInfo>> getScannedStoreInfo(@Url String url);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse> submitRawAction(@Field("requestjson") String param);
+    Observable<ApiBaseResponse> authorizedAvailable(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse> submitRawActionB(@Field("requestjson") String param);
+    Observable<ApiBaseResponse> authorized(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
@@ -210,146 +217,150 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<FraudCheckResult>> checkFraud(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<FraudCheckResult>> blackListAuth(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<PhoneAndContactAuthInfo>> fetchPhoneAndContactAuth(@Field("requestjson") String param);
-
-    @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
-    @FormUrlEncoded
-    @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeResponse>> submitFormBaseRetcode(@Field("requestjson") String param);
-
-    @FormUrlEncoded
-    @POST("/ldo")
-    Observable<ApiBaseResponse<VerifyMethodResult>> verifyMethod(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<PhoneAndContactAuthInfo>> phoneOrLinkManAuth(@Field("requestjson") String param);
 
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeResponse>> submitFormBaseRetcodeB(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeResponse>> addContact(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeResponse>> submitActionRetcode(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<VerifyMethodResult>> queryPhoneLoginMode(@Field("requestjson") String param);
+
+    @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
+    @FormUrlEncoded
+    @POST("/ldo")
+    Observable<ApiBaseResponse<BaseRetcodeResponse>> sendSms(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeResponse>> submitActionRetcodeB(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeResponse>> createMember(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeMsgResponse>> submitRetcodeMsg(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeResponse>> sendVerificationCode(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeResponse>> submitActionRetcodeC(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeMsgResponse>> bindMobilePhone(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<RequestHintResponse>> fetchRequestHint(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeResponse>> unbindBankCard(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Bank>> fetchBank(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<RequestHintResponse>> getSearchHint(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<ServiceNumber>> fetchServiceNumber(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Bank>> getSupportedBankList(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<PersonalAssistantMessage>> fetchPersonalAssistantMessage(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<ServiceNumber>> getServiceNumber(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse> submitRawActionC(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<PersonalAssistantMessage>> requestPersonHelper(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Order>> fetchOrder(@Field("requestjson") String param);
+    Observable<ApiBaseResponse> verifyClient(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<GenerateOrderResponse>> generateOrder(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Order>> getConsumeOrderList(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<UnloggedOrderDetailResponse>> fetchUnloggedOrderDetail(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<GenerateOrderResponse>> createConsumeOrder(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<RequestCodeResopnse>> fetchRequestCode(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<UnloggedOrderDetailResponse>> getCardConsumeOrderDetail(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<VerifyCodeResponse>> verifyCode(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<RequestCodeResopnse>> qryVerCode(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<User>> fetchUser(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<RequestCodeResopnse>> queryVerCode(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<User>> fetchUserInfo(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<VerifyCodeResponse>> checkVerCode(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<User>> fetchUserProfile(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<User>> login(@Field("requestjson") String param);
+
+    @FormUrlEncoded
+    @POST("/ldo")
+    Observable<ApiBaseResponse<User>> getUserInfo(@Field("requestjson") String param);
+
+    @FormUrlEncoded
+    @POST("/ldo")
+    Observable<ApiBaseResponse<User>> register(@Field("requestjson") String param);
 
     // 商铺类型-----------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<ShopType>> fetchShopType(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<ShopType>> getShopStyles(@Field("requestjson") String param);
     // 商铺-----------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Shop>> fetchShopList(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Shop>> requestNearbyShops(@Field("requestjson") String param);
     // 卡类型-----------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<CardType>> fetchCardType(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<CardType>> queryCardTags(@Field("requestjson") String param);
     // 卡片-----------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Card>> fetchCardDetail(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Card>> queryCardMarketType(@Field("requestjson") String param);
     // 我的卡包-----------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<MyCard>> fetchMyCards(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<MyCard>> getMyCards(@Field("requestjson") String param);
 
     // 账单-----------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Bill>> fetchBill(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Bill>> getRepaymentBills(@Field("requestjson") String param);
     // 账单-----------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Bill>> fetchBillList(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Bill>> requestRepaymentBills(@Field("requestjson") String param);
     // 消息-----------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Message>> fetchMessage(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Message>> getMessageInbox(@Field("requestjson") String param);
     // 首页--------------------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<HomePageInfo>> fetchHomePageInfo(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<HomePageInfo>> requestHomePage(@Field("requestjson") String param);
     // 小秘书------------------------------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<PersonalAssistantMessage>> fetchPersonalAssistantMessages(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<PersonalAssistantMessage>> getPersonHelperList(@Field("requestjson") String param);
     // 商户----------------------------------------------------------
     @GET
-    Observable<ApiBaseResponse<StoreInfo>> fetchStoreInfoPage(@Url String url);
+    Observable<ApiBaseResponse<StoreInfo>> getStoreInfo(@Url String url);
     // 绑定新卡
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BindCardResponse>> bindCard(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BindCardResponse>> applyBindCard(@Field("requestjson") String param);
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeMsgResponse>> submitMessageAction(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeMsgResponse>> bindCard(@Field("requestjson") String param);
     // 设置支付密码 ----------------------------------
     @FormUrlEncoded
     @POST("/ldo")
@@ -365,17 +376,17 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<Empty>> submitEmptyAction(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<Empty>> cardsOrCardMarketTypeStatus(@Field("requestjson") String param);
 
     // 检查是否存在----------------------------------
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<ExistsInfo>> checkExists(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<ExistsInfo>> activeCardApplyExists(@Field("requestjson") String param);
 
     // 申请卡
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<ApplyCardResponse>> applyCardAlt(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<ApplyCardResponse>> applyCards(@Field("requestjson") String param);
     // 申请刷新
     @FormUrlEncoded
     @POST("/ldo")

@@ -19,10 +19,10 @@ public interface SmsApiService {
     //短信验证
     @FormUrlEncoded
     @POST("/ldo")
-    Observable<ApiBaseResponse<SmsResponse>> sendSmsCode(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<SmsResponse>> phoneLogin(@Field("requestjson") String param);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("/ldo")
-    Observable<ApiBaseResponse<BaseRetcodeMsgResponse>> verifySmsCode(@Field("requestjson") String param);
+    Observable<ApiBaseResponse<BaseRetcodeMsgResponse>> againPhoneLogin(@Field("requestjson") String param);
 }

@@ -32,8 +32,7 @@ import com.jf.woyo.ui.activity.home.StoreAvailableCardsActivity;
 import com.jf.woyo.ui.activity.me.ChangePayPsdActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.dialog.PineConeDialog;
-import com.jf.woyo.ui.view.popup.NoDimPopup;
-import com.jf.woyo.ui.view.popup.NotFocusablePopup;
+import com.jf.woyo.ui.view.popup.ConfirmOrderPopup;
 import com.jf.woyo.ui.view.popup.PasswordPopup;
 import com.jf.woyo.ui.view.popup.PaymentMethodPopup;
 import com.jf.woyo.util.ImageUrlEncoder;
@@ -46,7 +45,7 @@ import java.util.List;
  * never typed here, so the amount input views stay hidden and payment runs through the pay popup.
  */
 public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitleView.TitleClickListener,
-        PaymentMethodPopup.PaymentMethodListener, PasswordPopup.PasswordListener, NotFocusablePopup.Callback {
+        PaymentMethodPopup.PaymentMethodListener, PasswordPopup.PasswordListener, ConfirmOrderPopup.ConfirmOrderListener {
 
     @BindView(R.id.tv_consume_now)
     TextView mTvConsumeNow;
@@ -64,9 +63,9 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
     TextView mTvRmbIcon;
 
 
-    private NotFocusablePopup payPopup;
+    private ConfirmOrderPopup payPopup;
     private PaymentMethodPopup cardPicker;
-    private NoDimPopup cardPayHelper;
+    private PasswordPopup cardPayHelper;
 
     private StoreInfo storeInfo;
     private StoreInfo.ShopUserMatchedCardBean selectedCard;
@@ -93,9 +92,9 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
     private void initViews() {
         mTitleView.setTitleClickListener(this);
 
-        payPopup = new NotFocusablePopup(this);
+        payPopup = new ConfirmOrderPopup(this);
         cardPicker = new PaymentMethodPopup(this);
-        cardPayHelper = new NoDimPopup(this);
+        cardPayHelper = new PasswordPopup(this);
         payPopup.setListener(this);
         cardPicker.setListener(this);
         cardPayHelper.setListener(this);
@@ -222,8 +221,8 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
         // before loading.
         String logoUrl = "http://203.0.113.10:9003/serverimages/" + storeInfo.getElog();
         GlideHelper.with(this)
-                .b(ImageUrlEncoder.encodeUrl(logoUrl))
-                .a(mIvStoreImage);
+                .load(ImageUrlEncoder.encodeUrl(logoUrl))
+                .into(mIvStoreImage);
     }
 
     /**
@@ -313,10 +312,10 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
         String msg_body = request.toJson();
         ApiProvider.getMainApi()
                 .consumeOrder(msg_body)
-                .a(bindLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<StageResponse> response) {
                         // Only the first entry of the page list is read. An empty list shows a
@@ -340,17 +339,17 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
                                 String remainStr = responseContent.getRemainPwdTry();
                                 new PineConeDialog.Builder(WYConfirmOrderActivity.this)
                                         .setTitle(WYConfirmOrderActivity.this.getString(R.string.wrong_pay_password))
-                                        .setMessage(WYConfirmOrderActivity.this.getString(R.string.input_pay_password_times, remainStr))
-                                        .setConfirmText(WYConfirmOrderActivity.this.getString(R.string.i_know))
-                                        .show();
+                                        .setSubTitle(WYConfirmOrderActivity.this.getString(R.string.input_pay_password_times, remainStr))
+                                        .setPositiveText(WYConfirmOrderActivity.this.getString(R.string.i_know))
+                                        .show2();
                             } else if ("6050".equals(responseContent.getRetcode())) {
                                 // Locked password: only a notice is shown, with no retry count and
                                 // no navigation.
                                 new PineConeDialog.Builder(WYConfirmOrderActivity.this)
                                         .setTitle(WYConfirmOrderActivity.this.getString(R.string.password_locked))
-                                        .setMessage(WYConfirmOrderActivity.this.getString(R.string.please_change_pay_password))
-                                        .setConfirmText(WYConfirmOrderActivity.this.getString(R.string.i_know))
-                                        .show();
+                                        .setSubTitle(WYConfirmOrderActivity.this.getString(R.string.please_change_pay_password))
+                                        .setPositiveText(WYConfirmOrderActivity.this.getString(R.string.i_know))
+                                        .show2();
                             } else {
                                 // Any other code ends at the failure screen. 1012 gets the timeout
                                 // text and every other code gets the generic failure text.
@@ -407,10 +406,10 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
     private void refreshStoreInfo() {
         Logger.logError("refreshScannedStoreInfo");
         ApiProvider.getMainApi().getStoreInfo(storeUrl)
-                .a(bindLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StoreInfo>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreInfo>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<StoreInfo> responseResult) {
                         Logger.logError("refreshStoreInfo onSuccess");
@@ -459,7 +458,6 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
         super.onDestroy();
     }
 
-    @Override
     public void onConfirm() {
         WYPayEntryActivity.startDeliverResult(this, "1",
                 PayResultText.getResultText("1"), true);

@@ -85,7 +85,7 @@ public class WYPayEntryActivity extends BaseActivity {
             if (getMissingPermissions().size() > 0) {
                 WelcomeActivity.startForResult(this, 111, true);
             } else {
-                if (DensityUtils.getMissingPermissions(getApplication()).size() == 0 && MyApplication.enabled) {
+                if (getMissingPermissions().size() == 0 && MyApplication.enabled) {
                     WelcomeActivity.startForResult(this, 111, true);
                     MyApplication.enabled = false;
                 } else if (!UserPreferences.getInstance(this).isLoggedIn()) {

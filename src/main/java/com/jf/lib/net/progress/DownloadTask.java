@@ -29,11 +29,11 @@ public class DownloadTask {
         this.listener = listener;
         Observable<ResponseBody> observable = createApi(baseUrl).download(url);
         observable
-                .b(Schedulers.a())
-                .a(Schedulers.a())
-                .a(createSaveConsumer())
-                .a(AndroidSchedulers.mainThread())
-                .a(createObserver())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnNext(createSaveConsumer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createObserver())
         ;
     }
 
@@ -41,7 +41,7 @@ public class DownloadTask {
      * Acts on every Disposable added in onSubscribe, covering all downloads started by this task.
      */
     public void cancel() {
-        disposables.b();
+        disposables.dispose();
     }
 
 
@@ -97,7 +97,7 @@ public class DownloadTask {
         return new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.a(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -40,7 +40,7 @@ public class ProgressInterceptor {
             }
         };
 
-        builder.a().add(new Interceptor() {
+        builder.interceptors().add(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 // Wraps the body so bytes are counted as the caller reads them, not when the

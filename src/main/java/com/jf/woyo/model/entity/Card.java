@@ -3,104 +3,104 @@ package com.jf.woyo.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.a;
-import com.google.gson.a.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
 @SuppressWarnings("unused")
 public class Card implements Parcelable {
 
-    @a
-    @c(a = "card_type_contract")
+    @Expose
+    @SerializedName("card_type_contract")
     private CardTypeContract cardTypeContract;
-    @a
-    @c(a = "account")
+    @Expose
+    @SerializedName("account")
     private Account account;
-    @a
-    @c(a = "card_merchant")
+    @Expose
+    @SerializedName("card_merchant")
     private CardMerchant cardMerchant;
     /**
      * As a primitive int, sid is 0 when never set, so a missing value cannot be told from a real
      * 0.
      */
-    @a
-    @c(a = "sid")
+    @Expose
+    @SerializedName("sid")
     private int sid;
-    @a
-    @c(a = "cardTypeId")
+    @Expose
+    @SerializedName("cardTypeId")
     private String cardTypeId;
-    @a
-    @c(a = "aid")
+    @Expose
+    @SerializedName("aid")
     private String aid;
-    @a
-    @c(a = "aidname")
+    @Expose
+    @SerializedName("aidname")
     private String aidname;
-    @a
-    @c(a = "clog")
+    @Expose
+    @SerializedName("clog")
     private String clog;
-    @a
-    @c(a = "typename")
+    @Expose
+    @SerializedName("typename")
     private String typename;
-    @a
-    @c(a = "predict")
+    @Expose
+    @SerializedName("predict")
     private String predict;
-    @a
-    @c(a = "condition")
+    @Expose
+    @SerializedName("condition")
     private String condition;
-    @a
-    @c(a = "range")
+    @Expose
+    @SerializedName("range")
     private String range;
-    @a
-    @c(a = "cardTags")
+    @Expose
+    @SerializedName("cardTags")
     private String cardTags;
-    @a
-    @c(a = "profiles")
+    @Expose
+    @SerializedName("profiles")
     private String profiles;
-    @a
-    @c(a = "cinfo")
+    @Expose
+    @SerializedName("cinfo")
     private String cinfo;
-    @a
-    @c(a = "cardstate")
+    @Expose
+    @SerializedName("cardstate")
     private String cardstate;
-    @a
-    @c(a = "onlinestate")
+    @Expose
+    @SerializedName("onlinestate")
     private String onlinestate;
-    @a
-    @c(a = "stime")
+    @Expose
+    @SerializedName("stime")
     private String stime;
-    @a
-    @c(a = "applyid")
+    @Expose
+    @SerializedName("applyid")
     private String applyid;
-    @a
-    @c(a = "cardinfo")
+    @Expose
+    @SerializedName("cardinfo")
     private String cardinfo;
-    @a
-    @c(a = "cardconstraint")
+    @Expose
+    @SerializedName("cardconstraint")
     private String cardconstraint;
-    @a
-    @c(a = "platserviceRateid")
+    @Expose
+    @SerializedName("platserviceRateid")
     private String platserviceRateid;
-    @a
-    @c(a = "additiondoc")
+    @Expose
+    @SerializedName("additiondoc")
     private String additiondoc;
-    @a
-    @c(a = "maintype")
+    @Expose
+    @SerializedName("maintype")
     private String maintype;
-    @a
-    @c(a = "cdoc")
+    @Expose
+    @SerializedName("cdoc")
     private String cdoc;
-    @a
-    @c(a = "pdoc")
+    @Expose
+    @SerializedName("pdoc")
     private String pdoc;
-    @a
-    @c(a = "slogan1")
+    @Expose
+    @SerializedName("slogan1")
     private String slogan1;
-    @a
-    @c(a = "slogan2")
+    @Expose
+    @SerializedName("slogan2")
     private String slogan2;
-    @a
-    @c(a = "matchedCardTags")
+    @Expose
+    @SerializedName("matchedCardTags")
     private HashMap<String, String> matchedCardTags;
     // 以下字段不参与 JSON 序列化，仅通过 Parcel 传递
     private String facestyle;
@@ -518,84 +518,84 @@ public class Card implements Parcelable {
      * 账户
      */
     public static class Account implements Parcelable {
-        @a
-        @c(a = "sid")
+        @Expose
+        @SerializedName("sid")
         private int sid;
-        @a
-        @c(a = "aid")
+        @Expose
+        @SerializedName("aid")
         private String aid;
-        @a
-        @c(a = "accounttype")
+        @Expose
+        @SerializedName("accounttype")
         private String accounttype;
-        @a
-        @c(a = "paid")
+        @Expose
+        @SerializedName("paid")
         private String paid;
-        @a
-        @c(a = "regphonenumber")
+        @Expose
+        @SerializedName("regphonenumber")
         private String regphonenumber;
-        @a
-        @c(a = "password")
+        @Expose
+        @SerializedName("password")
         private String password;
-        @a
-        @c(a = "paypassword")
+        @Expose
+        @SerializedName("paypassword")
         private String paypassword;
-        @a
-        @c(a = "paypwderrnum")
+        @Expose
+        @SerializedName("paypwderrnum")
         private String paypwderrnum;
-        @a
-        @c(a = "paypwdlock")
+        @Expose
+        @SerializedName("paypwdlock")
         private String paypwdlock;
-        @a
-        @c(a = "vercode")
+        @Expose
+        @SerializedName("vercode")
         private String vercode;
-        @a
-        @c(a = "vercodeexpiration")
+        @Expose
+        @SerializedName("vercodeexpiration")
         private String vercodeexpiration;
-        @a
-        @c(a = "orgvercode")
+        @Expose
+        @SerializedName("orgvercode")
         private String orgvercode;
-        @a
-        @c(a = "orgvercodeexpiration")
+        @Expose
+        @SerializedName("orgvercodeexpiration")
         private String orgvercodeexpiration;
-        @a
-        @c(a = "state")
+        @Expose
+        @SerializedName("state")
         private String state;
         /**
          * createtime is a boxed Long so it can be null. That is why it is parceled with
          * writeValue/readValue, which write a type tag and accept null.
          */
-        @a
-        @c(a = "createtime")
+        @Expose
+        @SerializedName("createtime")
         private Long createtime;
-        @a
-        @c(a = "marketpermission")
+        @Expose
+        @SerializedName("marketpermission")
         private String marketpermission;
-        @a
-        @c(a = "tocken")
+        @Expose
+        @SerializedName("tocken")
         private String tocken;
-        @a
-        @c(a = "disknumber")
+        @Expose
+        @SerializedName("disknumber")
         private String disknumber;
-        @a
-        @c(a = "qrcodeMy")
+        @Expose
+        @SerializedName("qrcodeMy")
         private String qrcodeMy;
-        @a
-        @c(a = "qrcodePay")
+        @Expose
+        @SerializedName("qrcodePay")
         private String qrcodePay;
-        @a
-        @c(a = "qrcodeRec")
+        @Expose
+        @SerializedName("qrcodeRec")
         private String qrcodeRec;
-        @a
-        @c(a = "qrcodeMyurl")
+        @Expose
+        @SerializedName("qrcodeMyurl")
         private String qrcodeMyurl;
-        @a
-        @c(a = "qrcodePayurl")
+        @Expose
+        @SerializedName("qrcodePayurl")
         private String qrcodePayurl;
-        @a
-        @c(a = "qrcodeRecurl")
+        @Expose
+        @SerializedName("qrcodeRecurl")
         private String qrcodeRecurl;
-        @a
-        @c(a = "lastlogintime")
+        @Expose
+        @SerializedName("lastlogintime")
         private String lastlogintime;
 
         public int getSid() {
@@ -895,92 +895,92 @@ public class Card implements Parcelable {
         /**
          * A plain String here, unlike the Account object held by Card.
          */
-        @a
-        @c(a = "account")
+        @Expose
+        @SerializedName("account")
         private String account;
-        @a
-        @c(a = "sid")
+        @Expose
+        @SerializedName("sid")
         private int sid;
-        @a
-        @c(a = "aid")
+        @Expose
+        @SerializedName("aid")
         private String aid;
-        @a
-        @c(a = "accounttype")
+        @Expose
+        @SerializedName("accounttype")
         private String accounttype;
-        @a
-        @c(a = "companyname")
+        @Expose
+        @SerializedName("companyname")
         private String companyname;
-        @a
-        @c(a = "address")
+        @Expose
+        @SerializedName("address")
         private String address;
-        @a
-        @c(a = "settledagreement")
+        @Expose
+        @SerializedName("settledagreement")
         private String settledagreement;
-        @a
-        @c(a = "lidcardFront")
+        @Expose
+        @SerializedName("lidcardFront")
         private String lidcardFront;
-        @a
-        @c(a = "lidcardBack")
+        @Expose
+        @SerializedName("lidcardBack")
         private String lidcardBack;
-        @a
-        @c(a = "adminaid")
+        @Expose
+        @SerializedName("adminaid")
         private String adminaid;
-        @a
-        @c(a = "adminname")
+        @Expose
+        @SerializedName("adminname")
         private String adminname;
-        @a
-        @c(a = "idnumber")
+        @Expose
+        @SerializedName("idnumber")
         private String idnumber;
-        @a
-        @c(a = "phonenumber")
+        @Expose
+        @SerializedName("phonenumber")
         private String phonenumber;
-        @a
-        @c(a = "idcardfrontscan")
+        @Expose
+        @SerializedName("idcardfrontscan")
         private String idcardfrontscan;
-        @a
-        @c(a = "idnegativescan")
+        @Expose
+        @SerializedName("idnegativescan")
         private String idnegativescan;
-        @a
-        @c(a = "licensenumber")
+        @Expose
+        @SerializedName("licensenumber")
         private String licensenumber;
-        @a
-        @c(a = "licensephotos")
+        @Expose
+        @SerializedName("licensephotos")
         private String licensephotos;
-        @a
-        @c(a = "openingpermit")
+        @Expose
+        @SerializedName("openingpermit")
         private String openingpermit;
-        @a
-        @c(a = "othermaterials")
+        @Expose
+        @SerializedName("othermaterials")
         private String othermaterials;
-        @a
-        @c(a = "accountchange")
+        @Expose
+        @SerializedName("accountchange")
         private String accountchange;
-        @a
-        @c(a = "etypeid")
+        @Expose
+        @SerializedName("etypeid")
         private String etypeid;
-        @a
-        @c(a = "appstate")
+        @Expose
+        @SerializedName("appstate")
         private String appstate;
-        @a
-        @c(a = "approver")
+        @Expose
+        @SerializedName("approver")
         private String approver;
-        @a
-        @c(a = "auditopinion")
+        @Expose
+        @SerializedName("auditopinion")
         private String auditopinion;
-        @a
-        @c(a = "audittime")
+        @Expose
+        @SerializedName("audittime")
         private String audittime;
-        @a
-        @c(a = "citycode")
+        @Expose
+        @SerializedName("citycode")
         private String citycode;
-        @a
-        @c(a = "openingpermitfile")
+        @Expose
+        @SerializedName("openingpermitfile")
         private String openingpermitfile;
-        @a
-        @c(a = "companytel")
+        @Expose
+        @SerializedName("companytel")
         private String companytel;
-        @a
-        @c(a = "legalname")
+        @Expose
+        @SerializedName("legalname")
         private String legalname;
 
         public String getAccount() {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 
 import butterknife.ButterKnife;
@@ -15,7 +15,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseActivity extends com.trello.rxlifecycle2.a.a.a {
+public abstract class BaseActivity extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity {
   public static boolean needsPermissions = false;
 
   // Call Permission
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle2.a.a.a {
   protected List<String> getMissingPermissions() {
     List<String> missingPermissionTips = new ArrayList();
     for (int i = 0; i < PHONE_PERMISSIONS.length; i++) {
-      if (a_2.b(this, PHONE_PERMISSIONS[i]) !=
+      if (ContextCompat.checkSelfPermission(this, PHONE_PERMISSIONS[i]) !=
               PackageManager.PERMISSION_GRANTED) {
         missingPermissionTips.add(PERMISSION_NAMES[i]);
       }

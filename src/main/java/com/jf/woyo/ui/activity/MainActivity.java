@@ -12,8 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.content.c;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +47,7 @@ import com.jf.woyo.util.UserPreferences;
 
 import java.util.List;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 public class MainActivity extends BaseActivity {
 
@@ -124,8 +124,8 @@ public class MainActivity extends BaseActivity {
                 refreshCityFragments();
             }
         } else if (requestCode == 5 && resultCode == RESULT_OK) {
-            HomeFragment homeFragment = (HomeFragment) h_().a("1");
-            MeFragment meFragment = (MeFragment) h_().a("2");
+            HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("1");
+            MeFragment meFragment = (MeFragment) getSupportFragmentManager().findFragmentByTag("2");
             if (homeFragment != null) {
                 homeFragment.reloadPersonalInfo();
             }
@@ -161,19 +161,19 @@ public class MainActivity extends BaseActivity {
         if (isCurrentTab(tag)) {
             return;
         }
-        s transaction = h_().a();
-        Fragment fragment = h_().a(tag);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             fragment = createFragment(tag);
-            transaction.a(R.id.fl_fragment_container, fragment, tag);
+            transaction.add(R.id.fl_fragment_container, fragment, tag);
         } else {
-            transaction.c(fragment);
+            transaction.show(fragment);
         }
-        fragment = h_().a(this.currentTag);
+        fragment = getSupportFragmentManager().findFragmentByTag(this.currentTag);
         if (fragment != null && !fragment.isHidden()) {
-            transaction.b(fragment);
+            transaction.hide(fragment);
         }
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         this.currentTag = tag;
     }
 
@@ -223,8 +223,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void refreshCityFragments() {
-        HomeFragment homeFragment = (HomeFragment) h_().a("1");
-        CardMarketFragment cardMarketFragment = (CardMarketFragment) h_().a("3");
+        HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("1");
+        CardMarketFragment cardMarketFragment = (CardMarketFragment) getSupportFragmentManager().findFragmentByTag("3");
         if (homeFragment != null) {
             homeFragment.updateCity(cityInfo);
         }
@@ -240,10 +240,10 @@ public class MainActivity extends BaseActivity {
 
         ApiProvider.getMainApi()
                 .fetchAppChannel(request.toJson())
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<AppChannel>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<AppChannel>>(this) {
                     @Override
                     public void handleFailure(ApiBaseResponse<AppChannel> data) {
                     }
@@ -265,9 +265,9 @@ public class MainActivity extends BaseActivity {
                                             if (getPackageManager().canRequestPackageInstalls()) {
                                                 AppInstallUtil.install(MainActivity.this, path, getPackageName());
                                             } else {
-                                                com.b.a.b p = new com.b.a.b(MainActivity.this);
-                                                p.b(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES})
-                                                        .b(new f<Object>() {
+                                                com.tbruyelle.rxpermissions2.RxPermissions p = new com.tbruyelle.rxpermissions2.RxPermissions(MainActivity.this);
+                                                p.request(new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES})
+                                                        .subscribe(new Consumer<Object>() {
                                                             @Override
                                                             public void accept(Object o) throws Exception {
                                                                 handlePermissionResult((Boolean) o);
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                h_().a().a(updateAppDialog, "update_app_fragment").d();
+                                getSupportFragmentManager().beginTransaction().add(updateAppDialog, "update_app_fragment").commitAllowingStateLoss();
                             }
                         }
                     }
@@ -355,11 +355,11 @@ public class MainActivity extends BaseActivity {
         intentFilter.addAction("action.logging.state");
         intentFilter.addAction("action.unread.msg");
         intentFilter.addAction("action.consume.state");
-        c.a(this).a(userInfoReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(userInfoReceiver, intentFilter);
     }
 
     private void unregisterUserReceiver() {
-        c.a(this).a(userInfoReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userInfoReceiver);
     }
 
     public class UserInfoReceiver extends BroadcastReceiver {
@@ -367,8 +367,8 @@ public class MainActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             Logger.logError("UserInfoReceiver onReceive--" + intent.getAction());
             if ("action.logging.state".equals(intent.getAction())) {
-                HomeFragment homeFragment = (HomeFragment) h_().a("1");
-                CardMarketFragment cardMarketFragment = (CardMarketFragment) h_().a("3");
+                HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("1");
+                CardMarketFragment cardMarketFragment = (CardMarketFragment) getSupportFragmentManager().findFragmentByTag("3");
                 if (cardMarketFragment != null) {
                     cardMarketFragment.reloadData();
                 }
@@ -398,8 +398,8 @@ public class MainActivity extends BaseActivity {
 
                 }
             } else if ("action.unread.msg".equals(intent.getAction())) {
-                HomeFragment homeFragment = (HomeFragment) h_().a("1");
-                MeFragment meFragment = (MeFragment) h_().a("2");
+                HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("1");
+                MeFragment meFragment = (MeFragment) getSupportFragmentManager().findFragmentByTag("2");
                 boolean hasUnreadMessage = intent.getBooleanExtra("has_unread_msg", false);
                 if (homeFragment != null) {
                     homeFragment.setUnreadMessageState(hasUnreadMessage);
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
                     meFragment.setMsgUnreadIcon(hasUnreadMessage);
                 }
             } else if ("action.consume.state".equals(intent.getAction())) {
-                HomeFragment homeFragment = (HomeFragment) h_().a("1");
+                HomeFragment homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("1");
                 boolean isSuccess = intent.getBooleanExtra("is_consume_success", false);
                 if (isSuccess && homeFragment != null) {
 
@@ -427,20 +427,20 @@ public class MainActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.setAction("action.unread.msg");
         intent.putExtra("has_unread_msg", hasUnreadMesg);
-        c.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendConsumeStateBroadcast(Context context, boolean isConsumed) {
         Intent intent = new Intent("action.consume.state");
         intent.putExtra("is_consume_success", isConsumed);
-        c.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendLoggingStateBroadcast(Context context, boolean isLoggedIn, boolean force) {
         Intent intent = new Intent("action.logging.state");
         intent.putExtra("is_logged_in", isLoggedIn);
         intent.putExtra("is_forced_exit", force);
-        c.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void sendLoggingStateWithoutExit(Context context, boolean isLoggedIn) {

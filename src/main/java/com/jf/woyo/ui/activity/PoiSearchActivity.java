@@ -31,12 +31,14 @@ import com.jf.woyo.model.entity.Poi;
 import com.jf.woyo.ui.adapter.HistoryPoiAdapter;
 import com.jf.woyo.ui.adapter.SearchPoiAdapter;
 import com.jf.woyo.ui.view.OnRecyclerItemClickListener;
-import com.jf.woyo.ui.view.dialog.PromptDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.util.AbstractLocationListener;
 import com.jf.woyo.util.KeyboardUtil;
 import com.jf.woyo.util.LocationCache;
 import com.jf.woyo.util.PoiHistory;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -54,7 +56,7 @@ import java.util.List;
  */
 
 public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiSearch.OnPoiSearchListener,
-        HistoryPoiAdapter.RelocateListener, OnRecyclerItemClickListener, com.scwang.smartrefresh.layout.b.b {
+        HistoryPoiAdapter.RelocateListener, OnRecyclerItemClickListener, OnLoadMoreListener {
 
     @BindView(R.id.iv_clear)
     ImageView mIvClear;
@@ -75,7 +77,7 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
     //当前模式：1 历史记录，2 关键字搜索
     private int searchMode = 1;
 
-    private PromptDialog locationDialog;
+    private PineConeDialog locationDialog;
     private List<PoiItem> poiItems;
     private LocationManager locationHelper;
 
@@ -152,7 +154,7 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
     protected void setup(Bundle savedInstanceState) {
         mSearchEt.setHint(R.string.input_address);
         mSearchEt.addTextChangedListener(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // poiHistory must exist before initPoiList, which passes its list to the history adapter.
         // Both adapters must exist before the location callbacks run, because those callbacks
@@ -186,13 +188,13 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
 
 
     private void showLocationDisabledDialog() {
-        locationDialog = new PromptDialog.Builder(this)
+        locationDialog = new PineConeDialog.Builder(this)
                 .setTitle("定位服务未开启")
                 .setSubTitle("请在系统设置中开启定位服务")
                 .setPositiveText("我知道了")
-                .setPositiveListener(new PromptDialog.PositiveClickListener() {
+                .setPositiveListener(new PineConeDialog.PositiveClickListener() {
                     @Override
-                    public void onClick(PromptDialog dialog) {
+                    public void onClick(PineConeDialog dialog) {
                         dialog.dismiss();
                     }
                 })
@@ -234,7 +236,7 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
         // Runs on success and on failure alike.
-        mRefreshLayout.h();
+        mRefreshLayout.finishLoadMore();
 
         // Only code 1000 counts as success. Any other code shows a failure toast and keeps the
         // current list.
@@ -259,7 +261,7 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
 
             // At this point pageNum already points at the next page.
             boolean hasMore = pageNum < pageCount;
-            mRefreshLayout.a(hasMore);
+            mRefreshLayout.setEnableLoadMore(hasMore);
         } else {
             ToastUtils.showToast(this, R.string.search_poi_fail);
         }
@@ -271,7 +273,7 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the next page for the current keyword; onPoiSearched appends the items.
         searchPoi(keyword, cityCode, pageNum);
     }
@@ -321,7 +323,7 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
             mSearchTv.setText(getString(R.string.cancel));
             mSearchTv.setTextColor(ContextCompat.getColor(this, R.color.primary_color));
             mPoiRv.setAdapter(searchAdapter);
-            mRefreshLayout.a(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
             // Clearing the text fires afterTextChanged with empty text. searchMode is already 1 by
             // then, so that call only hides the clear icon.
@@ -332,7 +334,7 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
             mSearchTv.setText(getString(R.string.search));
             mSearchTv.setTextColor(ContextCompat.getColor(this, R.color.primary_color));
             mPoiRv.setAdapter(historyAdapter);
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
     }
@@ -371,30 +373,29 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
         searchAdapter = new SearchPoiAdapter(poiItems);
         searchAdapter.setItemClickListener(this);
 
-        mRefreshLayout.a(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
 
     private void initLocation() {
         //init locationHelper
         locationHelper = new LocationManager(this);
-        locationHelper.init();
         locationHelper.setLocationListener(new AbstractLocationListener() {
             @Override
             public void onLocationReady(AMapLocation aMapLocation) {
-                cityCode = aMapLocation.k();
+                cityCode = aMapLocation.getCityCode();
                 // Fixes with an empty city value are not shown, saved or returned.
                 if (!TextUtils.isEmpty(cityCode)) {
-                    String currentAddress = aMapLocation.m();
+                    String currentAddress = aMapLocation.getPoiName();
                     historyAdapter.updateLocation(false, currentAddress);
 
                     //save history
                     Poi poi = new Poi();
                     poi.setLatitude(aMapLocation.getLatitude());
                     poi.setLongitude(aMapLocation.getLongitude());
-                    poi.setName(aMapLocation.m());
-                    poi.setAdcode(aMapLocation.l());
+                    poi.setName(aMapLocation.getPoiName());
+                    poi.setAdcode(aMapLocation.getAdCode());
                     // Every usable fix is added to history and saved, whether or not the user
                     // asked to relocate.
                     poiHistory.add(poi);
@@ -426,9 +427,9 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
     private void requestLocationPermission() {
         // Asks for coarse location when the screen opens. A denial only updates the header and
         // shows no dialog. A grant starts location without setting waitingForLocation.
-        com.b.a.b rxPermissions = new com.b.a.b(this);
-        rxPermissions.b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
-                .b(new Consumer<Boolean>() {
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        rxPermissions.request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jf.lib.util.keyboard.SoftKeyboardUtils;
 import com.jf.woyo.R;
+import com.jf.woyo.util.KeyboardUtil;
 
 /**
  * Collects the search text and opens SearchResultActivity, passing type and city through
@@ -118,7 +118,7 @@ public class SearchCenterActivity extends BaseActivity implements TextView.OnEdi
         mEtSearch.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SoftKeyboardUtils.showSoftKeyboard(SearchCenterActivity.this);
+                KeyboardUtil.showKeyboard(SearchCenterActivity.this, mEtSearch);
             }
         }, 500);
 
@@ -166,7 +166,7 @@ public class SearchCenterActivity extends BaseActivity implements TextView.OnEdi
     @Override
     public void finish() {
         // Hides the keyboard before closing on every exit path.
-        SoftKeyboardUtils.hideSoftKeyboard(this, mEtSearch);
+        KeyboardUtil.hideKeyboard(mEtSearch, this);
         super.finish();
     }
 }

@@ -124,7 +124,7 @@ public class SearchResultActivity extends BaseActivity {
             FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
             // Tagged with searchType so onNewIntent can find this fragment again.
             mFragmentTransaction.add(R.id.fl_fragment_container, createFragment(searchType), searchType);
-            mFragmentTransaction.c();
+            mFragmentTransaction.commit();
         }
     }
 

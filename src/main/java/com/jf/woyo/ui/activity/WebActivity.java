@@ -107,7 +107,7 @@ public class WebActivity extends BaseActivity implements DefaultTitleView.TitleC
   }
 
   @Override
-  public void onBackClick() {
+  public void checkMissingPermissions() {
     if (!disableGoBack && mWebView.canGoBack()) {
       mWebView.goBack();
     } else {

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.amap.api.location.AMapLocation;
-import com.jf.lib.util.DensityUtils;
+import com.jf.lib.util.PermissionSettings;
 import com.jf.lib.location.LocationManager;
 import com.jf.lib.log.Logger;
 import com.jf.woyo.R;
@@ -101,22 +101,22 @@ public class WelcomeActivity extends BaseActivity {
 
   private void showPermissionRationaleDialog() {
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-    dialogBuilder.a(R.string.permission_rationale);
-    dialogBuilder.a(false);
-    dialogBuilder.a(getString(R.string.go_to_set), new DialogInterface.OnClickListener() {
+    dialogBuilder.setMessage(R.string.permission_rationale);
+    dialogBuilder.setCancelable(false);
+    dialogBuilder.setPositiveButton(getString(R.string.go_to_set), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
-        DensityUtils.goToSettings(WelcomeActivity.this);
+        PermissionSettings.open(WelcomeActivity.this);
         finish();
       }
     });
-    dialogBuilder.b(getString(R.string.exit), new DialogInterface.OnClickListener() {
+    dialogBuilder.setNegativeButton(getString(R.string.exit), new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         finish();
       }
     });
-    dialogBuilder.c();
+    dialogBuilder.show();
   }
 
   private void checkPermissionsAndProceed() {
@@ -192,11 +192,11 @@ public class WelcomeActivity extends BaseActivity {
       @Override
       public void onLocationReady(AMapLocation location) {
         Logger.logError("locationSuccess");
-        locationReporter.saveHomeCity(location.i(), location.l());
+        locationReporter.saveHomeCity(location.getCity(), location.getAdCode());
         locationReporter.saveLocation(
-                location.i(),
-                location.l(),
-                location.m(),
+                location.getCity(),
+                location.getAdCode(),
+                location.getPoiName(),
                 String.valueOf(location.getLongitude()),
                 String.valueOf(location.getLatitude()));
         goNext();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jf.lib.util.DensityUtils;
@@ -46,11 +46,11 @@ public class BankcardAdapter extends BaseQuickAdapter<MyBankcardsResponse, BaseV
         // appended.
         GlideHelper.with(context)
                 .load("http://203.0.113.10:9003/serverimages/" + card.getBanklogo())
-                .apply(com.bumptech.glide.f.e.a())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into((ImageView) holder.getView(R.id.bank_ic_iv));
         GlideHelper.with(context)
                 .load("http://203.0.113.10:9003/serverimages/" + card.getBankbiglogo())
-                .transforms(new g(),new s(DensityUtils.dpToPx(5)))
+                .transforms(new CenterCrop(),new RoundedCorners(DensityUtils.dp2px(5)))
                 .into((ImageView) holder.getView(R.id.bankcard_bg_iv));
     }
 }

@@ -69,7 +69,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         String url = "http://203.0.113.10:9003/serverimages/" + size ;
         GlideHelper.with(context).load(ImageUrlEncoder.encodeUrl(url))
                 .placeholder(R.drawable.ic_card_icon_placeholder)
-                .apply(com.bumptech.glide.f.e.a(new RoundedCornersTransformation(DensityUtils.dpToPx(6),0,RoundedCornersTransformation.CornerType.ALL)))
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(6),0,RoundedCornersTransformation.CornerType.ALL)))
                 .into(holder.mCardIconIv);
         holder.mCardNameTv.setText(card.getTypename());
         String predict = card.getPredict();

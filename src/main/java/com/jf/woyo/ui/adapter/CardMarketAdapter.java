@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jf.lib.utils.DensityUtils;
+import com.jf.lib.util.DensityUtils;
 import com.jf.lib.text.SpanUtils;
 import com.jf.woyo.R;
 import com.jf.woyo.application.GlideHelper;
@@ -34,7 +34,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Position 0 is a fixed header and positions 1..n map to cards[0..n-1]. Every card lookup and
  * click index subtracts one for this.
  */
-public class CardMarketAdapter extends RecyclerView.a<RecyclerView.x> {
+public class CardMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Card> cards;
     private OnRecyclerItemClickListener clickListener;
 
@@ -43,9 +43,9 @@ public class CardMarketAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.x holder;
+        RecyclerView.ViewHolder holder;
         // The type comes from getItemViewType, so only position 0 inflates the header layout.
         if (TYPE_HEADER == viewType) {
             View mHeaderView = mInflater.inflate(R.layout.item_card_market_header, parent, false);
@@ -59,7 +59,7 @@ public class CardMarketAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // These casts rely on getItemViewType: TYPE_CARD holders were built as CardViewHolder and
         // all others as HeaderViewHolder.
         if (TYPE_CARD == holder.getItemViewType()) {
@@ -74,7 +74,7 @@ public class CardMarketAdapter extends RecyclerView.a<RecyclerView.x> {
      * Holds the views of one card row. A click reports the index into the card list, not the
      * adapter position.
      */
-    class CardViewHolder extends RecyclerView.x {
+    class CardViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_card_icon)
         ImageView mCardIconIv;
         @BindView(R.id.iv_owned)
@@ -127,7 +127,7 @@ public class CardMarketAdapter extends RecyclerView.a<RecyclerView.x> {
         GlideHelper.with(mContext)
                 .load(ImageUrlEncoder.encodeUrl(logoUrl))
                 .placeholder(R.drawable.ic_card_icon_placeholder)
-                .apply(com.bumptech.glide.f.e.a(new RoundedCornersTransformation(DensityUtils.dp2px(6),
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(6),
                         0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(holder.mCardIconIv);
 
@@ -235,7 +235,7 @@ public class CardMarketAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
 
-    class HeaderViewHolder extends RecyclerView.x {
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_everyday)
         ImageView mIvEveryDay;
         @BindView(R.id.banner)

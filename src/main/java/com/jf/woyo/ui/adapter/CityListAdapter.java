@@ -115,7 +115,7 @@ public class CityListAdapter extends RecyclerView.Adapter{
                 public void onClick(View view) {
                     // Subtracts the header so the listener gets an index into the flattened city
                     // list. setCityClickListener must be called before any row is tapped.
-                    cityClickListener.onItemClick(recyclerView, getAdapterPosition() - 1);
+                    cityClickListener.onItemClick2(recyclerView, getAdapterPosition() - 1);
                 }
             });
         }

@@ -82,7 +82,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter{
                     // Passes the adapter position unchanged, which can be NO_POSITION (-1) while a
                     // layout is pending. setCityClickListener must be called before any row is
                     // tapped.
-                    cityClickListener.onItemClick(recyclerView, getAdapterPosition());
+                    cityClickListener.onItemClick2(recyclerView, getAdapterPosition());
                 }
             });
         }

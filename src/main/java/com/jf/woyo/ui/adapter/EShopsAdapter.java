@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jf.woyo.R;
 import com.jf.woyo.application.GlideHelper;
 import com.jf.woyo.model.entity.Shop;
@@ -28,7 +28,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Flat list with a single view type. The adapter position equals the index into shops, so neither
  * the cast nor the click index needs an offset.
  */
-public class EShopsAdapter extends RecyclerView.a {
+public class EShopsAdapter extends RecyclerView.Adapter {
     private List<Shop> shops;
 
     private OnRecyclerItemClickListener clickListener;
@@ -38,12 +38,12 @@ public class EShopsAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createShopViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because createShopViewHolder builds only ShopViewHolder, whatever the
         // viewType.
         bindShop((ShopViewHolder) holder, position);
@@ -55,7 +55,7 @@ public class EShopsAdapter extends RecyclerView.a {
         return new ShopViewHolder(shopItem);
     }
 
-    class ShopViewHolder extends RecyclerView.x {
+    class ShopViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_store_cover)
         ImageView mStorePicIv;
         @BindView(R.id.iv_store_logo)
@@ -113,13 +113,13 @@ public class EShopsAdapter extends RecyclerView.a {
         // px.
         int dp8 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
         GlideHelper.with(context).load(ImageUrlEncoder.encodeUrl(storePicUrl))
-                .transforms(new g(), new RoundedCornersTransformation(dp8, 0, RoundedCornersTransformation.CornerType.ALL))
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(dp8, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.mStorePicIv);
 
         // 门店logo
         String storeLogoUrl = "http://203.0.113.10:9003/serverimages/" + shop.getElog();
         GlideHelper.with(context).load(ImageUrlEncoder.encodeUrl(storeLogoUrl))
-                .apply(com.bumptech.glide.f.e.a())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(holder.mStoreLogo);
 
         // 广告标签

@@ -119,8 +119,8 @@ public class PayMethodListAdapter extends BaseQuickAdapter<StoreInfo.ShopUserMat
                         holder.setText(R.id.tv_remaining_credit_line, context.getString(R.string.no_greater_than_minimum_consumption));
                     }
                 }
-                GlideHelper.with(context).b(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/"+cardMarketTypeBean.getClog()))
-                        .b(com.bumptech.glide.f.e.a()).a((ImageView) holder.getView(R.id.iv_card_icon));
+                GlideHelper.with(context).load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/"+cardMarketTypeBean.getClog()))
+                        .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into((ImageView) holder.getView(R.id.iv_card_icon));
                 Logger.logError("PayMethodListAdapter card icon is http://203.0.113.10:9003/serverimages/"+cardMarketTypeBean.getClog());
             }
         }

@@ -15,7 +15,7 @@ import com.jf.woyo.ui.activity.BaseActivity;
  * Fragment基类
  */
 
-public abstract class BaseFragment extends com.trello.rxlifecycle2.a.a.b {
+public abstract class BaseFragment extends com.trello.rxlifecycle2.components.support.RxFragment {
 
     /**
      * Set in onAttach and nulled in onDetach, so it is only non-null between those two calls.

@@ -11,13 +11,13 @@ import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.jf.lib.log.Logger;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shared base for search result pages, holding the empty view, refresh layout and result list. The
  * keyword and page are kept for subclasses.
  */
-public class BaseSearchFragment extends BaseFragment implements com.scwang.smartrefresh.layout.b.b {
+public class BaseSearchFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     @BindView(R.id.empty_view)
     SimpleEmptyView mEmptyView;
@@ -41,7 +41,7 @@ public class BaseSearchFragment extends BaseFragment implements com.scwang.smart
         // Created in initView, so progressHud is null before the view is set up and after
         // onDestroy.
         progressHud = KProgressHUD.create(activity).setStyle(KProgressHUD
-                .Style.SPIN_INDETERMINATE).a(true);
+                .Style.SPIN_INDETERMINATE).setCancellable(true);
         initialized = true;
     }
 
@@ -51,8 +51,8 @@ public class BaseSearchFragment extends BaseFragment implements com.scwang.smart
     }
 
     protected void initRefreshLayout() {
-        mRefreshLayout.b(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initEmptyView() {
@@ -63,12 +63,12 @@ public class BaseSearchFragment extends BaseFragment implements com.scwang.smart
     protected void hideProgress() {
         // Acts only on the first page and only while the HUD exists.
         if (page == 1 && progressHud != null) {
-            progressHud.a();
+            progressHud.show();
         }
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         hideProgress();
     }
 
@@ -94,7 +94,7 @@ public class BaseSearchFragment extends BaseFragment implements com.scwang.smart
     public void onDestroy() {
         super.onDestroy();
         if (progressHud != null) {
-            progressHud.c();
+            progressHud.dismiss();
             // Cleared so that hideProgress after destruction does nothing.
             progressHud = null;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jf.lib.util.DensityUtils;
 import com.jf.lib.text.SpanUtils;
 import com.jf.woyo.R;
@@ -86,9 +86,9 @@ public class CardBaseInfoFragment extends BaseFragment {
         // The file name from getClog is appended to a fixed server path and passed through
         // ImageUrlEncoder before loading. Corners are rounded by 6dp on all sides with no margin.
         GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl
-                ("http://203.0.113.10:9003/serverimages/" + clog)).a(R.drawable.ic_card_icon_placeholder)
-                .b(R.drawable.ic_card_icon_placeholder).a(new g(),
-                new RoundedCornersTransformation(DensityUtils.dpToPx(6), 0,
+                ("http://203.0.113.10:9003/serverimages/" + clog)).placeholder(R.drawable.ic_card_icon_placeholder)
+                .error(R.drawable.ic_card_icon_placeholder).transforms(new CenterCrop(),
+                new RoundedCornersTransformation(DensityUtils.dp2px(6), 0,
                         RoundedCornersTransformation.CornerType.ALL)).into(mShopIv);
         String name = card.getTypename();
         mCardNameTv.setText(name);

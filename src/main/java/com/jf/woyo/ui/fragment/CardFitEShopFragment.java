@@ -36,7 +36,7 @@ import java.util.List;
  * pageIndex always names the next page to request.
  */
 public class CardFitEShopFragment extends BaseFragment implements NetErrorView.RetryListener, OnRecyclerItemClickListener,
-        com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.shops_rv)
     RecyclerView mShopsRv;
     @BindView(R.id.refresh_layout)
@@ -77,7 +77,7 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
 
         GlideHelper.with(this)
                 .load(R.drawable.ic_wo_yo_loading)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(mIvLoading);
 
         // The adapter must be in place before the first load, because onSuccess calls
@@ -101,7 +101,7 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
      * Requests pageIndex, which is the page after the last one that returned items.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadShops(pageIndex);
     }
 
@@ -109,7 +109,7 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
      * Always starts again from page 1, and onSuccess clears the list before adding the new rows.
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadShops(1);
     }
 
@@ -130,8 +130,8 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
         mNetErrorView.setRetryButtonClickListener(this);
 
         //刷新和加载
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {
@@ -141,7 +141,7 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
         // Converts 6dp to pixels, truncated toward zero. At density 2.0 this gives 12 px.
         int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, getResources().getDisplayMetrics());
         TopSpaceItemDecoration itemDecoration = new TopSpaceItemDecoration(top);
-        mShopsRv.a(itemDecoration);
+        mShopsRv.addItemDecoration(itemDecoration);
 
         shopsAdapter = new EShopsAdapter(shops);
         shopsAdapter.setClickListener(this);
@@ -161,10 +161,10 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
 
         ApiProvider.getMainApi()
                 .qryCardsMatchedAllShops(param)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Shop>>(activity) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Shop>>(activity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Shop> response) {
                         GlideHelper.with(CardFitEShopFragment.this)
@@ -175,12 +175,12 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
                         // The list is cleared only when the response arrives, so old rows stay
                         // visible while a pull-down or page-1 request is running.
                         if (state.isHeader && state.isOpening) {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
 
                             pageIndex = 1;
                             shops.clear();
                         } else if (state.isFooter && state.isOpening) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         } else if (page == 1) {
                             pageIndex = 1;
                             shops.clear();
@@ -196,7 +196,7 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
 
                             // This is true while fewer shops are held than the server total. 20 of
                             // 25 gives true, and 25 of 25 gives false.
-                            mRefreshLayout.a(shops.size() < total_items);
+                            mRefreshLayout.setEnableLoadMore(shops.size() < total_items);
 
                             mEmptyView.setVisibility(View.GONE);
                         } else {
@@ -204,7 +204,7 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
                             // cleared just above.
                             mShopsRv.getAdapter().notifyDataSetChanged();
 
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
 
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
@@ -218,7 +218,7 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
                     }
 
                     @Override
-                    public void onComplete(ApiBaseResponse<Shop> response) {
+                    public void handleFailure(ApiBaseResponse<Shop> response) {
                         handleFailure();
                     }
 
@@ -227,8 +227,8 @@ public class CardFitEShopFragment extends BaseFragment implements NetErrorView.R
                                 .clear(mIvLoading);
 
                         //刷新和加载停止
-                        mRefreshLayout.h();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishRefresh();
 
                         // The error view appears only when nothing has been loaded yet. Otherwise
                         // the rows already shown stay on screen.

@@ -39,7 +39,7 @@ import java.util.List;
  * pageIndex always names the next page to request.
  */
 public class CardFitShopFragment extends BaseFragment implements NetErrorView.RetryListener, OnRecyclerItemClickListener,
-        com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.shops_rv)
     RecyclerView mShopsRv;
     @BindView(R.id.refresh_layout)
@@ -86,7 +86,7 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
 
         GlideHelper.with(this)
                 .load(R.drawable.ic_wo_yo_loading)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(mIvLoading);
 
         LocationCache instance = LocationCache.getInstance();
@@ -120,7 +120,7 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
      * Requests pageIndex, which is the page after the last one that returned items.
      */
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadShops(longitude, latitude, pageIndex);
     }
 
@@ -128,7 +128,7 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
      * Always starts again from page 1, and onSuccess clears the list before adding the new rows.
      */
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadShops(longitude, latitude, 1);
     }
 
@@ -149,8 +149,8 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
         mNetErrorView.setRetryButtonClickListener(this);
 
         //刷新和加载
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {
@@ -158,13 +158,13 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
         LinearLayoutManager llm2 = new LinearLayoutManager(activity);
         mShopsRv.setLayoutManager(llm2);
         //刷新和加载
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // Converts 5dp to pixels, truncated toward zero. At density 3.0 this gives 15 px.
         int top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, getResources().getDisplayMetrics());
         GridItemDecoration dividerItemDecoration = new GridItemDecoration(top);
-        mShopsRv.a(dividerItemDecoration);
+        mShopsRv.addItemDecoration(dividerItemDecoration);
 
         shopsAdapter = new ShopsAdapter(shops);
         shopsAdapter.setOnItemClickListener(this);
@@ -188,10 +188,10 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
         
         ApiProvider.getMainApi()
                 .qryCardsMatchedAllShops(param)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Shop>>(activity) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Shop>>(activity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Shop> response) {
                         GlideHelper.with(CardFitShopFragment.this)
@@ -202,12 +202,12 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
                         // The list is cleared only when the response arrives, so old rows stay
                         // visible while a pull-down or page-1 request is running.
                         if (state.isHeader && state.isOpening) {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
 
                             pageIndex = 1;
                             shops.clear();
                         } else if (state.isFooter && state.isOpening) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         } else if (page == 1) {
                             pageIndex = 1;
                             shops.clear();
@@ -223,7 +223,7 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
 
                             // This is true while fewer shops are held than the server total. 20 of
                             // 25 gives true, and 25 of 25 gives false.
-                            mRefreshLayout.a(shops.size() < total_items);
+                            mRefreshLayout.setEnableLoadMore(shops.size() < total_items);
 
                             mEmptyView.setVisibility(View.GONE);
                         } else {
@@ -231,7 +231,7 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
                             // cleared just above.
                             mShopsRv.getAdapter().notifyDataSetChanged();
 
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
 
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
@@ -245,7 +245,7 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
                     }
 
                     @Override
-                    public void onComplete(ApiBaseResponse<Shop> response) {
+                    public void handleFailure(ApiBaseResponse<Shop> response) {
                         handleFailure();
                     }
 
@@ -254,8 +254,8 @@ public class CardFitShopFragment extends BaseFragment implements NetErrorView.Re
                                 .clear(mIvLoading);
 
                         //刷新和加载停止
-                        mRefreshLayout.h();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishRefresh();
 
                         // The error view appears only when nothing has been loaded yet. Otherwise
                         // the rows already shown stay on screen.

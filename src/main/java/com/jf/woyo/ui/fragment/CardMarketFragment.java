@@ -2,8 +2,8 @@ package com.jf.woyo.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.transition.g;
-import android.support.transition.w;
+import android.support.transition.Slide;
+import android.support.transition.TransitionManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ import com.jf.woyo.util.LocationCache;
 import com.jf.woyo.util.enums.CardStyleEnum;
 import com.jf.woyo.util.enums.PayTypeEnum;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class CardMarketFragment extends SearchHintFragment implements
         CardTypeAdapter.OnCardTypeSelectedListener, NetErrorView.RetryListener,
-        OnRecyclerItemClickListener,com.scwang.smartrefresh.layout.b.b,com.scwang.smartrefresh.layout.b.d{
+        OnRecyclerItemClickListener,com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,com.scwang.smartrefresh.layout.listener.OnRefreshListener{
 
 
     @BindView(R.id.location_city_tv)
@@ -101,9 +101,9 @@ public class CardMarketFragment extends SearchHintFragment implements
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         // The casts pick the overload for each listener type, since this fragment implements both.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        mRefreshLayout.a(false);//默认不支持加载更多 直到请求成功
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        mRefreshLayout.setEnableLoadMore(false);//默认不支持加载更多 直到请求成功
 
         mEmptyView.setEmptyImage(R.drawable.ic_empty_card);
         mEmptyView.setEmptyText(getString(R.string.empty_card));
@@ -144,7 +144,7 @@ public class CardMarketFragment extends SearchHintFragment implements
         tagCode = position==0?"":String.valueOf(type.getSid());
         mSortTypeTv.setText(position==0?getString(R.string.sort):type.getTagname());
         loadCards(tagCode, 1, cityCode);
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.location_city_tv, R.id.sort_type_tv, R.id.sort_condition_bg_view, R.id.search_tv})
@@ -165,9 +165,9 @@ public class CardMarketFragment extends SearchHintFragment implements
             // toggles the panel between VISIBLE and GONE.
             case R.id.sort_type_tv:
             case R.id.sort_condition_bg_view:
-                g transition = new g();
-                transition.a(200L);
-                w.a(mSortConditionView, transition);
+                Slide transition = new Slide();
+                transition.setDuration(200L);
+                TransitionManager.beginDelayedTransition(mSortConditionView, transition);
                 int visible = mSortConditionView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
                 mSortConditionView.setVisibility(visible);
                 break;
@@ -180,12 +180,12 @@ public class CardMarketFragment extends SearchHintFragment implements
      * result is appended.
      */
     @Override
-    public void a(i refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         loadCards(tagCode, page, cityCode);
     }
 
     @Override
-    public void b(i refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         reloadData();
     }
 
@@ -263,10 +263,10 @@ public class CardMarketFragment extends SearchHintFragment implements
     private void loadCardTypes() {
         String request = new Api_CARD_TAGS_A2_Request().toJson();
         ApiProvider.getMainApi().queryCardTags(request)
-                .a(k())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<CardType>>(getActivity()) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<CardType>>(getActivity()) {
                     @Override
                     public void onSuccess(ApiBaseResponse<CardType> cardTypeApiBaseResponse) {
                         // The synthetic "all" entry has sid 0 and is added before the server tags
@@ -282,7 +282,7 @@ public class CardMarketFragment extends SearchHintFragment implements
                     }
 
                     @Override
-                    public void onFailure(ApiBaseResponse<CardType> cardTypeApiBaseResponse) {
+                    public void handleFailure(ApiBaseResponse<CardType> cardTypeApiBaseResponse) {
                         ToastUtils.showToast(getContext(), R.string.server_error);
                     }
                 });
@@ -305,19 +305,19 @@ public class CardMarketFragment extends SearchHintFragment implements
         }
         String request = qryRequest.toJson();
         ApiProvider.getMainApi().queryCardMarket(request)
-                .a(a(FragmentEvent.DESTROY))
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Card>>(activity) {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Card>>(activity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Card> response) {
                         // Checks the page field, not the argument. When the field is 1 this is a
                         // fresh load, so old cards are cleared first.
                         if(CardMarketFragment.this.page ==1){
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                             cards.clear();
                         }else{
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                         mRefreshLayout.setVisibility(View.VISIBLE);
                         mNetErrorView.setVisibility(View.GONE);
@@ -332,10 +332,10 @@ public class CardMarketFragment extends SearchHintFragment implements
                             // page advances only when items arrived, so an empty response does not
                             // skip a page.
                             CardMarketFragment.this.page++;
-                            mRefreshLayout.a(cards.size()<total);
+                            mRefreshLayout.setEnableLoadMore(cards.size()<total);
 
                         }else{
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                             mCardsRv.setVisibility(View.GONE);
                             mEmptyView.setVisibility(View.VISIBLE);
                         }
@@ -351,21 +351,21 @@ public class CardMarketFragment extends SearchHintFragment implements
 
 
                     @Override
-                    public void onFailure(ApiBaseResponse<Card> cardApiBaseResponse) {
-                        super.onFailure(cardApiBaseResponse);
+                    public void handleFailure(ApiBaseResponse<Card> cardApiBaseResponse) {
+                        super.handleFailure(cardApiBaseResponse);
                         finishRefresh();
                     }
 
-                    // Shared by onError and onFailure. It closes whichever header or footer is
+                    // Shared by onError and handleFailure. It closes whichever header or footer is
                     // opening. A failure on page 1 replaces the list with the retry view, while a
                     // later-page failure keeps the loaded cards visible.
                     private void finishRefresh() {
                         RefreshState state = mRefreshLayout.getState();
                         if (state.isOpening) {
                             if (state.isHeader) {
-                                mRefreshLayout.g();
+                                mRefreshLayout.finishRefresh();
                             } else if (state.isFooter) {
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                         if(CardMarketFragment.this.page ==1){

@@ -75,15 +75,15 @@ public class CardSearchFragment extends BaseSearchFragment implements OnRecycler
         request.getPage_info().setPage_size(12);
         Logger.logError("requestSearchResult keyword--" + keyword + "--city code " + cityCode);
         ApiProvider.getMainApi().searchCards(request.toJson())
-                .a(k())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Card>>(getActivity()) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Card>>(getActivity()) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Card> response) {
                         Logger.logError("requestSearchResult onSuccess");
-                        // progressHud.c() runs on success, failure and error alike.
-                        progressHud.c();
+                        // progressHud.dismiss() runs on success, failure and error alike.
+                        progressHud.dismiss();
                         // Read before the increment, so only the first response clears the list.
                         boolean refresh = page == 1;
                         showResults(refresh, response.getPageList());
@@ -96,13 +96,13 @@ public class CardSearchFragment extends BaseSearchFragment implements OnRecycler
                     @Override
                     public void handleFailure(ApiBaseResponse<Card> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
 
@@ -110,7 +110,7 @@ public class CardSearchFragment extends BaseSearchFragment implements OnRecycler
 
     private void showResults(boolean refresh, List<Card> data) {
         // Runs for both refresh and append, before the list changes.
-        mRefreshLayout.h();
+        mRefreshLayout.finishLoadMore();
         // Calculate how many items that were loaded into the view.
         int itemCount = data == null ? 0 : data.size();
         if (refresh) {
@@ -123,9 +123,9 @@ public class CardSearchFragment extends BaseSearchFragment implements OnRecycler
         cardAdapter.notifyDataSetChanged();
         // fewer than a full page means there is no more data to load
         if (itemCount < 12) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 

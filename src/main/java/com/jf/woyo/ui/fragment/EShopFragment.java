@@ -27,7 +27,7 @@ import com.jf.woyo.util.enums.AppStateEnum;
 import com.jf.woyo.util.enums.EtypeEnum;
 import com.jf.woyo.util.enums.ShopStateEnum;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.net.ConnectException;
@@ -39,7 +39,7 @@ import java.util.List;
  * Paged list of online shops for one shopStyle and sortType. pageNo is the next page to request.
  */
 public class EShopFragment extends BaseFragment implements NetErrorView.RetryListener,
-        OnRecyclerItemClickListener,com.scwang.smartrefresh.layout.b.b,com.scwang.smartrefresh.layout.b.d{
+        OnRecyclerItemClickListener,com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,com.scwang.smartrefresh.layout.listener.OnRefreshListener{
 
 
     @BindView(R.id.shops_rv)
@@ -103,11 +103,11 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
         mEmptyView.setEmptyTextColor(R.color.close_text_color);
         mEmptyView.setEmptyText(getString(R.string.empty_eshop));
         mEmptyView.setEmptyImage(R.drawable.ic_empty_eshop);
-        mEmptyView.setEmptyImageMarginTop(DensityUtils.dpToPx(131));
+        mEmptyView.setEmptyImageMarginTop(DensityUtils.dp2px(131));
         mNetErrorView.setRetryButtonClickListener(this);
         initShopList();
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // Requires creation through newInstance. Without arguments, getArguments returns null and
         // this throws.
@@ -154,7 +154,7 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
         // 6 dp converted to pixels, for example 12 px at density 2.0.
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
         TopSpaceItemDecoration decoration = new TopSpaceItemDecoration(padding);
-        mShopsRv.a(decoration);
+        mShopsRv.addItemDecoration(decoration);
         shopsAdapter = new EShopsAdapter(shops);
         shopsAdapter.setClickListener(this);
         mShopsRv.setAdapter(shopsAdapter);
@@ -173,22 +173,22 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
         qryRequest.setShopstyle(style);
         String request = qryRequest.toJson();
         ApiProvider.getMainApi().queryEShopList(request)
-                .a(a(FragmentEvent.DESTROY))
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Shop>>(activity) {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Shop>>(activity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Shop> response) {
                         if(pageNo == 1){
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                             shops.clear();
                         }else {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                         // A page of fewer than 10 items is treated as the last one. For example,
                         // 10 items pass false and 7 pass true.
                         int shopSize = response.getPageList().size();
-                        mRefreshLayout.e(shopSize<10);
+                        mRefreshLayout.setNoMoreData(shopSize<10);
                         if(shopSize>0){
                             shops.addAll(response.getPageList());
                             shopsAdapter.notifyDataSetChanged();
@@ -206,8 +206,8 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
                     public void onError(Throwable e) {
                         // Both are called because either the header or the footer may have started
                         // the request.
-                        mRefreshLayout.h();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishRefresh();
                         // Only connection and unknown-host errors show the retry view; other
                         // errors go to the base observer's handling.
                         if(e instanceof ConnectException || e instanceof UnknownHostException){
@@ -220,21 +220,21 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
                     }
 
                     @Override
-                    public void onFailure(ApiBaseResponse<Shop> response) {
-                        super.onFailure(response);
-                        mRefreshLayout.h();
-                        mRefreshLayout.g();
+                    public void handleFailure(ApiBaseResponse<Shop> response) {
+                        super.handleFailure(response);
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
     @Override
-    public void a(i refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Keeps pageNo, so the next page is fetched and appended.
         loadShops(shopStyle,sortType);
     }
 
     @Override
-    public void b(i refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Resetting to 1 makes the success handler clear the list first.
         pageNo = 1;
         loadShops(shopStyle,sortType);

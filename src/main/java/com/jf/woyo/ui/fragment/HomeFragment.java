@@ -51,7 +51,7 @@ import com.jf.woyo.util.ImageUrlEncoder;
 import com.jf.woyo.util.LocationCache;
 import com.jf.woyo.util.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
@@ -66,8 +66,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * 首页
  */
-public class HomeFragment extends BaseFragment implements com.scwang.smartrefresh.layout.b.b,
-        com.scwang.smartrefresh.layout.b.d {
+public class HomeFragment extends SearchHintFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.iv_msg)
     ImageView mIvUnreadMsg;
@@ -235,8 +235,8 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
         // This must be set before any click handler or reloadData runs, because they all call
         // isLoggedIn on it.
         mUserManager = UserPreferences.getInstance(mMainActivity);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // The city is loaded before the home request so that request carries the cached city code.
         // With no cached code, mCityCode stays null and the request is sent without a city.
         loadCity();
@@ -299,29 +299,29 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
         Api_HomePage_PersonHelper_A5_Request request = new Api_HomePage_PersonHelper_A5_Request();
 
         ApiProvider.getMainApi().requestPersonHelper(request.toJson())
-                .a(a(FragmentEvent.DESTROY_VIEW))
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<PersonalAssistantMessage>>(mMainActivity) {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<PersonalAssistantMessage>>(mMainActivity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<PersonalAssistantMessage> body) {
                         Logger.logError("home fragment requestPrivateInfo onSuccess");
                         // This same call runs on success, on failure and on error, so every
                         // outcome of the request reaches it.
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         showAssistantMessages(body.getPageList());
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<PersonalAssistantMessage> body) {
                         super.handleFailure(body);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -370,14 +370,14 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
         request.setStyle("1");
         Logger.logError("requestPublicInfo params " + request.toJson());
         ApiProvider.getMainApi().requestHomePage(request.toJson())
-                .a(a(FragmentEvent.DESTROY_VIEW))
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<HomePageInfo>>(mMainActivity) {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<HomePageInfo>>(mMainActivity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<HomePageInfo> body) {
                         Logger.logError("home fragment requestPublicInfo onSuccess");
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         // Only the first entry of the page list is used. A successful response
                         // refreshes banners and offline stores only; the card and online-store
                         // sections keep whatever they showed before.
@@ -391,13 +391,13 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
                     @Override
                     public void handleFailure(ApiBaseResponse<HomePageInfo> body) {
                         super.handleFailure(body);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
 
                         // On a network error each section is rebuilt from the JSON cached by the
                         // last non-empty display. If a key was never cached, Gson returns null for
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
         // The indicator needs one dot per image; a mismatch would let a page position point past
         // the last dot.
         mIndicatorView.setCount(urls.size());
-        mBanner.setOnPageChangeListener(new ViewPager.f() {
+        mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -524,10 +524,10 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
         owned.setVisibility("1".equals(data.getHasCardType()) ? View.VISIBLE : View.GONE);
         //设置卡图标
         GlideHelper.with(this)
-                .b(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getClog()))
-                .b(R.drawable.ic_card_icon_placeholder)
-                .b(com.bumptech.glide.f.e.a(new RoundedCornersTransformation(DensityUtils.dp2px(6), 0, RoundedCornersTransformation.CornerType.ALL)))
-                .a(cardIcon);
+                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getClog()))
+                .error(R.drawable.ic_card_icon_placeholder)
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(6), 0, RoundedCornersTransformation.CornerType.ALL)))
+                .into(cardIcon);
         //卡名
         cardName.setText(data.getTypename());
         //预计额度
@@ -619,27 +619,27 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
             if (!TextUtils.isEmpty(data.getActivity().getActivitydetails1())) {
                 firstActivityIcon.setVisibility(View.VISIBLE);
                 GlideHelper.with(this)
-                        .b("http://203.0.113.10:9003/serverimages/" + data.getActivity().getActivitytype1())
-                        .a(firstActivityIcon);
+                        .load("http://203.0.113.10:9003/serverimages/" + data.getActivity().getActivitytype1())
+                        .into(firstActivityIcon);
                 firstActivity.setVisibility(View.VISIBLE);
                 firstActivity.setText(data.getActivity().getActivitydetails1());
             }
             if (!TextUtils.isEmpty(data.getActivity().getActivitydetails2())) {
                 secondActivityIcon.setVisibility(View.VISIBLE);
                 GlideHelper.with(this)
-                        .b("http://203.0.113.10:9003/serverimages/" + data.getActivity().getActivitytype2())
-                        .a(secondActivityIcon);
+                        .load("http://203.0.113.10:9003/serverimages/" + data.getActivity().getActivitytype2())
+                        .into(secondActivityIcon);
                 secondActivity.setVisibility(View.VISIBLE);
                 secondActivity.setText(data.getActivity().getActivitydetails2());
             }
         }
         //商户图片
         GlideHelper.with(this)
-                .b(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getShopphotos()))
-                .a(R.drawable.ic_store_placeholer)
-                .b(R.drawable.ic_store_placeholer)
-                .b(com.bumptech.glide.f.e.a(new RoundedCornersTransformation(DensityUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.ALL)))
-                .a(image);
+                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getShopphotos()))
+                .placeholder(R.drawable.ic_store_placeholer)
+                .error(R.drawable.ic_store_placeholer)
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.ALL)))
+                .into(image);
         //商家名称
         storeName.setText(data.getShopname());
         //商家位置
@@ -692,17 +692,17 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
         TextView subtitle = view.findViewById(R.id.tv_subtitle);
 
         GlideHelper.with(this)
-                .b(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getShopphotos()))
-                .a(R.drawable.ic_online_store_placeholder)
-                .b(R.drawable.ic_online_store_placeholder)
-                .a(new com.bumptech.glide.load.resource.bitmap.g(),
+                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getShopphotos()))
+                .placeholder(R.drawable.ic_online_store_placeholder)
+                .error(R.drawable.ic_online_store_placeholder)
+                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new RoundedCornersTransformation(DensityUtils.dp2px(8), 0, RoundedCornersTransformation.CornerType.ALL))
-                .a(cover);
+                .into(cover);
 
         GlideHelper.with(this)
-                .b(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getElog()))
-                .b(com.bumptech.glide.f.e.a())
-                .a(logo);
+                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getElog()))
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                .into(logo);
 
         storeName.setText(data.getShopname());
         // Both texts are cleared when there is no activity, so the row never shows its layout's
@@ -730,17 +730,17 @@ public class HomeFragment extends BaseFragment implements com.scwang.smartrefres
      * 刷新布局回调
      */
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Unlike the other refresh callback, this one sends no request.
-        mRefreshLayout.h();
-        mRefreshLayout.e(true);
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.setNoMoreData(true);
     }
 
     /**
      * 刷新布局回调，重新加载数据
      */
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh reloads the public home data, and also the assistant messages when logged in.
         reloadData();
     }

@@ -1,10 +1,10 @@
 package com.jf.woyo.ui.fragment;
 
 import android.os.Bundle;
-import android.support.transition.g;
-import android.support.transition.w;
+import android.support.transition.Slide;
+import android.support.transition.TransitionManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -98,18 +98,18 @@ public class MallFragment extends SearchHintFragment {
                 // Flips the sort panel between VISIBLE and GONE. The transition is set up before
                 // setVisibility runs.
                 int visibility = mSortConditionView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-                g slide = new g();
-                slide.a(200L);
-                w.a(mSortConditionView, slide);
+                Slide slide = new Slide();
+                slide.setDuration(200L);
+                TransitionManager.beginDelayedTransition(mSortConditionView, slide);
                 mSortConditionView.setVisibility(visibility);
                 break;
             // Tapping the dimmed background toggles the panel exactly as the sort header does,
             // which in practice closes it.
             case R.id.sort_condition_bg_view:
                 int visibility2 = mSortConditionView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-                g slide2 = new g();
-                slide2.a(200L);
-                w.a(mSortConditionView, slide2);
+                Slide slide2 = new Slide();
+                slide2.setDuration(200L);
+                TransitionManager.beginDelayedTransition(mSortConditionView, slide2);
                 mSortConditionView.setVisibility(visibility2);
                 break;
             case R.id.all_available_tv:
@@ -155,9 +155,9 @@ public class MallFragment extends SearchHintFragment {
     private void initViewPager() {
         // The page count comes from shopTypes, but pages come from shopFragments. Both lists must
         // grow together, or get(position) throws.
-        mViewPager.setAdapter(new q(getChildFragmentManager()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return shopFragments.get(position);
             }
 
@@ -191,10 +191,10 @@ public class MallFragment extends SearchHintFragment {
     private void loadShopTypes() {
         Api_SYS_E_SHOPSTYLE_A2_Request request = new Api_SYS_E_SHOPSTYLE_A2_Request();
         ApiProvider.getMainApi().getShopStyles(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<ShopType>>(activity) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<ShopType>>(activity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<ShopType> apiBaseResponse) {
                         // New types are appended. Nothing here clears shopTypes or shopFragments

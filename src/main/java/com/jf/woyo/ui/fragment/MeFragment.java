@@ -1,7 +1,7 @@
 package com.jf.woyo.ui.fragment;
 
 import android.os.Bundle;
-import android.text.SpannableStringBuilder;
+import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -206,7 +206,7 @@ public class MeFragment extends BaseFragment {
         // "128.50" shows "128" at full size and ".50" smaller. Three characters or fewer are shown
         // plain.
         if (leAmount.length() > 3) {
-            SpannableStringBuilder style = SpanUtils.setSizeSpan(leAmount, leAmount.substring(leAmount.length() - 3), 0.6f);
+            SpannableString style = SpanUtils.setSizeSpan(leAmount, leAmount.substring(leAmount.length() - 3), 0.6f);
             mMoneyReturnTv.setText(style);
         } else {
             mMoneyReturnTv.setText(leAmount);

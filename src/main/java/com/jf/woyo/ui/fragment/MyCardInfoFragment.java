@@ -1,7 +1,7 @@
 package com.jf.woyo.ui.fragment;
 
 import android.os.Bundle;
-import android.text.SpannableStringBuilder;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jf.lib.util.DensityUtils;
 import com.jf.lib.util.date.DateUtils;
 import com.jf.lib.text.SpanUtils;
@@ -101,7 +101,7 @@ public class MyCardInfoFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_check_use_range:
                 if (myCard != null) {
-                    CardFitShopsActivity.launch(getActivity(), myCard.getCardTypeId());
+                    CardFitShopsActivity.start(getActivity(), myCard.getCardTypeId());
                 }
                 break;
             case R.id.check_view_tv:
@@ -181,7 +181,7 @@ public class MyCardInfoFragment extends BaseFragment {
                 .load(ImageUrlEncoder.encodeUrl(cardIconUrl))
                 .placeholder(R.drawable.ic_card_icon_placeholder)
                 .error(R.drawable.ic_card_icon_placeholder)
-                .transforms(new g(), new RoundedCornersTransformation(DensityUtils.toPx(6), 0, RoundedCornersTransformation.CornerType.ALL))
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dp2px(6), 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(mShopIv);
 
         //卡名
@@ -191,7 +191,7 @@ public class MyCardInfoFragment extends BaseFragment {
         String amount = myCard.getAmount();
         // amount, used and cleft must each have at least three characters, or substring throws.
         // Their last three characters, such as ".00" of "150.00", are drawn at 60% size.
-        SpannableStringBuilder style = SpanUtils.setSizeSpan(amount, amount.substring(amount.length() - 3), 0.6f);
+        SpannableString style = SpanUtils.setSizeSpan(amount, amount.substring(amount.length() - 3), 0.6f);
         mRemainMoneyTv.setText(style);
 
         //已用金额 后三位 缩小

@@ -3,10 +3,10 @@ package com.jf.woyo.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.transition.g;
-import android.support.transition.w;
+import android.support.transition.Slide;
+import android.support.transition.TransitionManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -116,9 +116,9 @@ public class NearbyStoreFragment extends SearchHintFragment {
       case R.id.sort_condition_bg_view:
 
         int visibility = mSortConditionView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-        g slide = new g();
-        slide.a(200L);
-        w.a(mSortConditionView, slide);
+        Slide slide = new Slide();
+        slide.setDuration(200L);
+        TransitionManager.beginDelayedTransition(mSortConditionView, slide);
         mSortConditionView.setVisibility(visibility);
         break;
       case R.id.my_card_available_tv:
@@ -230,9 +230,9 @@ public class NearbyStoreFragment extends SearchHintFragment {
       public void onLocationReady(AMapLocation loc) {
         // The name is truncated before the comparison and the caching, so it matches what the
         // label shows.
-        String located = requestHintText(loc.m());
-        String code = loc.l();
-        cache.saveLocation(loc.i(), code, located,
+        String located = requestHintText(loc.getPoiName());
+        String code = loc.getAdCode();
+        cache.saveLocation(loc.getCity(), code, located,
             String.valueOf(loc.getLongitude()), String.valueOf(loc.getLatitude()));
 
         // Fragments are updated only when the shown label or the city code changes. Repeated fixes
@@ -271,9 +271,9 @@ public class NearbyStoreFragment extends SearchHintFragment {
   }
 
   private void initViewPager() {
-    mViewPager.setAdapter(new q(getChildFragmentManager()) {
+    mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
       @Override
-      public Fragment a(int position) {
+      public Fragment getItem(int position) {
         return shopFragments.get(position);
       }
 
@@ -283,7 +283,7 @@ public class NearbyStoreFragment extends SearchHintFragment {
       }
     });
 
-    mViewPager.addOnPageChangeListener(new ViewPager.f() {
+    mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
@@ -301,7 +301,7 @@ public class NearbyStoreFragment extends SearchHintFragment {
 
   private void loadShopStyles() {
     String requestJson = new Api_SYS_SHOPSTYLE_A2_Request().toJson();
-    ApiProvider.getMainApi().getShopStyles(requestJson).a(bindToLifecycle()).b(io.reactivex.g.a.a()).a(io.reactivex.a.b.a.a()).a(new BaseResponseObserver<ApiBaseResponse<ShopType>>(activity) {
+    ApiProvider.getMainApi().getShopStyles(requestJson).compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<ApiBaseResponse<ShopType>>(activity) {
       @Override
       public void onSuccess(ApiBaseResponse<ShopType> response) {
         // Results are appended. Each fragment is created with the location known at this moment;
@@ -375,9 +375,9 @@ public class NearbyStoreFragment extends SearchHintFragment {
    * Walks only the pages that already exist. The cast assumes every page is a ShopFragment.
    */
   private void updateFragmentsLocation(String cityCode, double longitude, double latitude) {
-    q viewPagerAdapter = (q) mViewPager.getAdapter();
+    FragmentPagerAdapter viewPagerAdapter = (FragmentPagerAdapter) mViewPager.getAdapter();
     for (int i = 0; i < viewPagerAdapter.getCount(); i++) {
-      ShopFragment shopFragment = (ShopFragment) viewPagerAdapter.a(i);
+      ShopFragment shopFragment = (ShopFragment) viewPagerAdapter.getItem(i);
       shopFragment.setGpsLocation(cityCode, longitude, latitude);
     }
   }

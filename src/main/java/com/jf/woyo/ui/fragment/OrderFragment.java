@@ -22,7 +22,7 @@ import com.jf.woyo.ui.activity.home.InstallmentRecordDetailActivity;
 import com.jf.woyo.ui.adapter.OrderAdapter;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
@@ -33,8 +33,8 @@ import java.util.List;
  * 包括已支付，以及待支付  ：   type {1-已支付, 0-待支付}
  */
 public class OrderFragment extends BaseFragment
-        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.b.b,
-        com.scwang.smartrefresh.layout.b.d {
+        implements BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.rv_order_list)
     RecyclerView mOrderList;
@@ -81,13 +81,13 @@ public class OrderFragment extends BaseFragment
             // carries it. Without arguments, nothing is loaded here.
             orderType = getArguments().getString("order_type");
 
-            mRefreshLayout.i();
+            mRefreshLayout.autoRefresh();
         }
     }
 
     private void initList() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         orderAdapter = new OrderAdapter();
         orderAdapter.setOnItemClickListener(this);
         mOrderList.setLayoutManager(new LinearLayoutManager(activity));
@@ -121,10 +121,10 @@ public class OrderFragment extends BaseFragment
         // Bound to DESTROY_VIEW so that a response arriving after the view is gone does not reach
         // the list or the refresh layout.
         ApiProvider.getMainApi().getConsumeOrderList(request.toJson())
-                .a(bindLifecycle(FragmentEvent.DESTROY_VIEW))
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Order>>(activity) {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Order>>(activity) {
                     /**
                      * 请求成功
                      */
@@ -147,15 +147,15 @@ public class OrderFragment extends BaseFragment
                         super.handleFailure(response);
                         // Both failure paths make the same two layout calls, whichever kind of
                         // load was running.
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -171,16 +171,16 @@ public class OrderFragment extends BaseFragment
             // On a refresh the data is replaced even when null or empty, so rows from an earlier
             // load do not remain.
             orderAdapter.setNewData(orders);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             if (size > 0) {
                 orderAdapter.addData(orders);
             }
 
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
         // 不足一页时没有更多数据
-        mRefreshLayout.e(size < 12);
+        mRefreshLayout.setNoMoreData(size < 12);
     }
 
     /**
@@ -212,7 +212,7 @@ public class OrderFragment extends BaseFragment
      * 上拉加载下一页
      */
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         requestOrders();
     }
 
@@ -220,7 +220,7 @@ public class OrderFragment extends BaseFragment
      * 下拉刷新，从第一页重新加载
      */
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before requesting so the response is treated as page 1 and replaces the list.
         pageNo = 1;
         requestOrders();

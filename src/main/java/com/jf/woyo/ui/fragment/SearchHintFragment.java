@@ -70,10 +70,10 @@ public abstract class SearchHintFragment extends BaseFragment {
         Logger.logError("getSearchHintText--txtType " + textType);
         request.setTxttype(textType);
         ApiProvider.getMainApi().getSearchHint(request.toJson())
-                .a(a(FragmentEvent.DESTROY_VIEW))
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<RequestHintResponse>>(activity) {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RequestHintResponse>>(activity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<RequestHintResponse> response) {
                         Logger.logError("getSearchHint success ");

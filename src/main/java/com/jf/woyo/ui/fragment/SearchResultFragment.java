@@ -90,14 +90,14 @@ public class SearchResultFragment extends BaseSearchFragment implements OnRecycl
         request.getPage_info().setPage_size(PAGE_SIZE);
         Logger.logError("requestSearchResult keyword--" + keyword + "--city code " + cityCode);
         ApiProvider.getMainApi().searchShops(request.toJson())
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<Shop>>(getActivity()) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Shop>>(getActivity()) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Shop> shopApiBaseResponse) {
                         Logger.logError("requestSearchResult onSuccess");
-                        progressHud.c();
+                        progressHud.dismiss();
                         // Page 1 replaces the list and later pages append. page advances only on
                         // success, so after a failure or error the next call asks for the same
                         // page again.
@@ -110,13 +110,13 @@ public class SearchResultFragment extends BaseSearchFragment implements OnRecycl
                     @Override
                     public void handleFailure(ApiBaseResponse<Shop> shopApiBaseResponse) {
                         super.handleFailure(shopApiBaseResponse);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
 
@@ -124,7 +124,7 @@ public class SearchResultFragment extends BaseSearchFragment implements OnRecycl
     }
 
     private void showResults(boolean isRefresh, List<Shop> shopList) {
-        mRefreshLayout.h();
+        mRefreshLayout.finishLoadMore();
         // A null page list counts as zero items.
         int addSize = shopList == null ? 0 : shopList.size();
 
@@ -138,9 +138,9 @@ public class SearchResultFragment extends BaseSearchFragment implements OnRecycl
         // A page shorter than PAGE_SIZE passes true and a full one passes false. For example, 12
         // items give false, while 7 items or none give true.
         if (addSize < PAGE_SIZE) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 

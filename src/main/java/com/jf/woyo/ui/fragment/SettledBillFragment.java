@@ -27,7 +27,7 @@ import com.jf.woyo.ui.activity.home.SelectPayActivity;
 import com.jf.woyo.ui.adapter.SettledBillAdapter;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 已完结账单
  */
-public class SettledBillFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+public class SettledBillFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     /**
      * Host activity from onAttach, cleared in onDetach. It is the context for the empty view,
      * layout manager and request observer, so those must not run after detach.
@@ -62,7 +62,7 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
     //数据相关
     private DecimalFormat priceFormat = new DecimalFormat("0.00");
     /**
-     * Next page to request. It starts at 1, b() resets it to 1, and it only advances after a
+     * Next page to request. It starts at 1, onRefresh() resets it to 1, and it only advances after a
      * successful response, so a failed page is asked for again.
      */
     private int currentPage = 1;
@@ -158,7 +158,7 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
         // initList must run before initEmptyView, which attaches the empty view to billAdapter.
         initList();
         initEmptyView();
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -166,10 +166,10 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
         // 111 reloads on any OK result. 112 reloads only when the detail screen reports
         // "is_installment_success" as true.
         if (requestCode == 111 && resultCode == Activity.RESULT_OK)
-            mRefreshLayout.i();
+            mRefreshLayout.autoRefresh();
         else if (requestCode == 112 && resultCode == Activity.RESULT_OK)
             if (data != null && data.getBooleanExtra("is_installment_success", false))
-                mRefreshLayout.i();
+                mRefreshLayout.autoRefresh();
     }
 
     private void initEmptyView() {
@@ -180,8 +180,8 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void initList() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
         billAdapter = new SettledBillAdapter();
         billAdapter.setOnItemClickListener(this);
@@ -206,10 +206,10 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
         // The observer is bound to the lifecycle, and results are delivered on the main thread so
         // the callbacks can touch views.
         ApiProvider.getMainApi().requestRepaymentBills(repaymentBillsApp.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<Bill>>(hostActivity) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Bill>>(hostActivity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Bill> response) {
                         Logger.logError("requestSettledBills onSuccess");
@@ -224,13 +224,13 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
                     public void handleFailure(ApiBaseResponse<Bill> obj) {
                         super.handleFailure(obj);
                         // Failure leaves currentPage and the list unchanged.
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -273,14 +273,14 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
     private void setBills(boolean refresh, List<Bill> bills) {
         int billSize = bills == null ? 0 : bills.size();
         if (refresh) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
             // Selection is cleared before new data because stored positions would index into the
             // old list.
             billAdapter.clearSelectedPositions();
             billAdapter.setNewData(bills);
             showTotal(calculateSelectedTotal(), 10);
         } else {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
             if (billSize > 0) {
                 billAdapter.addData(bills);
                 // When everything was selected, newly appended bills are selected too, so level 20
@@ -295,17 +295,17 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
         setPaymentVisible(billAdapter.getData().size());
         // The flag is true when this page returned fewer than 30 bills, including a null or empty
         // page.
-        mRefreshLayout.e(billSize < 30);
+        mRefreshLayout.setNoMoreData(billSize < 30);
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadBills();
     }
 
     @Override
-    public void b(i refreshLayout) {
-        // b() restarts from page 1, while a() continues from currentPage.
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // onRefresh() restarts from page 1, while onLoadMore() continues from currentPage.
         currentPage = 1;
         loadBills();
     }

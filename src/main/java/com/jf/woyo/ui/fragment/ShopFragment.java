@@ -28,7 +28,7 @@ import com.jf.woyo.util.enums.AppStateEnum;
 import com.jf.woyo.util.enums.EtypeEnum;
 import com.jf.woyo.util.enums.ShopStateEnum;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * Lists nearby shops for one style, area code and sort order. Location or sort changes made while
  * hidden are deferred until the fragment becomes visible.
  */
-public class ShopFragment extends BaseFragment implements NetErrorView.RetryListener, OnRecyclerItemClickListener, com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+public class ShopFragment extends BaseFragment implements NetErrorView.RetryListener, OnRecyclerItemClickListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private Activity hostActivity;
     @Override
     protected boolean isImmersive() {
@@ -133,8 +133,8 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
         mEmptyView.setEmptyImageMarginTop(DensityUtils.dp2px(98));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d)this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b)this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         shopsAdapter = new ShopsAdapter(shops);
         shopsAdapter.setOnItemClickListener(this);
@@ -185,17 +185,17 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
      * 下拉刷新
      */
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadShops(shopStyle, adcode,longitude, latitude, sortType, 1);
     }
     @Override
-    public void a(i refreshLayout) {
-        // a() requests currentPage, while b() always requests page 1.
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        // onLoadMore() requests currentPage, while onRefresh() always requests page 1.
         loadShops(shopStyle, adcode,longitude, latitude, sortType, currentPage);
     }
 
     @Override
-    public void onItemClick(RecyclerView parent, int position) {
+    public void onItemClick2(RecyclerView parent, int position) {
         // position indexes shops, the same list the adapter was built on.
         Shop shop = shops.get(position);
         StoreDetailActivity.start(hostActivity, shop.getAid());
@@ -229,21 +229,21 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
 
         // Results stop being delivered once the fragment is destroyed.
         ApiProvider.getMainApi().requestNearbyShops(mSendData)
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<Shop>>(hostActivity) {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Shop>>(hostActivity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Shop> response) {
                          // The refresh layout's state decides whether to clear. A header refresh
                          // clears, a footer load appends, and otherwise only page 1 clears.
                          RefreshState state = mRefreshLayout.getState();
                         if (state.isHeader && state.isOpening) {
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                             currentPage = 1;
                             shops.clear();
                         } else if (state.isFooter && state.isOpening) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         } else {
                             if (page == 1) {
                                 currentPage = 1;
@@ -262,7 +262,7 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
                         }
                         // True once the loaded count equals total_items. For example, 25 items at
                         // 10 per page is reached after three pages.
-                        mRefreshLayout.e(shops.size() == total);
+                        mRefreshLayout.setNoMoreData(shops.size() == total);
                         mEmptyView.setVisibility(shops.size() > 0 ? View.GONE : View.VISIBLE);
                         mNetErrorView.setVisibility(View.GONE);
                     }
@@ -283,11 +283,11 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
                         finishRefresh();
                         super.handleFailure(obj);
                     }
-                    // Calls both h() and g() because the failure path does not check which gesture
+                    // Calls both finishLoadMore() and finishRefresh() because the failure path does not check which gesture
                     // started the load.
                     private void finishRefresh() {
-                        mRefreshLayout.h(); // 关闭上拉加载
-                        mRefreshLayout.g(); // 关闭下拉刷新
+                        mRefreshLayout.finishLoadMore(); // 关闭上拉加载
+                        mRefreshLayout.finishRefresh(); // 关闭下拉刷新
                     }
                 });
     }

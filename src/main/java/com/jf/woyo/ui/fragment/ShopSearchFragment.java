@@ -67,14 +67,14 @@ public class ShopSearchFragment extends BaseSearchFragment implements OnRecycler
         request.getPage_info().setPage_size(12);
         Logger.logError("requestSearchResult keyword--" + keyword);
         ApiProvider.getMainApi().searchShops(request.toJson())
-                .a(k())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Shop>>(activity) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Shop>>(activity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Shop> response) {
-                        // progressHud.c() runs on success, failure and error alike.
-                        progressHud.c();
+                        // progressHud.dismiss() runs on success, failure and error alike.
+                        progressHud.dismiss();
                         // Read before the increment, so only the first response clears the list.
                         boolean refresh = page == 1;
                         showResults(refresh, response.getPageList());
@@ -87,20 +87,20 @@ public class ShopSearchFragment extends BaseSearchFragment implements OnRecycler
                     @Override
                     public void handleFailure(ApiBaseResponse<Shop> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
 
     }
 
     private void showResults(boolean refresh, List<Shop> data) {
-        mRefreshLayout.h();
+        mRefreshLayout.finishLoadMore();
         // Calculate how many items that were loaded into the view.
         int itemCount = data == null ? 0 : data.size();
         if (refresh) {
@@ -113,9 +113,9 @@ public class ShopSearchFragment extends BaseSearchFragment implements OnRecycler
         shopAdapter.notifyDataSetChanged();
         // fewer than a full page means there is no more data to load
         if (itemCount < 12) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 

@@ -19,16 +19,16 @@ import com.jf.woyo.ui.activity.home.BillDetailActivity;
 import com.jf.woyo.ui.adapter.UnsettledBillAdapter;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 /**
- * Pages through unsettled bills, 12 per page. Callback b restarts from page 1; callback a requests
+ * Pages through unsettled bills, 12 per page. onRefresh restarts from page 1; onLoadMore requests
  * the page held in pageNumber.
  */
 public class UnsettledBillFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener,
-        com.scwang.smartrefresh.layout.b.b, com.scwang.smartrefresh.layout.b.d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv_bill_list)
@@ -51,14 +51,14 @@ public class UnsettledBillFragment extends BaseFragment implements BaseQuickAdap
         // Order matters: initEmptyView attaches its view to the adapter created here.
         initRecyclerView();
         initEmptyView();
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initRecyclerView() {
-        // The casts pick which overload of a receives this, because the fragment implements both
+        // Both listeners are set on the refresh layout, because the fragment implements both
         // interfaces.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.d) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         adapter = new UnsettledBillAdapter();
         adapter.setOnItemClickListener(this);
         mRvBillList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -81,10 +81,10 @@ public class UnsettledBillFragment extends BaseFragment implements BaseQuickAdap
         // Must match the 12 in showBills, where a shorter page is treated as the last one.
         request.getPage_info().setPage_size(12);
         ApiProvider.getMainApi().getRepaymentBills(request.toJson())
-                .a(k())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Bill>>(getActivity()) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Bill>>(getActivity()) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Bill> response) {
                         // Read before the increment. For example, after pages 1 and 2 load,
@@ -99,13 +99,13 @@ public class UnsettledBillFragment extends BaseFragment implements BaseQuickAdap
                         super.handleFailure(response);
                         // pageNumber is not advanced on failure or error, so the same page is
                         // requested again next time.
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -115,30 +115,30 @@ public class UnsettledBillFragment extends BaseFragment implements BaseQuickAdap
         int itemCount = bills == null ? 0 : bills.size();
         if (refresh) {
             adapter.setNewData(bills);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
-            // An empty later page appends nothing, but h() still runs.
+            // An empty later page appends nothing, but finishLoadMore() still runs.
             if (itemCount > 0) {
                 adapter.addData(bills);
             }
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
 
         // fewer than a full page means there is no more data to load
         if (itemCount < 12) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 
     @Override
-    public void a(i refreshHandle) {
+    public void onLoadMore(RefreshLayout refreshHandle) {
         requestUnsettledBills();
     }
 
     @Override
-    public void b(i refreshHandle) {
+    public void onRefresh(RefreshLayout refreshHandle) {
         // Reset before requesting so onSuccess treats the response as a refresh.
         pageNumber = 1;
         requestUnsettledBills();

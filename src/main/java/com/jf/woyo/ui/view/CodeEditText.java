@@ -177,14 +177,14 @@ public class CodeEditText extends ConstraintLayout implements View.OnFocusChange
         }
 
         constraintSet.createHorizontalChain(0, 1, 0, 2, leftArray, null, 0);
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 
     private void constrainEditText(EditText left, int editTextSize) {
         constraintSet.connect(left.getId(), 3, 0, 3);
         constraintSet.connect(left.getId(), 4, 0, 4);
-        constraintSet.b(left.getId(), editTextSize);
-        constraintSet.a(left.getId(), editTextSize);
+        constraintSet.constrainWidth(left.getId(), editTextSize);
+        constraintSet.constrainHeight(left.getId(), editTextSize);
     }
 
     public void setCodeEditTextListener(CodeListener listener) {

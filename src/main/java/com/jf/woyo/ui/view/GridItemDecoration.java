@@ -21,10 +21,10 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         // Outer edges get the full spacing and shared edges get spacing/2 from each side, so cells
         // end up one spacing apart. An odd spacing loses a pixel: 5 gives 2+2.
-        int top = parent.f(view) < 2 ? spacing : spacing /2;
-        int left = parent.f(view) % 2 == 0 ? spacing : spacing/2;
-        int right = parent.f(view) % 2 == 0 ? spacing/2 : spacing;
-        int bottom = parent.f(view) < parent.getAdapter().getItemCount() - ((parent.getAdapter().getItemCount() % 2 == 0) ? 2 : 1) ? spacing/2 : spacing;
+        int top = parent.getChildAdapterPosition(view) < 2 ? spacing : spacing /2;
+        int left = parent.getChildAdapterPosition(view) % 2 == 0 ? spacing : spacing/2;
+        int right = parent.getChildAdapterPosition(view) % 2 == 0 ? spacing/2 : spacing;
+        int bottom = parent.getChildAdapterPosition(view) < parent.getAdapter().getItemCount() - ((parent.getAdapter().getItemCount() % 2 == 0) ? 2 : 1) ? spacing/2 : spacing;
         outRect.set(left, top, right, bottom);
     }
 }

@@ -43,10 +43,10 @@ public class IndicatorView extends LinearLayout{
             // Params are read after addView because addView supplies the LinearLayout params being
             // cast. Each dot is 4 dp wide with 3 dp on each side, 10 dp in all.
             LayoutParams params = (LayoutParams) view.getLayoutParams();
-            params.leftMargin = DensityUtils.dpToPx((3));
-            params.rightMargin = DensityUtils.dpToPx(3);
-            params.width = DensityUtils.dpToPx(4);
-            params.height = DensityUtils.dpToPx(4);
+            params.leftMargin = DensityUtils.dp2px((3));
+            params.rightMargin = DensityUtils.dp2px(3);
+            params.width = DensityUtils.dp2px(4);
+            params.height = DensityUtils.dp2px(4);
             view.setLayoutParams(params);
         }
 

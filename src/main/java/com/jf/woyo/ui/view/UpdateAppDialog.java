@@ -150,7 +150,7 @@ public class UpdateAppDialog extends DialogFragment {
 
         switch (view.getId()) {
             case R.id.close_dialog_bt:
-                a();
+                dismiss();
                 break;
 
             case R.id.tv_update:
@@ -275,7 +275,7 @@ public class UpdateAppDialog extends DialogFragment {
                         onError("apk signature mismatch");
                         return;
                     }
-                    // The listener call, the dismissal and b() are posted to the main thread.
+                    // The listener call, the dismissal and dismissAllowingStateLoss() are posted to the main thread.
                     // apkFile and target point to the same path.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -289,7 +289,7 @@ public class UpdateAppDialog extends DialogFragment {
                                 downloadDialog.dismiss();
                             }
 
-                            UpdateAppDialog.this.b();
+                            UpdateAppDialog.this.dismissAllowingStateLoss();
                         }
                     });
                 } catch (FileNotFoundException e) {

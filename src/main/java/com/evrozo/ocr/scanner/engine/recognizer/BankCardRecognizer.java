@@ -17,7 +17,7 @@ import com.evrozo.ocr.scanner.common.WztUtils;
 import com.evrozo.ocr.scanner.engine.InfoCollection;
 import com.evrozo.ocr.scanner.engine.Recognizer;
 import com.evrozo.ocr.scanner.ScannerActivity;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class BankCardRecognizer implements Recognizer {
 		Rect rect = CameraFramer.getFramingRect();//获取的rect
 		prepareBmp = WztUtils.prepareBitmap(bmp, WztUtils.TARGET_SIZE);
 		if (recApi.TR_LoadMemBitMap(prepareBmp) == TStatus.TR_FAIL) {
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 
@@ -71,14 +71,14 @@ public class BankCardRecognizer implements Recognizer {
 		ScannerActivity activity =  ((ScannerActivity) context);
 		activity.getOverlayView().setAlignmentLine(
 				finded);
-		Logger.debug("finded ret:" + finded);
+		Logger.logDebug("finded ret:" + finded);
 		// 判定图像是否包含银行卡
 		if (finded == 15||(finded == 7) || (finded == 11) || (finded == 13)||(finded == 14)) {
 			// OCR runs only when finded is 15, 7, 11, 13 or 14. The license recognizer accepts the
 			// same values except 14.
 			TStatus recStatus = recApi.TR_RECOCR();
 
-			Logger.debug("recStatus:" + recStatus);
+			Logger.logDebug("recStatus:" + recStatus);
 
 			if (recStatus != null && recStatus == TStatus.TR_OK) {
 
@@ -194,7 +194,7 @@ public class BankCardRecognizer implements Recognizer {
 			}
 		}
 		if (recApi.TR_LoadMemBitMap(prepareBmp) == TStatus.TR_FAIL) {
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		// No existence check runs on this path; OCR runs on whatever was loaded.

@@ -16,7 +16,7 @@ import com.evrozo.ocr.scanner.common.WztUtils;
 import com.evrozo.ocr.scanner.engine.InfoCollection;
 import com.evrozo.ocr.scanner.engine.Recognizer;
 import com.evrozo.ocr.scanner.ScannerActivity;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class BusinessLicenseRecognizer implements Recognizer {
 		Rect rect = CameraFramer.getFramingRect();//获取的rect
 		prepareBmp = WztUtils.prepareBitmap(bmp, WztUtils.TARGET_SIZE);
 		if (recApi.TR_LoadMemBitMap(prepareBmp) == TStatus.TR_FAIL) {
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 
@@ -66,16 +66,16 @@ public class BusinessLicenseRecognizer implements Recognizer {
 		ScannerActivity activity =  ((ScannerActivity) context);
 		activity.getOverlayView().setAlignmentLine(
 				finded);
-		Logger.debug("finded ret:" + finded);
+		Logger.logDebug("finded ret:" + finded);
 		// The accepted values match the bank recognizer's except 14.
 		if (finded == 15||(finded == 7) || (finded == 11) || (finded == 13)) {
 			TStatus recStatus = recApi.TR_RECOCR();
 
-			Logger.debug("recStatus:" + recStatus);
+			Logger.logDebug("recStatus:" + recStatus);
 			// This is checked before recStatus. On failure the image is freed here, because this
 			// return skips the TR_FreeImage at the end.
 			if(recApi.TR_GetCardNumState() == TStatus.TR_FAIL){
-				Logger.debug("status check faild");
+				Logger.logDebug("status check faild");
 				recApi.TR_FreeImage();
 				return result;
 			}
@@ -158,7 +158,7 @@ public class BusinessLicenseRecognizer implements Recognizer {
 			}
 		}
 		if (recApi.TR_LoadMemBitMap(prepareBmp) == TStatus.TR_FAIL) {
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		TStatus recStatus = recApi.TR_RECOCR();

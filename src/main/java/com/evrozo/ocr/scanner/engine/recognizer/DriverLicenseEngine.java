@@ -11,7 +11,7 @@ import android.graphics.YuvImage;
 import com.idcard.TFieldID;
 import com.idcard.TRECAPI;
 import com.idcard.TStatus;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 import com.evrozo.ocr.scanner.ScannerActivity;
 import com.evrozo.ocr.scanner.camera.CameraFramer;
 import com.evrozo.ocr.scanner.common.WztUtils;
@@ -65,7 +65,7 @@ public class DriverLicenseEngine implements Recognizer {
 		Bitmap sourceBitmap = WztUtils.rotateBitmap(bmp,WztUtils.rotateDegree);
 		//装载图片
 		if(idcard_scan.TR_LoadMemBitMap(sourceBitmap) == TStatus.TR_FAIL){
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		//检测取景框内的卡片边框
@@ -76,12 +76,12 @@ public class DriverLicenseEngine implements Recognizer {
 		// The overlay gets every detection result before the decision to recognize. The user
 		// therefore sees edge feedback even on frames that are not recognized.
 		activity.getViewfinderView().setAlignmentLine(ret);
-		Logger.debug("finded ret:"+ret);
+		Logger.logDebug("finded ret:"+ret);
 			// OCR runs only for these four detection results. Any other value just updates the
 			// overlay and frees the image.
 			if (ret == 15 || ret == 7 || ret == 11 || ret == 13) {
 				TStatus recStatus = idcard_scan.TR_RECOCR();
-				Logger.debug("recStatus:" +recStatus );
+				Logger.logDebug("recStatus:" +recStatus );
 				// Fields are read only when both recognition and the card number state report
 				// TR_OK.
 				if(recStatus != null && recStatus == TStatus.TR_OK){
@@ -170,7 +170,7 @@ public class DriverLicenseEngine implements Recognizer {
 		
 		//装载图片
 		if(idcard_scan.TR_LoadMemBitMap(sourceBitmap) == TStatus.TR_FAIL){
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		TStatus status = idcard_scan.TR_RECOCR();

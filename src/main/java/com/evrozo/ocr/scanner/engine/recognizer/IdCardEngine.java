@@ -12,7 +12,7 @@ import com.idcard.TParam;
 import com.idcard.TRECAPI;
 import com.idcard.TStatus;
 import com.idcard.TengineID;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 import com.evrozo.ocr.scanner.ScannerActivity;
 import com.evrozo.ocr.scanner.camera.CameraFramer;
 import com.evrozo.ocr.scanner.common.WztUtils;
@@ -78,7 +78,7 @@ public class IdCardEngine implements Recognizer {
         // On TR_FAIL the method returns before TR_FreeImage is called.
         TStatus mTRloadImage = mTrecApi.TR_LoadMemBitMap(bitmapZoom);
         if (mTRloadImage == TStatus.TR_FAIL) {
-            Logger.debug("engine load bitmap faild");
+            Logger.logDebug("engine load bitmap faild");
             return result;
         }
         // The edge result is always shown as alignment lines, whether or not recognition follows.
@@ -86,17 +86,17 @@ public class IdCardEngine implements Recognizer {
         // context must be the ScannerActivity. Any other Context throws ClassCastException here.
         ScannerActivity mScannerActivity = (ScannerActivity) context;
         mScannerActivity.getFinderView().setAlignmentLine(ret);
-        Logger.debug("finded ret:" + ret);
+        Logger.logDebug("finded ret:" + ret);
 
         // Recognition runs only for these four ret values. Any other value goes straight to
         // TR_FreeImage and returns null, so the next frame is tried.
         if (ret == 15 || ret == 7 || ret == 11 || ret == 13) {
             TStatus recStatus = mTrecApi.TR_RECOCR();
-            Logger.debug("recStatus:" + recStatus);
+            Logger.logDebug("recStatus:" + recStatus);
             // The number state is checked before recStatus. A TR_FAIL here frees the image and
             // drops the frame even when TR_RECOCR succeeded.
             if (mTrecApi.TR_GetCardNumState() == TStatus.TR_FAIL) {
-                Logger.debug("status check faild");
+                Logger.logDebug("status check faild");
 
                 mTrecApi.TR_FreeImage();
                 return result;
@@ -236,7 +236,7 @@ public class IdCardEngine implements Recognizer {
 
         TStatus mTRloadImage = mTrecApi.TR_LoadMemBitMap(bitmapZoom);
         if (mTRloadImage == TStatus.TR_FAIL) {
-            Logger.debug("engine load bitmap faild");
+            Logger.logDebug("engine load bitmap faild");
             return result;
         }
 

@@ -10,7 +10,7 @@ import android.graphics.YuvImage;
 import com.idcard.TFieldID;
 import com.idcard.TRECAPI;
 import com.idcard.TStatus;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 import com.evrozo.ocr.scanner.ScannerActivity;
 import com.evrozo.ocr.scanner.camera.CameraFramer;
 import com.evrozo.ocr.scanner.common.WztUtils;
@@ -68,7 +68,7 @@ public class PassportRecognizer implements Recognizer {
         Bitmap bitmap = WztUtils.transformBitmap(sourceDataBitmap, WztUtils.defaultTransform);
         // Once the load succeeds, every path below reaches TR_FreeImage before returning.
         if (api.TR_LoadMemBitMap(bitmap) == TStatus.TR_FAIL) {
-            Logger.debug("engine load bitmap faild");
+            Logger.logDebug("engine load bitmap faild");
             return result;
         }
         int ret = api.TR_BankJudgeExist4Margin(frameRect.left, frameRect.top, frameRect.right, frameRect.bottom);
@@ -77,15 +77,15 @@ public class PassportRecognizer implements Recognizer {
         // The alignment line is updated for every frame, including frames that are not recognized.
         // Context must be a ScannerActivity or the cast throws.
         activity.getViewfinderView().setAlignmentLine(ret);
-        Logger.debug("finded ret:" + ret);
+        Logger.logDebug("finded ret:" + ret);
         // 边界判定结果为 15、7、11、13 时才进行识别
         if (ret == 15 || ret == 7 || ret == 11 || ret == 13) {
             TStatus recStatus = api.TR_RECOCR();
-            Logger.debug("recStatus:" + recStatus);
+            Logger.logDebug("recStatus:" + recStatus);
             // This state is checked even when recStatus is not TR_OK; a TR_FAIL drops the frame
             // after freeing the engine image.
             if (api.TR_GetCardNumState() == TStatus.TR_FAIL) {
-                Logger.debug("status check faild");
+                Logger.logDebug("status check faild");
                 api.TR_FreeImage();
                 return result;
             }
@@ -181,7 +181,7 @@ public class PassportRecognizer implements Recognizer {
         }
 
         if (api.TR_LoadMemBitMap(imageBitmap) == TStatus.TR_FAIL) {
-            Logger.debug("engine load bitmap faild");
+            Logger.logDebug("engine load bitmap faild");
             return result;
         }
 

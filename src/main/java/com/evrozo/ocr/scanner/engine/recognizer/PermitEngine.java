@@ -11,7 +11,7 @@ import android.graphics.YuvImage;
 import com.idcard.TFieldID;
 import com.idcard.TRECAPI;
 import com.idcard.TStatus;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 import com.evrozo.ocr.scanner.ScannerActivity;
 import com.evrozo.ocr.scanner.camera.CameraFramer;
 import com.evrozo.ocr.scanner.common.WztUtils;
@@ -63,7 +63,7 @@ public class PermitEngine implements Recognizer {
 		Bitmap sourceBitmap = WztUtils.rotateBitmap(bmp,WztUtils.rotateDegree);
 		//装载图片
 		if(idcard_scan.TR_LoadMemBitMap(sourceBitmap) == TStatus.TR_FAIL){
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		
@@ -74,16 +74,16 @@ public class PermitEngine implements Recognizer {
 		// The overlay is updated with every detection result, including frames that are not
 		// recognized.
 		activity.getViewfinderView().setAlignmentLine(ret);
-		Logger.debug("finded ret:"+ret);
+		Logger.logDebug("finded ret:"+ret);
 		// OCR runs only for these four detection results; other values just free the image.
 		if (ret == 15 || ret == 7 || ret == 11 || ret == 13) {
 			TStatus recStatus = idcard_scan.TR_RECOCR();
-			Logger.debug("recStatus:" +recStatus );
+			Logger.logDebug("recStatus:" +recStatus );
 			// The card number state is read even when recognition did not return TR_OK. Only an
 			// explicit TR_FAIL ends the frame here; a null state falls through.
 			TStatus status = idcard_scan.TR_GetCardNumState();
 			if(status == TStatus.TR_FAIL){
-				Logger.debug("status check faild");
+				Logger.logDebug("status check faild");
 				// The image is already loaded at this point, so it must be freed before this early
 				// return.
 				idcard_scan.TR_FreeImage();
@@ -160,7 +160,7 @@ public class PermitEngine implements Recognizer {
 		}
 		//装载图片
 		if(idcard_scan.TR_LoadMemBitMap(sourceBitmap) == TStatus.TR_FAIL){
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		TStatus status = idcard_scan.TR_RECOCR();

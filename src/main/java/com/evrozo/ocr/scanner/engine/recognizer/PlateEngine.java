@@ -10,7 +10,7 @@ import android.graphics.YuvImage;
 import com.idcard.TFieldID;
 import com.idcard.TRECAPI;
 import com.idcard.TStatus;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 import com.evrozo.ocr.scanner.ScannerActivity;
 import com.evrozo.ocr.scanner.camera.CameraFramer;
 import com.evrozo.ocr.scanner.common.WztUtils;
@@ -57,7 +57,7 @@ public class PlateEngine implements Recognizer {
         Bitmap bitmapZoom = WztUtils.zoomBitmap(bitmap, WztUtils.zoomScale);
         TStatus mTRloadImage = mTrecApi.TR_LoadMemBitMap(bitmapZoom);
         if (mTRloadImage == TStatus.TR_FAIL) {
-            Logger.debug("engine load bitmap faild");
+            Logger.logDebug("engine load bitmap faild");
             return result;
         }
         // ret only drives the alignment lines. Unlike IdCardEngine, recognition runs on every
@@ -65,10 +65,10 @@ public class PlateEngine implements Recognizer {
         int ret = mTrecApi.TR_BankJudgeExist4Margin(rect.left, rect.top, rect.right, rect.bottom);
         ScannerActivity mScannerActivity = (ScannerActivity) context;
         mScannerActivity.getFinderView().setAlignmentLine(ret);
-        Logger.debug("finded ret:" + ret);
+        Logger.logDebug("finded ret:" + ret);
 
         TStatus recStatus = mTrecApi.TR_RECOCR();
-        Logger.debug("recStatus:" + recStatus);
+        Logger.logDebug("recStatus:" + recStatus);
 
         if (recStatus != null && recStatus == TStatus.TR_OK) {
             // A preview frame gives a result only when both recognition and the number state
@@ -135,7 +135,7 @@ public class PlateEngine implements Recognizer {
         }
         TStatus mTRloadImage = mTrecApi.TR_LoadMemBitMap(bitmapZoom);
         if (mTRloadImage == TStatus.TR_FAIL) {
-            Logger.debug("engine load bitmap faild");
+            Logger.logDebug("engine load bitmap faild");
             return result;
         }
         TStatus recStatus = mTrecApi.TR_RECOCR();

@@ -10,7 +10,7 @@ import android.graphics.YuvImage;
 import com.idcard.TFieldID;
 import com.idcard.TRECAPI;
 import com.idcard.TStatus;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 import com.evrozo.ocr.scanner.ScannerActivity;
 import com.evrozo.ocr.scanner.camera.CameraFramer;
 import com.evrozo.ocr.scanner.common.WztUtils;
@@ -68,7 +68,7 @@ public class TrainTicketRecognizer implements Recognizer {
 		
     	Bitmap scaledBitmap = WztUtils.scaleBitmap(mSourceBitmap, WztUtils.targetSize);
 		if (mTrecAPI.TR_LoadMemBitMap(scaledBitmap) == TStatus.TR_FAIL) {
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		int ret = 0;
@@ -79,16 +79,16 @@ public class TrainTicketRecognizer implements Recognizer {
 		// The finder view gets the alignment value on every frame, before the check below, so
 		// feedback still shows when recognition is skipped.
 		activityContext.getFinderView().setAlignmentLine(ret);
-		Logger.debug("finded ret:"+ret);
+		Logger.logDebug("finded ret:"+ret);
 		if(ret==15 || ret==7 ||ret==11||ret==13){//对齐结果为 15、7、11、13 时才开始识别
 			TStatus recStatus = mTrecAPI.TR_RECOCR();
-			Logger.debug("recStatus:"+recStatus);
+			Logger.logDebug("recStatus:"+recStatus);
 			// A failed card-number state drops the frame even when TR_RECOCR succeeded. The image
 			// is freed here because this return bypasses the free at the end.
 			TStatus st = mTrecAPI.TR_GetCardNumState();
 			if (st == TStatus.TR_FAIL)
 			{
-				Logger.debug("status check faild");
+				Logger.logDebug("status check faild");
 				mTrecAPI.TR_FreeImage();
 				return result;
 			}
@@ -176,7 +176,7 @@ public class TrainTicketRecognizer implements Recognizer {
 			}
         }
 		if (mTrecAPI.TR_LoadMemBitMap(scaledBitmap) == TStatus.TR_FAIL) {
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		TStatus recStatus = mTrecAPI.TR_RECOCR();

@@ -10,7 +10,7 @@ import android.graphics.YuvImage;
 import com.idcard.TFieldID;
 import com.idcard.TRECAPI;
 import com.idcard.TStatus;
-import com.evrozo.ocr.scanner.Logger;
+import com.jf.lib.log.Logger;
 import com.evrozo.ocr.scanner.ScannerActivity;
 import com.evrozo.ocr.scanner.camera.CameraFramer;
 import com.evrozo.ocr.scanner.common.WztUtils;
@@ -63,7 +63,7 @@ public class VehicleLicenseRecognizer implements Recognizer {
 		
     	Bitmap scaledBitmap = WztUtils.scaleBitmap(mSourceBitmap, WztUtils.targetSize);
 		if (mTrecAPI.TR_LoadMemBitMap(scaledBitmap) == TStatus.TR_FAIL) {
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		int ret = 0;
@@ -74,11 +74,11 @@ public class VehicleLicenseRecognizer implements Recognizer {
 		// The alignment value reaches the finder view before the gate, so the overlay updates even
 		// for frames that are not recognized.
 		activityContext.getFinderView().setAlignmentLine(ret);
-		Logger.debug("finded ret:"+ret);
+		Logger.logDebug("finded ret:"+ret);
 		if(ret==15 || ret==7 ||ret==11||ret==13){//对齐结果为 15、7、11、13 时才开始识别
 
 			TStatus recStatus = mTrecAPI.TR_RECOCR();
-			Logger.debug("recStatus:"+recStatus);
+			Logger.logDebug("recStatus:"+recStatus);
 			// Here the card-number state is checked only after a successful TR_RECOCR. Any state
 			// other than TR_OK, including null, silently skips extraction and falls through to the
 			// single free below.
@@ -171,7 +171,7 @@ public class VehicleLicenseRecognizer implements Recognizer {
 			}
         }
 		if (mTrecAPI.TR_LoadMemBitMap(scaledBitmap) == TStatus.TR_FAIL) {
-			Logger.debug("engine load bitmap faild");
+			Logger.logDebug("engine load bitmap faild");
 			return result;
 		}
 		// No alignment gate and no card-number-state check on still images.

@@ -198,10 +198,10 @@ public class AdvancedAuthActivity extends BaseActivity {
         loadingDialog.show();
         Api_CUSER_A5_BlackListAuth_Request request = new Api_CUSER_A5_BlackListAuth_Request();
         ApiProvider.getMainApi().blackListAuth(request.toJson())
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<FraudCheckResult>>(AdvancedAuthActivity.this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<FraudCheckResult>>(AdvancedAuthActivity.this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<FraudCheckResult> fraudCheckResultApiBaseResponse) {
                         if (fraudCheckResultApiBaseResponse.getPageList().size()>0){
@@ -283,8 +283,8 @@ public class AdvancedAuthActivity extends BaseActivity {
             request.setCmaid(card.getAid());
         }
         ApiProvider.getMainApi().phoneOrLinkManAuth(request.toJson())
-                .a(s()).b(io.reactivex.g.a.a()).a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<PhoneAndContactAuthInfo>>(this) {
+                .compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<PhoneAndContactAuthInfo>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<PhoneAndContactAuthInfo> response) {
                         if (response.getPageList().size()>0){

@@ -94,8 +94,8 @@ public class AuthCenterActivity extends BaseActivity implements DefaultTitleView
         loadingDialog.show();
         Api_CUSER_A5_PhoneOrLinkManAuth_Request request = new Api_CUSER_A5_PhoneOrLinkManAuth_Request();
         ApiProvider.getMainApi().phoneOrLinkManAuth(request.toJson())
-                .a(s()).b(io.reactivex.g.a.a()).a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<PhoneAndContactAuthInfo>>(this) {
+                .compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<PhoneAndContactAuthInfo>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<PhoneAndContactAuthInfo> response) {
                         // The dialog is dismissed first, whether or not the page list is empty.
@@ -177,7 +177,7 @@ public class AuthCenterActivity extends BaseActivity implements DefaultTitleView
     }
 
     @Override
-    public void onLeftClick() {
+    public void checkMissingPermissions() {
         // The left title button closes the page.
         finish();
     }

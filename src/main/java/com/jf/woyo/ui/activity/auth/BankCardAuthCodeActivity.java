@@ -155,17 +155,17 @@ public class BankCardAuthCodeActivity extends BaseActivity implements DefaultTit
         request.setIdnumber(user.getIdCard());
 
         String requestJson = request.toJson();
-        final KProgressHUD hud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).a(true).a();
+        final KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(true).show();
         ApiProvider
                 .getMainApi()
                 .applyBindCard(requestJson)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<BindCardResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BindCardResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BindCardResponse> responseApiBaseResponse) {
-                        hud.c();
+                        hud.dismiss();
                         // Reads only the first entry of the page list; an empty list throws
                         // IndexOutOfBoundsException here.
                         BindCardResponse bindCardResponse = responseApiBaseResponse.getPageList().get(0);
@@ -181,13 +181,13 @@ public class BankCardAuthCodeActivity extends BaseActivity implements DefaultTit
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        hud.c();
+                        hud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<BindCardResponse> baseResponseBaseResponse) {
                         super.handleFailure(baseResponseBaseResponse);
-                        hud.c();
+                        hud.dismiss();
                     }
                 });
     }
@@ -207,20 +207,20 @@ public class BankCardAuthCodeActivity extends BaseActivity implements DefaultTit
         // The code is sent exactly as typed, without trimming.
         request.setVerificationCode(mCodeEt.getText().toString());
 
-        final KProgressHUD hud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).a(true).a();
+        final KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(true).show();
         ApiProvider
                 .getMainApi()
                 .bindCard(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeMsgResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeMsgResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeMsgResponse> apiResponse) {
                         // Enabled again in every outcome (success, error, failure) so the user can
                         // retry.
                         mVerifyCodeBt.setEnabled(true);
-                        hud.c();
+                        hud.dismiss();
                         BaseRetcodeMsgResponse response = apiResponse.getPageList().get(0);
                         if ("1".equals(response.getRetcode())) {
                             // Stores the card number with spaces already removed by the entry
@@ -247,14 +247,14 @@ public class BankCardAuthCodeActivity extends BaseActivity implements DefaultTit
                     public void onError(Throwable e) {
                         mVerifyCodeBt.setEnabled(true);
                         super.onError(e);
-                        hud.c();
+                        hud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<BaseRetcodeMsgResponse> baseResponseBaseResponse) {
                         mVerifyCodeBt.setEnabled(true);
                         super.handleFailure(baseResponseBaseResponse);
-                        hud.c();
+                        hud.dismiss();
                     }
                 });
     }

@@ -21,8 +21,8 @@ import com.idcard.TRECAPI;
 import com.idcard.TRECAPIImpl;
 import com.idcard.TStatus;
 import com.idcard.TengineID;
-import com.jf.lib.utils.CameraChecker;
-import com.jf.lib.utils.SystemChecker;
+import com.jf.lib.util.CameraChecker;
+import com.jf.lib.util.RomChecker;
 import com.jf.lib.toast.ToastUtils;
 import com.jf.woyo.R;
 import com.jf.woyo.model.ApiBaseResponse;
@@ -154,15 +154,15 @@ public class BankCardAuthEntryActivity extends BaseActivity implements DefaultTi
 
     @OnClick(R.id.take_photo_bankcard_bt)
     public void takePhoto() {
-        new com.b.a.b(this)
-                .b(new String[]{Manifest.permission.CAMERA})
-                .b(new Consumer<Boolean>() {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(new String[]{Manifest.permission.CAMERA})
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean hasCameraPermission) throws Exception {
                         if (hasCameraPermission) {
-                            // The camera availability check runs only when needsCameraCheck is
+                            // The camera availability check runs only when isCustomRom is
                             // true; otherwise the scanner opens directly.
-                            if (SystemChecker.needsCameraCheck() && CameraChecker.isCameraAvailable() || !SystemChecker.needsCameraCheck()) {
+                            if (RomChecker.isCustomRom() && CameraChecker.isCameraUsable() || !RomChecker.isCustomRom()) {
                                 // Start the OCR scanner for bank cards
                                 TengineID tengineID = TengineID.TIDBANK;
                                 recognizer.TR_SetSupportEngine(tengineID);
@@ -175,7 +175,7 @@ public class BankCardAuthEntryActivity extends BaseActivity implements DefaultTi
                                 // Request code 0 is matched in onActivityResult for the scan
                                 // result; 1 is used for the code screen.
                                 startActivityForResult(intent, 0);
-                                new com.b_2().a("3");
+                                new com.ScanTracker().track("3");
                             } else {
                                 ToastUtils.showToast(BankCardAuthEntryActivity.this, R.string.allow_access_camera);
                             }
@@ -204,17 +204,17 @@ public class BankCardAuthEntryActivity extends BaseActivity implements DefaultTi
         request.setIdnumber(user.getIdCard());
 
         String requestJson = request.toJson();
-        final KProgressHUD hud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).a(true).a();
+        final KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(true).show();
         ApiProvider
                 .getMainApi()
                 .applyBindCard(requestJson)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<BindCardResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BindCardResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BindCardResponse> responseApiBaseResponse) {
-                        hud.c();
+                        hud.dismiss();
                         BindCardResponse bindCardResponse = responseApiBaseResponse.getPageList().get(0);
                         // Only retcode "1" moves on to the code screen; any other value keeps the
                         // user on this form.
@@ -232,20 +232,20 @@ public class BankCardAuthEntryActivity extends BaseActivity implements DefaultTi
                                             dialog.dismiss();
                                         }
                                     })
-                                    .showPrompt();
+                                    .show2();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        hud.c();
+                        hud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<BindCardResponse> baseResponseBaseResponse) {
                         super.handleFailure(baseResponseBaseResponse);
-                        hud.c();
+                        hud.dismiss();
                     }
                 });
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.jf.lib.log.Logger;
 import com.jf.lib.toast.ToastUtils;
-import com.jf.lib.widget.LoadingDialog;
+import com.jf.lib.dialog.LoadingDialog;
 import com.jf.woyo.R;
 import com.jf.woyo.model.ApiBaseResponse;
 import com.jf.woyo.model.entity.Empty;
@@ -93,10 +93,10 @@ public class CheckCanApplyActivity extends BaseActivity {
     final Api_ACTIVECARDAPPLY_A5_EXISTS_Request requestData = new Api_ACTIVECARDAPPLY_A5_EXISTS_Request();
     requestData.setCardId(cardId);
     ApiProvider.getMainApi().activeCardApplyExists(requestData.toJson())
-        .a(bindToLifecycle())
-        .b(io.reactivex.g.a.a())
-        .a(io.reactivex.a.b.a.a())
-        .a(new BaseResponseObserver<ApiBaseResponse<ExistsInfo>>(this) {
+        .compose(bindToLifecycle())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseObserver<ApiBaseResponse<ExistsInfo>>(this) {
 
           @Override
           public void onSuccess(ApiBaseResponse<ExistsInfo> apiBaseResponse) {
@@ -150,10 +150,10 @@ public class CheckCanApplyActivity extends BaseActivity {
     requestData.setCardState(cardState);
     requestData.setType(actionType);
     ApiProvider.getMainApi().cardsOrCardMarketTypeStatus(requestData.toJson())
-        .a(bindToLifecycle())
-        .b(io.reactivex.g.a.a())
-        .a(io.reactivex.a.b.a.a())
-        .a(new BaseResponseObserver<ApiBaseResponse<Empty>>(this) {
+        .compose(bindToLifecycle())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseResponseObserver<ApiBaseResponse<Empty>>(this) {
 
           @Override
           public void onSuccess(ApiBaseResponse<Empty> apiBaseResponse) throws Exception {

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.EventTracker;
-import com.jf.lib.utils.PermissionCheckPolicy;
-import com.jf.lib.utils.PermissionChecker;
+import com.jf.lib.util.RomChecker;
+import com.jf.lib.util.CameraChecker;
 import com.jf.lib.toast.ToastUtils;
 import com.jf.woyo.R;
 import com.jf.woyo.model.entity.User;
@@ -19,7 +19,7 @@ import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.util.UserPreferences;
 import com.wzteng.wdetector.liveness.SampleLivenessActivity;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the entry screen for the liveness check and returns RESULT_OK only after that check
@@ -78,9 +78,9 @@ public class LivenessEntryActivity extends BaseActivity implements DefaultTitleV
   private void checkPermissionsAndStart() {
     // Asks for camera and storage together. The single value given to accept is cast to Boolean as
     // the grant flag.
-    final com.b.a.b rxPermission = new com.b.a.b(this);
-    rxPermission.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .b(new f<Object>() {
+    final com.tbruyelle.rxpermissions2.RxPermissions rxPermission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+    rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        .subscribe(new Consumer<Object>() {
           @Override
           public void accept(Object aBoolean) throws Exception {
             onPermissionResult((Boolean) aBoolean);
@@ -89,8 +89,8 @@ public class LivenessEntryActivity extends BaseActivity implements DefaultTitleV
           public void onPermissionResult(Boolean granted) throws Exception {
             if (granted) {
               // the second check only matters where the policy requires it
-              if ((PermissionCheckPolicy.isCheckRequired() && PermissionChecker.isGranted()) ||
-                  !PermissionCheckPolicy.isCheckRequired()) {
+              if ((RomChecker.isCustomRom() && CameraChecker.isCameraUsable()) ||
+                  !RomChecker.isCustomRom()) {
                 // Expects a stored user. Its aid, name and ID card number are handed to the
                 // liveness screen.
                 User user = UserPreferences.getInstance(LivenessEntryActivity.this).loadUser();

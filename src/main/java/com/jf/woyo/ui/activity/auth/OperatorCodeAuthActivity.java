@@ -32,7 +32,7 @@ import com.jf.woyo.net.ApiProvider;
 import com.jf.woyo.net.BaseResponseObserver;
 import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
-import com.jf.woyo.ui.view.dialog.TipDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.util.PhoneFormatter;
 import com.jf.woyo.util.UserPreferences;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -224,7 +224,7 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
         // page list, an error or a failure. The progress dialog is dismissed on every outcome.
         final KProgressHUD progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
+                .setCancellable(true)
                 .show();
 
         Api_CUSER_A5_SendSms_Request smsRequest
@@ -239,10 +239,10 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
         String data = smsRequest.toJson();
         ApiProvider.getMainApi()
                 .sendSms(data)
-                .a(bindToLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeResponse> response) {
                         progressHud.dismiss();
@@ -285,7 +285,7 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
         // empty list, shows the wrong-code toast and leaves the screen open for another try.
         final KProgressHUD progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
+                .setCancellable(true)
                 .show();
         Api_CUSER_A5_PhoneLogin_Request request
                 = new Api_CUSER_A5_PhoneLogin_Request();
@@ -299,10 +299,10 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
         String data = request.toJson();
         ApiProvider.getSecondaryApi()
                 .phoneLogin(data)
-                .a(bindToLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<SmsResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<SmsResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<SmsResponse> response) throws Exception {
                         progressHud.dismiss();
@@ -313,7 +313,7 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
                             if ("1".equals(smsCode)) {
                                 // The result is set and the screen closed only when this dialog is
                                 // dismissed, not when the response arrives.
-                                new TipDialog.Builder(OperatorCodeAuthActivity.this)
+                                new PineConeDialog.Builder(OperatorCodeAuthActivity.this)
                                         .showSuccess(getString(R.string.auth_success))
                                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override
@@ -357,7 +357,7 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
         // a BaseRetcodeMsgResponse. Only retcode "1" counts as success.
         final KProgressHUD progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
+                .setCancellable(true)
                 .show();
         Api_CUSER_A5_AgainPhoneLogin_Request request
                 = new Api_CUSER_A5_AgainPhoneLogin_Request();
@@ -374,10 +374,10 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
         String data = request.toJson();
         ApiProvider.getSecondaryApi()
                 .againPhoneLogin(data)
-                .a(bindToLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeMsgResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeMsgResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeMsgResponse> response) throws Exception {
                         progressHud.dismiss();
@@ -386,7 +386,7 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
                             String smsCode = smsResponse.getRetcode();
                             // 认证成功
                             if ("1".equals(smsCode)) {
-                                new TipDialog.Builder(OperatorCodeAuthActivity.this)
+                                new PineConeDialog.Builder(OperatorCodeAuthActivity.this)
                                         .showSuccess(getString(R.string.auth_success))
                                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override

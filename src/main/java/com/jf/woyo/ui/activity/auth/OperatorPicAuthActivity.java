@@ -26,7 +26,7 @@ import com.jf.woyo.net.ApiProvider;
 import com.jf.woyo.net.BaseResponseObserver;
 import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
-import com.jf.woyo.ui.view.dialog.TipDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.util.ImageUrlEncoder;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -135,7 +135,7 @@ public class OperatorPicAuthActivity extends BaseActivity implements DefaultTitl
         // and failures run the base observer's handling and then only dismiss the progress dialog.
         final KProgressHUD progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
+                .setCancellable(true)
                 .show();
         Api_CUSER_A5_PhoneLogin_Request request
                 = new Api_CUSER_A5_PhoneLogin_Request();
@@ -151,10 +151,10 @@ public class OperatorPicAuthActivity extends BaseActivity implements DefaultTitl
         String data = request.toJson();
         ApiProvider.getSecondaryApi()
                 .phoneLogin(data)
-                .a(bindToLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<SmsResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<SmsResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<SmsResponse> response) throws Exception {
                         progressHud.dismiss();
@@ -163,7 +163,7 @@ public class OperatorPicAuthActivity extends BaseActivity implements DefaultTitl
                             String smsCode = sms.getRetcode();
                             // 认证成功
                             if ("1".equals(smsCode)) {
-                                new TipDialog.Builder(OperatorPicAuthActivity.this)
+                                new PineConeDialog.Builder(OperatorPicAuthActivity.this)
                                         .showSuccess(getString(R.string.auth_success))
                                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override

@@ -168,10 +168,10 @@ public class PhoneAuthActivity extends BaseActivity implements DefaultTitleView.
         request.setRegPhoneNumber(phoneNumber);
         // Each of the three outcomes below dismisses the loading dialog first.
         ApiProvider.getMainApi().queryPhoneLoginMode(request.toJson())
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<VerifyMethodResult>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<VerifyMethodResult>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<VerifyMethodResult> apiBaseResponse) {
                         loadingDialog.dismiss();
@@ -243,10 +243,10 @@ public class PhoneAuthActivity extends BaseActivity implements DefaultTitleView.
 
         ApiProvider.getSecondaryApi()
                 .phoneLogin(formatAuth)
-                .a(s())
-                .b(io.reactivex.g.a.a()) //subscribeOn 发射器在哪个线程上执行，相当于开始任务的执行
-                .a(AndroidSchedulers.mainThread()) //observerOn 当发射器发送了数据，响应者在哪个线程接受并处理
-                .a(new BaseResponseObserver<ApiBaseResponse<SmsResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //subscribeOn 发射器在哪个线程上执行，相当于开始任务的执行
+                .observeOn(AndroidSchedulers.mainThread()) //observerOn 当发射器发送了数据，响应者在哪个线程接受并处理
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<SmsResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<SmsResponse> smsResponseApiBaseResponse) throws Exception {
                         loadingDialog.dismiss();
@@ -316,10 +316,10 @@ public class PhoneAuthActivity extends BaseActivity implements DefaultTitleView.
         String formatAuth = request.toJson();
         ApiProvider.getSecondaryApi()
                 .againPhoneLogin(formatAuth)
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeMsgResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeMsgResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeMsgResponse> baseRetcodeMsgResponseApiBaseResponse) throws Exception {
                         loadingDialog.dismiss();

@@ -229,8 +229,8 @@ public class RealNameAuthEntryActivity extends BaseActivity implements DefaultTi
      * @see PhotoSide
      */
     private void captureIdCard(final PhotoSide side) {
-        com.b.a.b rxPermissions = new com.b.a.b(this);
-        rxPermissions.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).b(new Consumer<Boolean>() {
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override public void accept(Boolean granted) throws Exception {
                 if (granted) {
                     // 已经获取权限
@@ -440,10 +440,10 @@ public class RealNameAuthEntryActivity extends BaseActivity implements DefaultTi
                         .build();
         ApiProvider.getMainApi()
                 .realNameAuth(multipartBody)
-                .a(bindToLifecycle())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<RealNameAuthStep2Response>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RealNameAuthStep2Response>>(this) {
 
                     @Override
                     public void onSuccess(ApiBaseResponse<RealNameAuthStep2Response> response) {
@@ -459,7 +459,7 @@ public class RealNameAuthEntryActivity extends BaseActivity implements DefaultTi
                             UserPreferences.getInstance(RealNameAuthEntryActivity.this).saveUser(user);
 
                             Intent intent = new Intent();
-                            intent.setAction(AuthCompleteReceiver.ACTION);
+                            intent.setAction(AuthCompleteReceiver.ACTION_AUTHED);
                             // The local broadcast reaches only receivers in this process.
                             LocalBroadcastManager.getInstance(RealNameAuthEntryActivity.this).sendBroadcast(intent);
 

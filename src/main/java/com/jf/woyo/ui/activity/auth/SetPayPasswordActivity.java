@@ -106,8 +106,8 @@ public class SetPayPasswordActivity extends BaseActivity implements DefaultTitle
 
         final KProgressHUD progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+                .setCancellable(true)
+                .show();
 
         Api_ACCOUNT_A3_Request a3Request = new Api_ACCOUNT_A3_Request();
         a3Request.setAid(user.getAid());
@@ -115,13 +115,13 @@ public class SetPayPasswordActivity extends BaseActivity implements DefaultTitle
         final String reqStr = a3Request.toJson();
         ApiProvider.getMainApi()
                 .setPayPassword(reqStr)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<SetPayPasswordResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<SetPayPasswordResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<SetPayPasswordResponse> apiBaseResponse) {
-                        progressHud.c();
+                        progressHud.dismiss();
                         SetPayPasswordResponse response = apiBaseResponse.getPageList().get(0);
                         if ("1".equals(response.getRetcode())) {
                             UserPreferences.getInstance(SetPayPasswordActivity.this).saveUser(response.getUserInfo());
@@ -133,7 +133,7 @@ public class SetPayPasswordActivity extends BaseActivity implements DefaultTitle
                                         public void onDismiss(DialogInterface dialog) {
                                             Intent intent = new Intent();
                                             intent.setAction("com.jf.pinecone.broadcast.ACTION_SET_PAY_PASSWORD_SUCCESS");
-                                            LocalBroadcastManager.getInstance(SetPayPasswordActivity.this).a(intent);
+                                            LocalBroadcastManager.getInstance(SetPayPasswordActivity.this).sendBroadcast(intent);
                                             setResult(RESULT_OK);
                                             finish();
                                         }
@@ -146,13 +146,13 @@ public class SetPayPasswordActivity extends BaseActivity implements DefaultTitle
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<SetPayPasswordResponse> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }

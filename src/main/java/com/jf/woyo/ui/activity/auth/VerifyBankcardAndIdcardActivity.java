@@ -113,21 +113,21 @@ public class VerifyBankcardAndIdcardActivity extends BaseActivity implements Def
     private void fetchAuthInfo() {
         final KProgressHUD progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+                .setCancellable(true)
+                .show();
 
         Api_CUSER_A2_Request a2Request = new Api_CUSER_A2_Request();
         a2Request.setAid(UserPreferences.getInstance(this).getString("aid"));
         final String reqStr = a2Request.toJson();
         ApiProvider.getMainApi()
                 .queryAuthInfo(reqStr)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<AuthInfo>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<AuthInfo>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<AuthInfo> apiBaseResponse) throws Exception {
-                        progressHud.c();
+                        progressHud.dismiss();
                         if (apiBaseResponse.getPageList().size() > 0) {
                             authInfo = apiBaseResponse.getPageList().get(0);
                             showBankcardInfo();
@@ -140,14 +140,14 @@ public class VerifyBankcardAndIdcardActivity extends BaseActivity implements Def
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        progressHud.c();
+                        progressHud.dismiss();
                         finish();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<AuthInfo> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                         finish();
                     }
                 });

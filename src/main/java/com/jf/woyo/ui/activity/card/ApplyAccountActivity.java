@@ -56,19 +56,19 @@ public class ApplyAccountActivity extends BaseActivity implements DefaultTitleVi
         Api_CUSER_A5_CreateMember_Request request = new Api_CUSER_A5_CreateMember_Request();
         // The aid sent is the logged-in aid taken from the request itself.
         request.setAid(request.getLoginaid());
-        final KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        final KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
         ApiProvider.getMainApi().createMember(request
                 .toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeResponse> baseRetcodeApiBaseResponse) throws Exception {
-                        progressHud.c();
+                        progressHud.dismiss();
                         // Success needs a non-empty page list whose first entry has retcode "1".
                         // An empty list or any other retcode shows the status message and keeps
                         // the screen open for a retry.
@@ -90,13 +90,13 @@ public class ApplyAccountActivity extends BaseActivity implements DefaultTitleVi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<BaseRetcodeResponse> data) {
                         super.handleFailure(data);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }

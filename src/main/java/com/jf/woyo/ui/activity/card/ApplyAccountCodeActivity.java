@@ -166,18 +166,18 @@ public class ApplyAccountCodeActivity extends BaseActivity implements DefaultTit
         request.setAid(request.getLoginaid());
         request.setPhone(getIntent().getStringExtra("com.jf.pinecone.ui.activity.card.phone"));
         String jsonData = request.toJson();
-        final KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        final KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
         ApiProvider.getMainApi().sendVerificationCode(jsonData)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeResponse> baseRetcodeResponseApiBaseResponse) throws Exception {
-                        progressHud.c();
+                        progressHud.dismiss();
                         // Any non-empty page list starts the countdown. The retcode is not read
                         // here.
                         if (baseRetcodeResponseApiBaseResponse.getPageList().size() > 0) {
@@ -190,13 +190,13 @@ public class ApplyAccountCodeActivity extends BaseActivity implements DefaultTit
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<BaseRetcodeResponse> data) {
                         super.handleFailure(data);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }
@@ -207,19 +207,19 @@ public class ApplyAccountCodeActivity extends BaseActivity implements DefaultTit
         request.setPhone(getIntent().getStringExtra("com.jf.pinecone.ui.activity.card.phone"));
         // The code is sent exactly as typed, with no trimming.
         request.setVerificationCode(mCodeEt.getText().toString());
-        final KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        final KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
         ApiProvider.getMainApi().bindMobilePhone(request
                 .toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeMsgResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeMsgResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeMsgResponse> baseRetcodeMsgResponseApiBaseResponse) throws Exception {
-                        progressHud.c();
+                        progressHud.dismiss();
                         if (baseRetcodeMsgResponseApiBaseResponse.getPageList().size() > 0) {
                             BaseRetcodeMsgResponse response = baseRetcodeMsgResponseApiBaseResponse.getPageList().get(0);
                             // Retcode "1" stores "phonestate" as "1" and finishes. Any other
@@ -240,13 +240,13 @@ public class ApplyAccountCodeActivity extends BaseActivity implements DefaultTit
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<BaseRetcodeMsgResponse> data) {
                         super.handleFailure(data);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
 

@@ -117,12 +117,12 @@ public class ApplyCardActivity extends BaseActivity implements ReviewingFragment
 
     private void showReviewState(ReviewState state) {
 
-        FragmentTransaction transaction = h_().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Only the prepare and reviewing fragments are pushed below, so the stack holds at most
         // one entry, and success or fail fragments are never popped by a later call.
         if (!fragmentStack.empty()) {
 
-            transaction.a(fragmentStack.pop());
+            transaction.remove(fragmentStack.pop());
         }
         switch (state) {
 
@@ -134,7 +134,7 @@ public class ApplyCardActivity extends BaseActivity implements ReviewingFragment
                 mTitleView.setTitleText(getString(R.string.input_submit_amount));
                 SubmitCardReviewFragment fragment = SubmitCardReviewFragment.newInstance(card.getPredict());
                 fragment.setOnSubmitListener(this);
-                transaction.a(R.id.apply_process_layout, fragment);
+                transaction.add(R.id.apply_process_layout, fragment);
                 fragmentStack.push(fragment);
                 break;
 
@@ -142,7 +142,7 @@ public class ApplyCardActivity extends BaseActivity implements ReviewingFragment
 
                 mTitleView.setTitleText(getString(R.string.waiting_review));
                 ReviewingFragment reviewingFragment = ReviewingFragment.newInstance();
-                transaction.a(R.id.apply_process_layout, reviewingFragment);
+                transaction.add(R.id.apply_process_layout, reviewingFragment);
                 reviewingFragment.setRetryListener(this);
                 fragmentStack.push(reviewingFragment);
                 break;
@@ -152,19 +152,19 @@ public class ApplyCardActivity extends BaseActivity implements ReviewingFragment
                 mTitleView.setTitleText(getString(R.string.review_success));
                 // Receives the card after refreshApplyingCard has copied the card id and final
                 // amount into it.
-                transaction.a(R.id.apply_process_layout, ReviewSuccessFragment.newInstance(card, applyFor));
+                transaction.add(R.id.apply_process_layout, ReviewSuccessFragment.newInstance(card, applyFor));
                 break;
 
             case ReviewStateFail:
 
                 mTitleView.setTitleText(getString(R.string.review_fail));
-                transaction.a(R.id.apply_process_layout, ReviewFailFragment.newInstance());
+                transaction.add(R.id.apply_process_layout, ReviewFailFragment.newInstance());
                 break;
 
             default:
                 break;
         }
-        transaction.c();
+        transaction.commit();
     }
 
     enum ReviewState {
@@ -201,10 +201,10 @@ public class ApplyCardActivity extends BaseActivity implements ReviewingFragment
         request.setCardTypeId(card.getCardTypeId());
         request.setAmount(amount);
         ApiProvider.getMainApi().applyCards(request.toJson())
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<ApplyCardResponse>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<ApplyCardResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<ApplyCardResponse> response) {
 
@@ -237,10 +237,10 @@ public class ApplyCardActivity extends BaseActivity implements ReviewingFragment
         Api_CUSER_CARD_APPLY_A2_Request request = new Api_CUSER_CARD_APPLY_A2_Request();
         request.setSid(sid);
         ApiProvider.getMainApi().refreshApplyCard(request.toJson())
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<RefreshApplyCardResponse>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RefreshApplyCardResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<RefreshApplyCardResponse> response) {
 

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -16,7 +16,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jf.lib.util.toast.ToastUtil;
+import com.jf.lib.toast.ToastUtils;
 import com.jf.woyo.R;
 import com.jf.woyo.receiver.AuthCompleteReceiver;
 import com.jf.woyo.receiver.BankCardBindReceiver;
@@ -42,7 +42,7 @@ import com.jf.woyo.ui.fragment.MyCardInfoFragment;
 import com.jf.woyo.ui.fragment.WebFragment;
 import com.jf.woyo.ui.view.AuthDialogs;
 import com.jf.woyo.ui.view.DefaultTitleView;
-import com.jf.woyo.ui.view.dialog.ConfirmDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.util.UserAuthChecker;
 import com.jf.woyo.util.UserPreferences;
 import com.jf.woyo.util.enums.CardStateEnum;
@@ -116,7 +116,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
 
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         // Built before the loads because both use progressHud as soon as they start.
-        progressHud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).a(true);
+        progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(true);
 
         if (isMyCard) {
             loadMyCard(getIntent().getStringExtra(CARD_ID));
@@ -214,11 +214,11 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
         // The load may have failed or returned an empty list, leaving the entity for the current
         // mode null.
         if (!isMyCard && card == null) {
-            ToastUtil.showToast(this, getString(R.string.server_error_return_empty));
+            ToastUtils.showToast(this, getString(R.string.server_error_return_empty));
             return;
         }
         if (isMyCard && myCard == null) {
-            ToastUtil.showToast(this, getString(R.string.server_error_return_empty));
+            ToastUtils.showToast(this, getString(R.string.server_error_return_empty));
             return;
         }
 
@@ -257,9 +257,9 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
         User user = sessionManager.loadUser();
         final UserAuthChecker checker = new UserAuthChecker(user);
         if (!checker.isRealNameAuthed() || !checker.hasPayPassword() || !checker.isBankCardBound() || !checker.hasUserAccount() || !checker.isPhoneBound()) {
-            AuthDialogs.showAuthDialog(this, user, new ConfirmDialog.PositiveClickListener() {
+            AuthDialogs.showAuthDialog(this, user, new PineConeDialog.PositiveClickListener() {
                 @Override
-                public void onClick(ConfirmDialog dialog) {
+                public void onClick(PineConeDialog dialog) {
                     // Order of steps: real name, account, phone, bank card, pay password. One
                     // click starts only the first missing step.
                     if (!checker.isRealNameAuthed()) {
@@ -267,7 +267,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
                         // arrives while this screen listens.
                         realNameAuthReceiver = new AuthCompleteReceiver();
                         realNameAuthReceiver.setActions(CardDetailActivity.this);
-                        IntentFilter filter = new IntentFilter(AuthCompleteReceiver.ACTION_REAL_NAME_AUTH);
+                        IntentFilter filter = new IntentFilter(AuthCompleteReceiver.ACTION_AUTHED);
                         localBroadcastManager.registerReceiver(realNameAuthReceiver, filter);
 
                         RealNameAuthEntryActivity.start(CardDetailActivity.this);
@@ -300,7 +300,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
 
     //endregion
     @Override
-    public void onAuthRequired() {
+    public void onAuthComplete() {
         // Same order as the dialog, without the real-name step.
         User user = sessionManager.loadUser();
         UserAuthChecker checker = new UserAuthChecker(user);
@@ -332,7 +332,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
 
 
     @Override
-    public void onAdvancedAuthRequested() {
+    public void onAction() {
         User user = sessionManager.loadUser();
         final UserAuthChecker checker = new UserAuthChecker(user);
 
@@ -348,7 +348,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
     }
 
     @Override
-    public void onAdvancedAuthConfirmed() {
+    public void onPasswordSet() {
         if (card != null) {
             AdvancedAuthActivity.startWithCard(this, card, 3);
         }
@@ -357,7 +357,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
     @Override
     protected void onDestroy() {
         if (progressHud != null) {
-            progressHud.c();
+            progressHud.dismiss();
             progressHud = null;
         }
         super.onDestroy();
@@ -399,9 +399,9 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
         // With three pages, a limit of 2 keeps every page alive, so fragment 0 stays available for
         // the load callbacks.
         mViewPager.setOffscreenPageLimit(2);
-        mViewPager.setAdapter(new q(h_()) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -421,7 +421,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
     }
 
     private void loadCardType(String id) {
-        progressHud.a();
+        progressHud.show();
         Api_CARD_MARKET_TYPE_A2_Request request = new Api_CARD_MARKET_TYPE_A2_Request();
         request.setCard_type_id(id);
         request.setDetails("1");
@@ -430,13 +430,13 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
         request.setHasCardType("1");
         String content = request.toJson();
         ApiProvider.getMainApi().queryCardMarketType(content)
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Card>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Card>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Card> response) {
-                        progressHud.c();
+                        progressHud.dismiss();
                         // Only a non-empty result shows the button and stores the card. An empty
                         // list leaves card null, so apply() shows an error.
                         if (response.getPageList().size() > 0) {
@@ -465,13 +465,13 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }
@@ -482,15 +482,15 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
         request.setStyle("0");
         String content = request.toJson();
 
-        progressHud.a();
+        progressHud.show();
         ApiProvider.getMainApi().queryCards(content)
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<MyCard>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<MyCard>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<MyCard> response) throws Exception {
-                        progressHud.c();
+                        progressHud.dismiss();
                         if (response.getPageList().size() > 0) {
 
                             final MyCard card = response.getPageList().get(0);
@@ -558,13 +558,13 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<MyCard> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }
@@ -574,7 +574,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
         // step is started.
         if (bankCardBindReceiver == null) {
             bankCardBindReceiver = new BankCardBindReceiver();
-            bankCardBindReceiver.setActionListener(this);
+            bankCardBindReceiver.setListener(this);
             IntentFilter filter = new IntentFilter("action_bind_bankcard_success");
             localBroadcastManager.registerReceiver(bankCardBindReceiver, filter);
         }

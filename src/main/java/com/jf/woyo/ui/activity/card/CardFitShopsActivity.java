@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -56,9 +56,9 @@ public class CardFitShopsActivity extends BaseActivity implements DefaultTitleVi
     }
 
     private void setupPager() {
-        q adapter = new q(h_()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 // The card id is read from the intent each time a page is created. Any position
                 // other than 0 is treated as the e-shop page.
                 String cardId = getIntent().getStringExtra(CARD_ID);
@@ -78,7 +78,7 @@ public class CardFitShopsActivity extends BaseActivity implements DefaultTitleVi
         mShopsPager.setAdapter(adapter);
         // With two pages, both stay alive once created.
         mShopsPager.setOffscreenPageLimit(2);
-        mShopsPager.addOnPageChangeListener(new ViewPager.f() {
+        mShopsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

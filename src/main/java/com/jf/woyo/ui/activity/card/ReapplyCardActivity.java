@@ -26,7 +26,7 @@ import com.jf.woyo.ui.fragment.ReviewSuccessFragment;
 import com.jf.woyo.ui.fragment.ReviewingFragment;
 import com.jf.woyo.ui.fragment.SubmitCardReviewFragment;
 import com.jf.woyo.ui.view.DefaultTitleView;
-import com.jf.woyo.ui.view.dialog.ConfirmDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 
 import java.util.Stack;
 
@@ -50,7 +50,7 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
      * Built on the first exit prompt and reused after that; onDestroy dismisses it so it does not
      * outlive the window.
      */
-    private ConfirmDialog dialog;
+    private PineConeDialog dialog;
     private MyCard card;
     private String customLimit;
     private String action;
@@ -134,27 +134,27 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
      * Each change pops at most one tracked fragment before adding the new one.
      */
     private void showState(ReviewState state) {
-        FragmentTransaction transaction = h_().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // 每次更变状态，都将前一个 Fragment 移除
         if (!fragmentStack.empty()) {
-            transaction.a(fragmentStack.pop());
+            transaction.remove(fragmentStack.pop());
         }
 
-        // The title set here is also what onLeftClick and onBackPressed read to decide how to
+        // The title set here is also what checkMissingPermissions and onBackPressed read to decide how to
         // leave, so these strings stand for the current state.
         switch (state) {
             case ReviewStatePrepare:
                 mTitleView.setTitleText(getString(R.string.input_submit_amount));
                 SubmitCardReviewFragment fragment = SubmitCardReviewFragment.newInstance(card.getCard_market_type().getPredict());
                 fragment.setOnSubmitListener(this);
-                transaction.a(R.id.apply_process_layout, fragment);
+                transaction.add(R.id.apply_process_layout, fragment);
                 fragmentStack.push(fragment);
                 break;
             case ReviewStateReviewing:
                 mTitleView.setTitleText(getString(R.string.waiting_review));
                 ReviewingFragment fragment1 = ReviewingFragment.newInstance();
-                transaction.a(R.id.apply_process_layout, fragment1);
+                transaction.add(R.id.apply_process_layout, fragment1);
                 fragment1.setRetryListener(this);
                 fragmentStack.push(fragment1);
                 break;
@@ -162,15 +162,15 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
             // otherwise it keeps its previous value, which starts as null.
             case ReviewStateSuccess:
                 mTitleView.setTitleText(getString(R.string.review_success));
-                transaction.a(R.id.apply_process_layout, ReviewSuccessFragment.newReapplyInstance(card, resultMessage, true));
+                transaction.add(R.id.apply_process_layout, ReviewSuccessFragment.newReapplyInstance(card, resultMessage, true));
                 break;
             case ReviewStateFail:
                 mTitleView.setTitleText(getString(R.string.review_fail));
-                transaction.a(R.id.apply_process_layout, ReviewFailFragment.newInstance());
+                transaction.add(R.id.apply_process_layout, ReviewFailFragment.newInstance());
                 break;
         }
 
-        transaction.c();
+        transaction.commit();
     }
 
     /**
@@ -185,10 +185,10 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
 
         ApiProvider.getMainApi()
                 .applyCard(json)
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<ApplyCardResponse>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<ApplyCardResponse>>(this, true) {
                     @Override public void onSuccess(ApiBaseResponse<ApplyCardResponse> response) {
                         // An empty page list only shows a toast and leaves the current screen as
                         // it is.
@@ -218,10 +218,10 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
         String json = request.toJson();
 
         ApiProvider.getMainApi().refreshReapplyCard(json)
-                .a(s())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<RefreshReapplyCardResponse>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RefreshReapplyCardResponse>>(this, true) {
                     @Override public void onSuccess(ApiBaseResponse<RefreshReapplyCardResponse> response) {
                         if (response.getPageList().size() > 0) {
                             RefreshReapplyCardResponse data = response.getPageList().get(0);
@@ -268,7 +268,7 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
      * In any other state the screen closes without setResult, so the caller sees RESULT_CANCELED.
      */
     @Override
-    public void onLeftClick() {// 点击返回按钮
+    public void checkMissingPermissions() {// 点击返回按钮
         if (getString(R.string.review_success).equals(mTitleView.getTitleText())) {
             Intent intent = new Intent();
             intent.putExtra("is_review_passed", true);
@@ -291,7 +291,7 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
     }
 
     /**
-     * Same rules as onLeftClick, but it leaves through super.onBackPressed instead of finish.
+     * Same rules as checkMissingPermissions, but it leaves through super.onBackPressed instead of finish.
      */
     @Override public void onBackPressed() {
         if (getString(R.string.review_success).equals(mTitleView.getTitleText())) {
@@ -308,13 +308,13 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
 
     private void showExitDialog() {
         if (dialog == null) {
-            dialog = new ConfirmDialog.Builder(this)
+            dialog = new PineConeDialog.Builder(this)
                     .setTitle(getString(R.string.sure_to_exit_review))
                     .setPositiveTextRes(R.string.sure)
-                    .setPositiveListener(new ConfirmDialog.PositiveClickListener() {
+                    .setPositiveListener(new PineConeDialog.PositiveClickListener() {
                         // This parameter shadows the field. The field stays set, so the next
                         // prompt reuses the same dialog.
-                        @Override public void onClick(ConfirmDialog dialog) {
+                        @Override public void onClick(PineConeDialog dialog) {
                             dialog.dismiss();
 
                             Intent intent = new Intent();
@@ -326,8 +326,8 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
                         }
                     })
                     .setNegativeTextRes(R.string.cancel)
-                    .setNegativeListener(new ConfirmDialog.NegativeClickListener() {
-                        @Override public void onClick(ConfirmDialog dialog) {
+                    .setNegativeListener(new PineConeDialog.NegativeClickListener() {
+                        @Override public void onClick(PineConeDialog dialog) {
                             dialog.dismiss();
                         }
                     })

@@ -40,7 +40,7 @@ import com.jf.woyo.ui.activity.auth.SetPayPasswordActivity;
 import com.jf.woyo.ui.activity.entry.UserEntryActivity;
 import com.jf.woyo.ui.view.AuthDialogs;
 import com.jf.woyo.ui.view.DefaultTitleView;
-import com.jf.woyo.ui.view.dialog.CommonDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.util.UserAuthChecker;
 import com.jf.woyo.util.UserPreferences;
 import com.jf.woyo.util.enums.CardStateEnum;
@@ -275,15 +275,15 @@ public class WebCardDetailActivity extends BaseActivity
 			AdvancedAuthActivity.startWithCard(this, card, 3);
 			return;
 		}
-		AuthDialogs.showAuthDialog(this, user, new CommonDialog.PositiveClickListener() {
+		AuthDialogs.showAuthDialog(this, user, new PineConeDialog.PositiveClickListener() {
 			@Override
-			public void onClick(CommonDialog dialog) {
+			public void onClick(PineConeDialog dialog) {
 				if (!checker.isRealNameAuthed()) {//去实名认证
 					// The receiver is registered before the auth screen starts, so its completion
 					// broadcast reaches this screen.
 					realNameReceiver = new AuthCompleteReceiver();
-					realNameReceiver.setListener(WebCardDetailActivity.this);
-					IntentFilter filter = new IntentFilter(AuthCompleteReceiver.ACTION);
+					realNameReceiver.setActions(WebCardDetailActivity.this);
+					IntentFilter filter = new IntentFilter(AuthCompleteReceiver.ACTION_AUTHED);
 					broadcastManager.registerReceiver(realNameReceiver, filter);
 					RealNameAuthEntryActivity.start(WebCardDetailActivity.this);
 					dialog.dismiss();
@@ -310,7 +310,7 @@ public class WebCardDetailActivity extends BaseActivity
 	 * just finished. The order matches the dialog, without real name.
 	 */
 	@Override
-	public void routeApplyStep() {
+	public void onAuthComplete() {
 		User user = userPrefs.loadUser();
 		UserAuthChecker checker = new UserAuthChecker(user);
 		if (!checker.hasUserAccount()) {//去开户
@@ -328,7 +328,7 @@ public class WebCardDetailActivity extends BaseActivity
 	 * Nothing starts in my-card mode, because card is only set when not in my-card mode.
 	 */
 	@Override
-	public void onAdvancedAuthRequested() {
+	public void onAction() {
 		User user = userPrefs.loadUser();
 		UserAuthChecker checker = new UserAuthChecker(user);
 		if (checker.hasPayPassword()) {
@@ -341,7 +341,7 @@ public class WebCardDetailActivity extends BaseActivity
 	}
 
 	@Override
-	public void onAdvancedAuthReady() {
+	public void onPasswordSet() {
 		if (card != null) {
 			AdvancedAuthActivity.startWithCard(this, card, 3);
 		}
@@ -447,7 +447,7 @@ public class WebCardDetailActivity extends BaseActivity
 	private void registerPayPasswordReceiver() {
 		if (payPasswordReceiver == null) {
 			payPasswordReceiver = new PayPasswordReceiver();
-			payPasswordReceiver.setListener(this);
+			payPasswordReceiver.setCallback(this);
 			IntentFilter filter = new IntentFilter("com.jf.pinecone.broadcast.ACTION_SET_PAY_PASSWORD_SUCCESS");
 			broadcastManager.registerReceiver(payPasswordReceiver, filter);
 		}

@@ -176,10 +176,10 @@ public class CashierActivity extends BaseActivity implements DefaultTitleView.Ti
     private void fetchPreviewBills() {
         String aid = UserPreferences.getInstance(this).getString("aid");
         ApiProvider.getMainApi().previewBills(aid, storeId, cardId, money)
-                .a(this.<ApiBaseResponse<PrePayBillsResult>>bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<PrePayBillsResult>>(this, true) {
+                .compose(this.<ApiBaseResponse<PrePayBillsResult>>bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<PrePayBillsResult>>(this, true) {
                     @Override public void onSuccess(ApiBaseResponse<PrePayBillsResult> response) {
                         if (response.getPageList().size() > 0) {
                             showInstallments(response.getPageList().get(0).getPreviewBillDetials());
@@ -299,10 +299,10 @@ public class CashierActivity extends BaseActivity implements DefaultTitleView.Ti
         request.setCardid(cardId);
         request.setOrderId(orderId);
         ApiProvider.getMainApi().consumeOrder(request.toJson())
-                .a(this.<ApiBaseResponse<StageResponse>>bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this, true) {
+                .compose(this.<ApiBaseResponse<StageResponse>>bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this, true) {
                     @Override public void onSuccess(ApiBaseResponse<StageResponse> response) {
                         // Return code "0" is success; 6021 and 6050 leave the screen open, and any
                         // other code opens the fail screen and closes it.

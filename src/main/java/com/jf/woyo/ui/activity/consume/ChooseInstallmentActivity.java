@@ -126,12 +126,12 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
             }
         });
         //设置网格间距
-        mRecyclerView.a(new RecyclerView.ItemDecoration() {
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
-                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).g();
+                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                 if (stageAdapter.isFooterPosition(position) || stageAdapter.isHeaderPosition(position)){
                     outRect.set(0,0,0,0);
                 }else {
@@ -170,21 +170,21 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
         // instance.
         progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+                .setCancellable(true)
+                .show();
 
         Api_REPAYMENTBILLS_A5_PreviewBillDetail_Request request = new Api_REPAYMENTBILLS_A5_PreviewBillDetail_Request();
         request.setPbillid(pbillid);
         request.setAmount(amount);
         ApiProvider.getMainApi().previewBillDetail(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<PrePayBillsResult>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<PrePayBillsResult>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<PrePayBillsResult> response) {
                         Logger.logDebug("requestInstallmentPreview", "onSuccess");
-                        progressHud.c();
+                        progressHud.dismiss();
                         // Only the first page entry's plan list is used.
                         if (response.getPageList() != null && response.getPageList().size() > 0){
                             List<PreviewBillDetail> list = response.getPageList().get(0).getPreviewBillDetials();
@@ -206,9 +206,9 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
                     }
 
                     @Override
-                    public void onError(ApiBaseResponse<PrePayBillsResult> response) {
-                        super.onError(response);
-                        progressHud.c();
+                    public void handleFailure(ApiBaseResponse<PrePayBillsResult> response) {
+                        super.handleFailure(response);
+                        progressHud.dismiss();
                     }
                 });
     }
@@ -248,7 +248,7 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
     }
 
     private void requestInstallment(String pd) {
-        progressHud.a();
+        progressHud.show();
         // This relies on the preview having loaded, so the selected position indexes a loaded
         // plan.
         PreviewBillDetail previewBillDetail = previewBillDetails.get(stageAdapter.getSelectedPosition());
@@ -259,13 +259,13 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
         request.setAmount(amount);
         request.setSid(previewBillDetail.getPeriodId());
         ApiProvider.getMainApi().billPeriod(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.schedulers.Schedulers.a())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<StageResponse> response) {
-                        progressHud.c();
+                        progressHud.dismiss();
                         Logger.logDebug("requestInstallment", "onSuccess");
                         StageResponse stageResponse = response.getPageList().get(0);
                         // A retcode of "0" means success. "6021" means a wrong password, with the
@@ -279,24 +279,24 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
                             String remainingTimes = stageResponse.getRemainPwdTry();
                             new PineConeDialog.Builder(ChooseInstallmentActivity.this)
                                     .setTitle(getString(R.string.wrong_pay_password))
-                                    .setMessage(getString(R.string.input_pay_password_times, remainingTimes))
+                                    .setSubTitle(getString(R.string.input_pay_password_times, remainingTimes))
                                     .setPositiveText(getString(R.string.i_know))
-                                    .show();
+                                    .show2();
                         }else if ("6050".equals(stageResponse.getRetcode())){
                             new PineConeDialog.Builder(ChooseInstallmentActivity.this)
                                     .setTitle(getString(R.string.password_locked))
-                                    .setMessage(getString(R.string.please_change_pay_password))
+                                    .setSubTitle(getString(R.string.please_change_pay_password))
                                     .setPositiveText(getString(R.string.i_know))
-                                    .show();
+                                    .show2();
                         }else {
                             InstallmentFailActivity.start(ChooseInstallmentActivity.this, 104);
                         }
                     }
 
                     @Override
-                    public void onError(ApiBaseResponse<StageResponse> response) {
-                        super.onError(response);
-                        progressHud.c();
+                    public void handleFailure(ApiBaseResponse<StageResponse> response) {
+                        super.handleFailure(response);
+                        progressHud.dismiss();
                     }
                 });
     }
@@ -306,7 +306,7 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
         super.onDestroy();
         // Setting the field to null makes a repeated pass skip this block.
         if (progressHud != null){
-            progressHud.c();
+            progressHud.dismiss();
             progressHud = null;
         }
     }

@@ -29,8 +29,7 @@ import com.jf.woyo.ui.activity.home.StoreAvailableCardsActivity;
 import com.jf.woyo.ui.activity.me.ChangePayPsdActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.dialog.PineConeDialog;
-import com.jf.woyo.ui.view.popup.NoDimPopup;
-import com.jf.woyo.ui.view.popup.NotFocusablePopup;
+import com.jf.woyo.ui.view.popup.ConfirmOrderPopup;
 import com.jf.woyo.ui.view.popup.PasswordPopup;
 import com.jf.woyo.ui.view.popup.PaymentMethodPopup;
 import com.jf.woyo.util.ImageUrlEncoder;
@@ -46,7 +45,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
         DefaultTitleView.TitleClickListener,
         PaymentMethodPopup.PaymentMethodListener,
         PasswordPopup.PasswordListener,
-        NotFocusablePopup.Callback {
+        ConfirmOrderPopup.ConfirmOrderListener {
 
     @BindView(R.id.title_view)
     DefaultTitleView mTitleView;
@@ -82,10 +81,10 @@ public class ConfirmOrderActivity extends BaseActivity implements
     // 当前选中的卡
     private StoreInfo.ShopUserMatchedCardBean selectedCard;
 
-    private NotFocusablePopup cardChoiceDialog;
+    private ConfirmOrderPopup cardChoiceDialog;
     private PaymentMethodPopup cardSelectPopup;
 
-    private NoDimPopup paymentModePanel;
+    private PasswordPopup paymentModePanel;
 
     @Override
     protected int getLayoutId() {
@@ -109,11 +108,11 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
     private void initViews() {
         mTitleView.setTitleClickListener(this);
-        cardChoiceDialog = new NotFocusablePopup(this);
+        cardChoiceDialog = new ConfirmOrderPopup(this);
         cardSelectPopup = new PaymentMethodPopup(this);
-        paymentModePanel = new NoDimPopup(this);
+        paymentModePanel = new PasswordPopup(this);
 
-        cardChoiceDialog.setCallback(this);
+        cardChoiceDialog.setListener(this);
         cardSelectPopup.setListener(this);
         paymentModePanel.setListener(this);
 
@@ -292,10 +291,10 @@ public class ConfirmOrderActivity extends BaseActivity implements
         request.setMerOrderId(orderId);
 
         ApiProvider.getMainApi().consumeOrder(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this, true) {
 
                     @Override
                     public void onSuccess(ApiBaseResponse<StageResponse> resp) {
@@ -317,13 +316,13 @@ public class ConfirmOrderActivity extends BaseActivity implements
                                         .setTitle(getString(R.string.wrong_pay_password))
                                         .setSubTitle(getString(R.string.input_pay_password_times, remainPwdTry))
                                         .setPositiveText(getString(R.string.i_know))
-                                        .show();
+                                        .show2();
                             } else if ("6050".equals(response.getRetcode())) {
                                 new PineConeDialog.Builder(ConfirmOrderActivity.this)
                                         .setTitle(getString(R.string.password_locked))
                                         .setSubTitle(getString(R.string.please_change_pay_password))
                                         .setPositiveText(getString(R.string.i_know))
-                                        .show();
+                                        .show2();
                             } else {
                                 String notice = getString(R.string.payment_failed);
                                 // 1012 changes only the failure notice; the page still finishes.
@@ -369,10 +368,10 @@ public class ConfirmOrderActivity extends BaseActivity implements
     private void refreshStoreInfo() {
         Logger.logError("refreshScannedStoreInfo");
         ApiProvider.getMainApi().getScannedStoreInfo(storeUrl)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StoreInfo>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreInfo>>(this, true) {
 
                     @Override
                     public void onSuccess(ApiBaseResponse<StoreInfo> resp) {
@@ -411,7 +410,6 @@ public class ConfirmOrderActivity extends BaseActivity implements
         super.onDestroy();
     }
 
-    @Override
     public void onConfirm() {
         // The no-argument confirm callback only closes the page.
         finish();

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jf.lib.utils.app.AppUtil;
 import com.jf.lib.log.Logger;
 import com.jf.lib.toast.ToastUtils;
 import com.jf.woyo.R;
@@ -36,6 +35,7 @@ import com.jf.woyo.ui.activity.card.ApplyCardActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.util.DecimalInputFilter;
 import com.jf.woyo.util.DecimalRangeFilter;
+import com.jf.woyo.util.KeyboardUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -230,10 +230,10 @@ public class EditOrderActivity extends BaseActivity implements DefaultTitleView.
         Api_CM_BIND_CARDTYPES_A5_fillOrder_Request request = new Api_CM_BIND_CARDTYPES_A5_fillOrder_Request();
         request.setShopAid(storeId);
         ApiProvider.getMainApi().getStoreCardTypes(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<StoreSubCardWrapper>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreSubCardWrapper>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<StoreSubCardWrapper> response) {
                         Logger.logError("requestStoreCards onSuccess");
@@ -354,10 +354,10 @@ public class EditOrderActivity extends BaseActivity implements DefaultTitleView.
         request.setCardid(selectedCard.getCardId());
         request.setAmount(String.valueOf(mEtPayment.getText()).replace(getString(R.string.yuan_icon), ""));
         ApiProvider.getMainApi().createConsumeOrder(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<GenerateOrderResponse>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<GenerateOrderResponse>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<GenerateOrderResponse> response) {
                         Logger.logError("generateOrder onSuccess");
@@ -405,7 +405,7 @@ public class EditOrderActivity extends BaseActivity implements DefaultTitleView.
      */
     @Override
     public void finish() {
-        AppUtil.hideSoftInput(this, mEtPayment);
+        KeyboardUtil.hideKeyboard(mEtPayment, this);
         super.finish();
     }
 }

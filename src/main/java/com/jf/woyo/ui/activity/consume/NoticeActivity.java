@@ -143,7 +143,7 @@ public class NoticeActivity extends BaseActivity implements DefaultTitleView.Tit
     }
 
     @Override
-    public void onLeftClick() {
+    public void checkMissingPermissions() {
         finish();
     }
 

@@ -79,7 +79,7 @@ public class OrderFailActivity extends BaseActivity implements DefaultTitleView.
     }
 
     @Override
-    public void onLeftClick() {
+    public void checkMissingPermissions() {
         finish();
     }
 

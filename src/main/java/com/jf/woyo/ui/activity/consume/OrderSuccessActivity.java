@@ -110,7 +110,7 @@ public class OrderSuccessActivity extends BaseActivity implements DefaultTitleVi
     }
 
     @Override
-    public void onLeftClick() {
+    public void checkMissingPermissions() {
         finish();
     }
 

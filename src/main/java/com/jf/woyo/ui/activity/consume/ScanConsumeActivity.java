@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jf.lib.dialog.LoadingDialog;
-import com.jf.lib.util.CameraUtils;
-import com.jf.lib.util.DeviceUtils;
+import com.jf.lib.util.CameraChecker;
+import com.jf.lib.util.RomChecker;
 import com.jf.lib.log.Logger;
 import com.jf.lib.toast.ToastUtils;
 import com.jf.woyo.R;
@@ -74,17 +74,17 @@ public class ScanConsumeActivity extends BaseActivity {
     }
 
     public void checkMissingPermissions() {
-        com.b.a.b mRxPermission = new com.b.a.b(this);
+        com.tbruyelle.rxpermissions2.RxPermissions mRxPermission = new com.tbruyelle.rxpermissions2.RxPermissions(this);
 
         // The scanner opens with request code 105 only when permission is granted and either the
         // device needs no camera check or the camera is available. Every other outcome finishes
         // with a toast.
-        mRxPermission.b(new String[]{Manifest.permission.CAMERA})
-                .b(new Consumer<Boolean>() {
+        mRxPermission.request(new String[]{Manifest.permission.CAMERA})
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean value) throws Exception {
                         if (value) {
-                            if ((DeviceUtils.needsCameraCheck() && CameraUtils.isCameraAvailable()) || !DeviceUtils.needsCameraCheck()) {
+                            if ((RomChecker.isCustomRom() && CameraChecker.isCameraUsable()) || !RomChecker.isCustomRom()) {
                                 QRCaptureActivity.start(ScanConsumeActivity.this, 105);
                             } else {
                                 ScanConsumeActivity.this.finish();
@@ -153,10 +153,10 @@ public class ScanConsumeActivity extends BaseActivity {
 
         ApiProvider.getMainApi()
                 .getScannedStoreInfo(strUrl)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StoreInfo>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreInfo>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<StoreInfo> apiBaseClass) {
                         Logger.logError("requestScannedStoreInfo onSuccess");

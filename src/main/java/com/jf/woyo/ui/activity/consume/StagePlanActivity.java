@@ -29,7 +29,7 @@ import com.jf.woyo.ui.activity.me.ChangePayPsdActivity;
 import com.jf.woyo.ui.adapter.StageAdapter;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.OnRecyclerItemClickListener;
-import com.jf.woyo.ui.view.dialog.TipDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.ui.view.popup.PasswordPopup;
 import com.jf.woyo.util.UserPreferences;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -126,25 +126,25 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
 
         String json = request.toJson();
 
-        final KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        final KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
 
         ApiProvider.getMainApi().cardConsumeOrder(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void onSuccess(ApiBaseResponse<StageResponse> response) {
-                        progressHud.c();
+                        progressHud.dismiss();
                         StageResponse resp = response.getPageList().get(0);
                         if ("0".equals(resp.getRetcode())) {
                             //0：支付成功
@@ -165,14 +165,14 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
                         } else if ("6021".equals(resp.getRetcode())) {
                             //6021：输错密码（剩余验证次数 remainPwdTry）
                             String remainPwdTry = resp.getRemainPwdTry();
-                            new TipDialog.Builder(StagePlanActivity.this)
+                            new PineConeDialog.Builder(StagePlanActivity.this)
                                     .setTitle(getString(R.string.wrong_pay_password))
                                     .setSubTitle(getString(R.string.input_pay_password_times, remainPwdTry))
                                     .setPositiveText(getString(R.string.i_know))
                                     .show2();
                         } else if ("6050".equals(resp.getRetcode())) {
                             //6050：密码锁定
-                            new TipDialog.Builder(StagePlanActivity.this)
+                            new PineConeDialog.Builder(StagePlanActivity.this)
                                     .setTitle(getString(R.string.password_locked))
                                     .setSubTitle(getString(R.string.please_change_pay_password))
                                     .setPositiveText(getString(R.string.i_know))
@@ -191,7 +191,7 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
                     @Override
                     public void handleFailure(ApiBaseResponse<StageResponse> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }
@@ -215,7 +215,7 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
         stageAdapter.setStageListener(this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.a(new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (stageAdapter.isHeaderPosition(position) || stageAdapter.isFooterPosition(position)) {
@@ -225,12 +225,12 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
                 }
             }
         });
-        mStageRv.a(new RecyclerView.h() {
+        mStageRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-                super.a(outRect, view, parent, state);
-                RecyclerView.j lp = (RecyclerView.j) view.getLayoutParams();
-                int position = lp.g();
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                int position = lp.getViewAdapterPosition();
                 if (stageAdapter.isFooterPosition(position) || stageAdapter.isHeaderPosition(position)) {
                     outRect.set(0, 0, 0, 0);
                 } else {
@@ -251,10 +251,10 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
     }
 
     private void loadPreviewBills() {
-        final KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        final KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
 
         Intent intent = getIntent();
         String uid = intent.getStringExtra("com.jf.pinecone.ui.activity.consume.StagePlanActivity.uid");
@@ -263,19 +263,19 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
         String amount = intent.getStringExtra("com.jf.pinecone.ui.activity.consume.StagePlanActivity.amount");
 
         ApiProvider.getMainApi().prePayBills(uid, mid, cardid, amount)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<PrePayBillsResult>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<PrePayBillsResult>>(this) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void onSuccess(ApiBaseResponse<PrePayBillsResult> response) {
-                        progressHud.c();
+                        progressHud.dismiss();
                         PrePayBillsResult bills = response.getPageList().get(0);
                         List<PreviewBillDetail> temp = bills.getPreviewBillDetials();
                         previewBillDetails.addAll(temp);
@@ -292,7 +292,7 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
                     @Override
                     public void handleFailure(ApiBaseResponse<PrePayBillsResult> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }

@@ -87,10 +87,10 @@ public class WebConsumeActivity extends BaseActivity {
         loadingDialog.show();
         final String openUrl = "http://203.0.113.10:9003/eshopapp/" + Uri.encode(merchantId) + "/" + Uri.encode(UserPreferences.getInstance(this).getString("aid"));
         ApiProvider.getMainApi().getStoreInfo(openUrl)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StoreInfo>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreInfo>>(this) {
                     @Override
                     public void handleFailure(ApiBaseResponse<StoreInfo> response) {
                         loadingDialog.dismiss();

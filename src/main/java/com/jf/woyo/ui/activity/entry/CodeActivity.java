@@ -192,10 +192,10 @@ public class CodeActivity extends BaseActivity implements CodeEditText.CodeListe
         request.setRegphonenumber(phone);
         String json = request.toJson();
         ApiProvider.getMainApi().qryVerCode(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<RequestCodeResopnse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RequestCodeResopnse>>(this) {
 
                     @Override
                     public void onSuccess(ApiBaseResponse<RequestCodeResopnse> response) {
@@ -210,22 +210,22 @@ public class CodeActivity extends BaseActivity implements CodeEditText.CodeListe
     }
 
     private void verifyCode(String phone, String code) {
-        KProgressHUD hud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        KProgressHUD hud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
         Api_ACCOUNT_A5_checkVerCode_appuser_Request request = new Api_ACCOUNT_A5_checkVerCode_appuser_Request();
         request.setRegphonenumber(phone);
         request.setVercode(code);
         String json = request.toJson();
         ApiProvider.getMainApi().checkVerCode(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<VerifyCodeResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<VerifyCodeResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<VerifyCodeResponse> response) {
-                        hud.c();
+                        hud.dismiss();
                         List<VerifyCodeResponse> pageList = response.getPageList();
                         // An empty page list counts as a wrong code. Retcode 1 accepts the code,
                         // 15 shows the too-many-codes message, and anything else is a wrong code.
@@ -261,7 +261,7 @@ public class CodeActivity extends BaseActivity implements CodeEditText.CodeListe
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        hud.c();
+                        hud.dismiss();
                     }
                 });
     }

@@ -160,18 +160,18 @@ public class LoginPasswordActivity extends BaseActivity implements DefaultTitleV
             ToastUtils.showToast(this, R.string.wrong_psd_format);
             return;
         }
-        KProgressHUD hud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        KProgressHUD hud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
         Api_ACCOUNT_A5_login_appuser_Request request = new Api_ACCOUNT_A5_login_appuser_Request();
         request.setRegphonenumber(phone);
         request.setPassword(psd);
         String json = request.toJson();
-        ApiProvider.getMainApi().login(json).a(bindToLifecycle()).b(io.reactivex.g.a.a()).a(io.reactivex.a.b.a.a()).a(new BaseResponseObserver<ApiBaseResponse<User>>(this) {
+        ApiProvider.getMainApi().login(json).compose(bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseResponseObserver<ApiBaseResponse<User>>(this) {
             @Override
             public void onSuccess(ApiBaseResponse<User> response) {
-                hud.c();
+                hud.dismiss();
                 List<User> pageList = response.getPageList();
                 // An empty page list leaves the screen open with no message.
                 if (pageList.size() > 0) {
@@ -191,13 +191,13 @@ public class LoginPasswordActivity extends BaseActivity implements DefaultTitleV
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                hud.c();
+                hud.dismiss();
             }
 
             @Override
             public void handleFailure(ApiBaseResponse<User> response) {
                 super.handleFailure(response);
-                hud.c();
+                hud.dismiss();
                 ToastUtils.showToast(LoginPasswordActivity.this, response.getStatus().getResultmssage());
             }
         });

@@ -132,10 +132,10 @@ public class RegisterCodeActivity extends BaseActivity implements CodeEditText.C
         request.setRegphonenumber(phoneNumber);
         String json = request.toJson();
         ApiProvider.getMainApi().queryVerCode(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<RequestCodeResopnse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RequestCodeResopnse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<RequestCodeResopnse> liteBaseResponse) {
                         // The countdown starts only after the server accepted the request; on
@@ -156,10 +156,10 @@ public class RegisterCodeActivity extends BaseActivity implements CodeEditText.C
      * 验证验证码正确性
      */
     private void verifyCode(String phoneNumber, String verifyCode) {
-        KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
 
         Api_ACCOUNT_A5_checkVerCode_appuser_Request request = new Api_ACCOUNT_A5_checkVerCode_appuser_Request();
         request.setRegphonenumber(phoneNumber);
@@ -167,13 +167,13 @@ public class RegisterCodeActivity extends BaseActivity implements CodeEditText.C
         String json = request.toJson();
 
         ApiProvider.getMainApi().checkVerCode(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<VerifyCodeResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<VerifyCodeResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<VerifyCodeResponse> liteBaseResponse) {
-                        progressHud.c();
+                        progressHud.dismiss();
                         List<VerifyCodeResponse> codeResopnses = liteBaseResponse.getPageList();
                         //校验成功，跳转密码页面
                         if (liteBaseResponse.getPageList().size() > 0) {
@@ -200,7 +200,7 @@ public class RegisterCodeActivity extends BaseActivity implements CodeEditText.C
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }

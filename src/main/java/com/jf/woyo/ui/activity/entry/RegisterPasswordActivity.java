@@ -89,7 +89,7 @@ public class RegisterPasswordActivity extends BaseActivity implements TextWatche
     }
 
     @Override
-    public void onLeftClick() {
+    public void checkMissingPermissions() {
         // Finishing without setResult returns RESULT_CANCELED, which also closes
         // RegisterCodeActivity.
         finish();
@@ -164,22 +164,22 @@ public class RegisterPasswordActivity extends BaseActivity implements TextWatche
      * empty list leaves this screen open.
      */
     private void registerAccount(String phoneNumber, String password) {
-        KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
         Api_CUSER_A5_reg_appuser_Request request = new Api_CUSER_A5_reg_appuser_Request();
         request.setRegphonenumber(phoneNumber);
         request.setPassword(password);
         String json = request.toJson();
         ApiProvider.getMainApi().register(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<User>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<User>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<User> liteBaseResponse) {
-                        progressHud.c();
+                        progressHud.dismiss();
                         List<User> users = liteBaseResponse.getPageList();
                         if (users.size() > 0) {
                             User user = users.get(0);
@@ -193,13 +193,13 @@ public class RegisterPasswordActivity extends BaseActivity implements TextWatche
                     @Override
                     public void handleFailure(ApiBaseResponse<User> baseResponse) {
                         super.handleFailure(baseResponse);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }

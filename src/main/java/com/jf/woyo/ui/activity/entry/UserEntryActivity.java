@@ -140,25 +140,25 @@ public class UserEntryActivity extends BaseActivity implements DefaultTitleView.
      * password login for known numbers or the verification code page otherwise.
      */
     private void checkPhoneNumber(final String phoneNumber) {
-        final KProgressHUD hud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        final KProgressHUD hud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
         Api_ACCOUNT_A5_check_RegPhoneNumber_Request request = new Api_ACCOUNT_A5_check_RegPhoneNumber_Request();
         request.setAccounttype("2");
         request.setRegphonenumber(phoneNumber);
         String json = request.toJson();
         ApiProvider.getMainApi()
                 .checkPhoneNumber(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<VerifyRegPhoneResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<VerifyRegPhoneResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<VerifyRegPhoneResponse> response) {
-                        // hud.c() is called on success, failure and error alike, so every outcome
+                        // hud.dismiss() is called on success, failure and error alike, so every outcome
                         // reaches it once.
-                        hud.c();
+                        hud.dismiss();
                         // Only the first page entry is read, so a successful response must carry
                         // at least one.
                         VerifyRegPhoneResponse verityPhone = response.getPageList().get(0);
@@ -177,13 +177,13 @@ public class UserEntryActivity extends BaseActivity implements DefaultTitleView.
                     @Override
                     public void handleFailure(ApiBaseResponse<VerifyRegPhoneResponse> response) {
                         super.handleFailure(response);
-                        hud.c();
+                        hud.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        hud.c();
+                        hud.dismiss();
                     }
                 });
     }

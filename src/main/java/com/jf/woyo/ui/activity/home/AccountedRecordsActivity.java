@@ -23,8 +23,9 @@ import com.jf.woyo.ui.adapter.AccountedRecordsAdapter;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ import java.util.List;
  * and this class registers itself with the refresh layout for both of its callbacks.
  */
 public class AccountedRecordsActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
-        DefaultTitleView.TitleClickListener, com.scwang.smartrefresh.layout.b.b, d {
+        DefaultTitleView.TitleClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.title_view)
     DefaultTitleView mTitleView;
@@ -44,7 +45,7 @@ public class AccountedRecordsActivity extends BaseActivity implements BaseQuickA
 
     /**
      * This is the next page to request. It starts at 1, grows only after a successful load, and is
-     * reset to 1 by b().
+     * reset to 1 by onRefresh().
      */
     private int pageIndex = 1;
     private String billId;
@@ -98,8 +99,8 @@ public class AccountedRecordsActivity extends BaseActivity implements BaseQuickA
     }
 
     private void initList() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((d) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         adapter = new AccountedRecordsAdapter();
         adapter.setOnItemClickListener(this);
         mRecordList.setLayoutManager(new LinearLayoutManager(this));
@@ -129,11 +130,11 @@ public class AccountedRecordsActivity extends BaseActivity implements BaseQuickA
         request.getPage_info().setPage_size(12);
 
         ApiProvider.getMainApi()
-                .getRepaymentBillDetails(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<AccountedRecord>>(this) {
+                .fetchAccountedRecords(request.toJson())
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<AccountedRecord>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<AccountedRecord> response) {
                         Logger.logDebug("requestAccountedRecords", "onSuccess");
@@ -160,19 +161,19 @@ public class AccountedRecordsActivity extends BaseActivity implements BaseQuickA
         int page_size = list == null ? 0 : list.size();
         if (isRefresh) {
             adapter.setNewData(list);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             if (page_size > 0) {
                 adapter.addData(list);
             }
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
-        // Example: 30 records arrive as 12, 12 and 6, and only the third page passes true to e().
+        // Example: 30 records arrive as 12, 12 and 6, and only the third page passes true to setNoMoreData().
         // An empty or null page also passes true.
         if (page_size < 12) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 
@@ -189,14 +190,14 @@ public class AccountedRecordsActivity extends BaseActivity implements BaseQuickA
 
     // 加载下一页
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadRecords(billId, billType);
     }
 
 
     // 从第一页重新加载
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The reset must come before loadRecords, which reads pageIndex for the request and again
         // on success to choose replace or append.
         pageIndex = 1;

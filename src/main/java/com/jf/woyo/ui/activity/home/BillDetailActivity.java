@@ -149,7 +149,7 @@ public class BillDetailActivity extends BaseActivity implements DefaultTitleView
     }
 
     @Override
-    public void onLeftClick() {
+    public void checkMissingPermissions() {
         finish();
     }
 
@@ -217,10 +217,10 @@ public class BillDetailActivity extends BaseActivity implements DefaultTitleView
         request.setStatus(requestStatus);
         Logger.logError("requestBillDetail--pbillid is " + pbillid + "--pbType is" + pbType + "--status is " + status + "memberFee is " + request.getMemberFee());
         ApiProvider.getMainApi().getRepaymentBillDetails(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<BillDetail>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BillDetail>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BillDetail> billDetailApiBaseResponse) {
                         Logger.logDebug("requestBillDetail", "onSuccess");

@@ -26,9 +26,9 @@ import com.jf.woyo.R;
 import com.jf.woyo.model.entity.City;
 import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.ui.adapter.CityListAdapter;
-import com.jf.woyo.ui.adapter.SearchCityAdapter;
+import com.jf.woyo.ui.adapter.CityListAdapter2;
 import com.jf.woyo.ui.view.OnRecyclerItemClickListener;
-import com.jf.woyo.ui.view.dialog.TipDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.ui.view.city.CitySlideView;
 import com.jf.woyo.ui.view.city.StickyHeaderDecoration;
 import com.jf.woyo.util.KeyboardUtil;
@@ -89,7 +89,7 @@ public class CityActivity extends BaseActivity
     private boolean locating = false;
     private boolean searching = false;        // 是否正在搜索
     private List<City> searchResults = new ArrayList<>();
-    private TipDialog locationDialog;
+    private PineConeDialog locationDialog;
 
     /**
      * The chosen city comes back to the caller's onActivityResult under requestCode, in the extra
@@ -196,10 +196,10 @@ public class CityActivity extends BaseActivity
     }
 
     private void showLocationDialog() {
-        locationDialog = new TipDialog.Builder(this).setTitle("定位服务未开启").setSubTitle("请在系统设置中开启定位服务")
-                .setPositiveText("我知道了").setPositiveListener(new TipDialog.PositiveClickListener() {
+        locationDialog = new PineConeDialog.Builder(this).setTitle("定位服务未开启").setSubTitle("请在系统设置中开启定位服务")
+                .setPositiveText("我知道了").setPositiveListener(new PineConeDialog.PositiveClickListener() {
                     @Override
-                    public void onClick(TipDialog dialog) {
+                    public void onClick(PineConeDialog dialog) {
                         dialog.dismiss();
                     }
                 }).create();
@@ -219,7 +219,7 @@ public class CityActivity extends BaseActivity
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, int position) {
+    public void onItemClick2(RecyclerView recyclerView, int position) {
         City city = null;
         // The position indexes allCities for the full list and searchResults otherwise.
         if (recyclerView == mCityRv) {
@@ -245,17 +245,17 @@ public class CityActivity extends BaseActivity
             position += cityMap.get(key).size();
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) mCityRv.getLayoutManager();
-        int firstPos = layoutManager.n();
-        int lastPos = layoutManager.o();
+        int firstPos = layoutManager.findFirstVisibleItemPosition();
+        int lastPos = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstPos) {
-            mCityRv.a(position);
+            mCityRv.scrollToPosition(position);
         } else if (position <= lastPos) {
             // already on screen: scroll it up to the top
             int top = mCityRv.getChildAt(position - firstPos).getTop();
             mCityRv.scrollBy(0, top);
         } else {
-            mCityRv.a(position);
+            mCityRv.scrollToPosition(position);
         }
     }
 
@@ -357,13 +357,13 @@ public class CityActivity extends BaseActivity
             }
 
         };
-        mCityRv.a(decor);
-        mCityRv.a(new RecyclerView.OnScrollListener() {
+        mCityRv.addItemDecoration(decor);
+        mCityRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisiblePos = manager.n();
+                int firstVisiblePos = manager.findFirstVisibleItemPosition();
                 String letter = allCities.get(firstVisiblePos).getPinyin().substring(0, 1)
                         .toUpperCase();
                 // indexOf gives -1 when the letter is not among the keys, and that -1 is passed on
@@ -386,7 +386,7 @@ public class CityActivity extends BaseActivity
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false);
         mSearchCityRv.setLayoutManager(manager);
-        SearchCityAdapter adapter = new SearchCityAdapter(searchResults);
+        CityListAdapter2 adapter = new CityListAdapter2(searchResults);
         mSearchCityRv.setAdapter(adapter);
         adapter.setCityClickListener(this);
     }
@@ -405,11 +405,10 @@ public class CityActivity extends BaseActivity
 
     private void initLocation() {
         locationHelper = new LocationManager(this);
-        locationHelper.init();
         locationHelper.setLocationListener(new LocationManager.LocationCallback() {
             @Override
             public void onLocationSuccess(AMapLocation location) {
-                String city = location.i();
+                String city = location.getCity();
                 // Drops one trailing 市, so a name ending in it is shown and returned without it.
                 if (city.endsWith("市")) {
                     city = city.substring(0, city.length() - 1);
@@ -422,7 +421,7 @@ public class CityActivity extends BaseActivity
                     locating = false;
                     City selectedCity = new City();
                     selectedCity.setMC(city);
-                    String s = location.l();
+                    String s = location.getAdCode();
                     // Only the first four characters are kept: a six-character value becomes its
                     // first four, and shorter values pass through.
                     if (s.length() > 4) {

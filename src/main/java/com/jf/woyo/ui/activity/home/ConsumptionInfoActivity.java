@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jf.lib.log.Logger;
-import com.jf.lib.util.time.DateUtils;
-import com.jf.lib.util.toast.ToastUtils;
+import com.jf.lib.toast.ToastUtils;
+import com.jf.lib.util.date.DateUtils;
 import com.jf.woyo.R;
 import com.jf.woyo.model.ApiBaseResponse;
 import com.jf.woyo.model.entity.CreditRecord;

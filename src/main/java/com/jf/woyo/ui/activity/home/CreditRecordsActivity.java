@@ -23,8 +23,9 @@ import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.jf.woyo.util.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
  * its subject code.
  */
 public class CreditRecordsActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
-        DefaultTitleView.TitleClickListener, com.scwang.smartrefresh.layout.b.b, d{
+        DefaultTitleView.TitleClickListener, OnLoadMoreListener, OnRefreshListener{
 
     @BindView(R.id.title_view)
     DefaultTitleView mTitleView;
@@ -46,7 +47,7 @@ public class CreditRecordsActivity extends BaseActivity implements BaseQuickAdap
     RecyclerView mRecordList;
 
     /**
-     * The next page to request, starting at 1. It is reset to 1 by b and advanced only after a
+     * The next page to request, starting at 1. It is reset to 1 by onRefresh and advanced only after a
      * successful response, so a failed load retries the same page.
      */
     private int pageIndex = 1;
@@ -71,7 +72,7 @@ public class CreditRecordsActivity extends BaseActivity implements BaseQuickAdap
 
         initEmptyView();
 
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -87,10 +88,9 @@ public class CreditRecordsActivity extends BaseActivity implements BaseQuickAdap
      * 初始化消费详情列表
      */
     private void initRecordList() {
-        // The casts choose between the two overloads of a, which is needed because this activity
-        // implements both listener types.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((d) this);
+        // This activity implements both refresh-layout callback interfaces and registers for each.
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
         recordsAdapter = new CreditRecordsAdapter();
         recordsAdapter.setOnItemClickListener(this);
@@ -144,13 +144,13 @@ public class CreditRecordsActivity extends BaseActivity implements BaseQuickAdap
                        @Override
                        public void handleFailure(ApiBaseResponse<CreditRecord> data) {
                            super.handleFailure(data);
-                           mRefreshLayout.g();
+                           mRefreshLayout.finishRefresh();
                        }
 
                        @Override
                        public void onError(Throwable e) {
                            super.onError(e);
-                           mRefreshLayout.g();
+                           mRefreshLayout.finishRefresh();
                        }
                    });
     }
@@ -168,18 +168,18 @@ public class CreditRecordsActivity extends BaseActivity implements BaseQuickAdap
             // A refresh replaces every row, so earlier records are dropped even when the new list
             // is empty.
             recordsAdapter.setNewData(records);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             if(size > 0) recordsAdapter.addData(records);
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
 
         // 当列表长度小于pageSize时认为没有更多数据了
         if(size < 12){
             // For example, 30 records arrive as 12, 12, 6, and the short page of 6 ends paging.
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 
@@ -220,13 +220,13 @@ public class CreditRecordsActivity extends BaseActivity implements BaseQuickAdap
 
     // 加载下一页
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         requestRecords();
     }
 
     // 从第一页重新加载
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before the request so onSuccess treats the response as a refresh and replaces the
         // list.
         pageIndex = 1;

@@ -127,10 +127,10 @@ public class CreditToInstallmentRecordDetailActivity extends BaseActivity
                 "--login id  is " + request.getLoginaid()
         );
         ApiProvider.getMainApi().getCreditToInstallmentDetail(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<CreditToInstallmentDetail>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<CreditToInstallmentDetail>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<CreditToInstallmentDetail> response) {
                         Logger.logError("requestCreditToInstallmentRecordDetail onSuccess");

@@ -124,10 +124,10 @@ public class InstallmentRecordDetailActivity extends BaseActivity
                 "--login id  is " + request.getLoginaid()
         );
         ApiProvider.getMainApi().getInstallmentDetail(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<InstallmentDetail>>(this, true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<InstallmentDetail>>(this, true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<InstallmentDetail> response) {
                         Logger.logError("requestInstallmentRecordDetail onSuccess");

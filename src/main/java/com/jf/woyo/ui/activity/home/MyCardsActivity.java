@@ -28,8 +28,9 @@ import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.jf.woyo.util.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ import java.util.List;
 
 public class MyCardsActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener,
-        DefaultTitleView.TitleClickListener, com.scwang.smartrefresh.layout.b.b, d {
+        DefaultTitleView.TitleClickListener, OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.title_view)
     DefaultTitleView mTitleView;
     @BindView(R.id.refresh_layout)
@@ -67,15 +68,14 @@ public class MyCardsActivity extends BaseActivity implements BaseQuickAdapter.On
         // initRecyclerView.
         initRecyclerView();
         initEmptyView();
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
 
     }
 
     private void initRecyclerView() {
-        // The casts choose between the two overloads, because this activity implements both
-        // listener types.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((d) this);
+        // This activity implements both refresh-layout callback interfaces and registers for each.
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         cardsAdapter = new MyCardsAdapter();
         cardsAdapter.setOnItemClickListener(this);
         cardsAdapter.setOnItemChildClickListener(this);
@@ -100,10 +100,10 @@ public class MyCardsActivity extends BaseActivity implements BaseQuickAdapter.On
         request.getPage_info().setPage_size(12);
         Logger.logError("requestMyCards params is  " + request.toJson());
         ApiProvider.getMainApi().getMyCards(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<MyCard>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<MyCard>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<MyCard> baseResponse) {
                         // Checked before pageNum is incremented, so the first response after a
@@ -120,13 +120,13 @@ public class MyCardsActivity extends BaseActivity implements BaseQuickAdapter.On
                         super.handleFailure(basePageResponse);
                         // Both failure paths end with the same layout call that the first-page
                         // success path makes.
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -139,18 +139,18 @@ public class MyCardsActivity extends BaseActivity implements BaseQuickAdapter.On
         int cardSize = cardList == null ? 0 : cardList.size();
         if (is_refresh) {
             cardsAdapter.setNewData(cardList);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             if (cardSize > 0) {
                 cardsAdapter.addData(cardList);
             }
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
         // a page shorter than the requested size means there is nothing more to load
         if (cardSize < 12) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 
@@ -168,12 +168,12 @@ public class MyCardsActivity extends BaseActivity implements BaseQuickAdapter.On
      * Continues from the current pageNum, so the result is appended.
      */
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadCards();
     }
 
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes the next successful result replace the whole list.
         pageNum = 1;
         loadCards();
@@ -229,10 +229,10 @@ public class MyCardsActivity extends BaseActivity implements BaseQuickAdapter.On
             ReapplyCardActivity.startWithCustomLimit(this, selectedCard, customLimit, 103);
         } else if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getBooleanExtra("is_review_passed", false)) {
-                mRefreshLayout.i();
+                mRefreshLayout.autoRefresh();
             }
         } else if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
-            mRefreshLayout.i();
+            mRefreshLayout.autoRefresh();
         }
     }
 

@@ -21,8 +21,9 @@ import com.jf.woyo.ui.adapter.PersonalAssistantAdapter;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.NetErrorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -34,7 +35,7 @@ import java.util.List;
  */
 
 public class PersonalAssistantActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
-        DefaultTitleView.TitleClickListener, NetErrorView.RetryListener, com.scwang.smartrefresh.layout.b.b, d {
+        DefaultTitleView.TitleClickListener, NetErrorView.RetryListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.title_view) DefaultTitleView mTitleView;
     @BindView(R.id.rv_list) RecyclerView mRvList;
@@ -65,16 +66,15 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
         mTitleView.setTitleClickListener(this);
         mNetErrorView.setRetryButtonClickListener(this);
 
-        // The casts pick which overload registers this activity, since it implements both
-        // refresh-layout callback interfaces.
-        mRefreshLayout.a((d) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        // This activity implements both refresh-layout callback interfaces and registers for each.
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         adapter = new PersonalAssistantAdapter();
         adapter.setOnItemClickListener(this);
         mRvList.setLayoutManager(new LinearLayoutManager(this));
         mRvList.setAdapter(adapter);
 
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -89,13 +89,13 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
 
     // 加载更多
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         requestList();
     }
 
     // 下拉刷新
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         requestList();
     }
@@ -106,10 +106,10 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
     private void requestList(){
         Api_HomePage_PersonHelperList_A5_Request request = new Api_HomePage_PersonHelperList_A5_Request();
         ApiProvider.getMainApi().getPersonHelperList(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<PersonalAssistantMessage>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<PersonalAssistantMessage>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<PersonalAssistantMessage> response) throws Exception {
                         // Read before pageIndex is advanced below, so only the first page after a
@@ -126,8 +126,8 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
                         super.handleFailure(response);
                         // Both are called because this request may have been started by either
                         // pull-to-refresh or load-more, and the observer does not know which.
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -142,8 +142,8 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
                         }else {
                             super.onError(e);
                         }
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -157,21 +157,21 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
         int listSize = pageList == null? 0:pageList.size();
         if (isRefresh){
             adapter.setNewData(pageList);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }else {
             if(listSize > 0){
                 adapter.addData(pageList);
             }
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
 
         // A page shorter than 12 items is taken as the last one. If the final page holds exactly
         // 12, load-more stays enabled and one more request returns an empty page.
         if (listSize < 12){
             // 消息列表已全部加载
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         }else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 

@@ -11,10 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jf.lib.utils.date.DateUtil;
+import com.jf.lib.util.date.DateUtils;
 import com.jf.lib.log.Logger;
 import com.jf.woyo.R;
 import com.jf.woyo.model.ApiBaseResponse;
+import com.jf.woyo.model.entity.InstallmentDetail;
 import com.jf.woyo.model.entity.RepaymentInfo;
 import com.jf.woyo.model.request.Api_ACCOUNT_PAYLOG_A2_Request;
 import com.jf.woyo.net.ApiProvider;
@@ -82,11 +83,11 @@ public class RepaymentInfoActivity extends BaseActivity implements DefaultTitleV
     private void requestRepaymentInfo(final int recordSid) {
         final Api_ACCOUNT_PAYLOG_A2_Request request = new Api_ACCOUNT_PAYLOG_A2_Request();
         request.setSid(String.valueOf(recordSid));
-        ApiProvider.getMainApi().getPayLogDetail(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<RepaymentInfo>>(this,true) {
+        ApiProvider.getMainApi().fetchRepaymentInfo(request.toJson())
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RepaymentInfo>>(this,true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<RepaymentInfo> response) {
                         Logger.logDebug("requestRepaymentInfo", "onSuccess");
@@ -112,7 +113,7 @@ public class RepaymentInfoActivity extends BaseActivity implements DefaultTitleV
      */
     private void showRepaymentInfo(RepaymentInfo repaymentInfo) {
         String subject = repaymentInfo.getSubject();
-        tvRepaymentDate.setText(DateUtil.formatDate(repaymentInfo.getWtime(), "yyyy-MM-dd HH:mm:ss"));
+        tvRepaymentDate.setText(DateUtils.format(repaymentInfo.getWtime(), "yyyy-MM-dd HH:mm:ss"));
         tvOrderNumber.setText(repaymentInfo.getPbillid());
 
         String amount = repaymentInfo.getAmount();
@@ -133,18 +134,18 @@ public class RepaymentInfoActivity extends BaseActivity implements DefaultTitleV
             tvBillValue.setText(amount);
             tvBillType.setText(getString(R.string.membership_fee));
             tvRepaymentDeadline.setText(getString(R.string.text_with_repayment_deadline_prefix,
-                    DateUtil.formatDate(membershipFeeBill.getT2(), "MM-dd")));
+                    DateUtils.format(membershipFeeBill.getT2(), "MM-dd")));
 
             billId = membershipFeeBill.getSbillid();
             billState = membershipFeeBill.getPbstate();
         }else {
             // 账单
-            RepaymentInfo.RepaymentBill billBean = repaymentInfo.getRepaymentBill();
+            InstallmentDetail.RepaymentbillsBean billBean = repaymentInfo.getRepaymentBill();
             String cardid = billBean.getCardid();
             tvCardName.setText(repaymentInfo.getCardtypename() + getString(R.string.space)
                     + getString(R.string.text_with_parenthesis, cardid.substring(cardid.length() - 4)));
             tvRepaymentDeadline.setText(getString(R.string.text_with_repayment_deadline_prefix,
-                    DateUtil.formatDate(billBean.getT3(), "MM-dd")));
+                    DateUtils.format(billBean.getT3(), "MM-dd")));
 
             // For the installment subjects, fine rows appear only when pbstate is "2". Nothing
             // here hides them again.
@@ -164,8 +165,8 @@ public class RepaymentInfoActivity extends BaseActivity implements DefaultTitleV
                 // For period bills the type line shows the t0 to t1 range as MM/dd. Any other
                 // subject keeps the layout's text for tvBillType.
                 tvBillType.setText(getString(R.string.text_indicate_period_bill,
-                        DateUtil.formatDate(billBean.getT0(), "MM/dd"),
-                        DateUtil.formatDate(billBean.getT1(), "MM/dd")));
+                        DateUtils.format(billBean.getT0(), "MM/dd"),
+                        DateUtils.format(billBean.getT1(), "MM/dd")));
             }
             tvBillValue.setText(amount);
             billId = billBean.getPbillid();

@@ -22,17 +22,17 @@ import com.jf.woyo.ui.adapter.RepaymentRecordsAdapter;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * Paged list of repayment records for one bill. The b and d interfaces are registered with
+ * Paged list of repayment records for one bill. The load-more and refresh listeners are registered with
  * mRefreshLayout in initRecyclerView.
  */
-public class RepaymentRecordsActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, DefaultTitleView.TitleClickListener, b, d {
+public class RepaymentRecordsActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, DefaultTitleView.TitleClickListener, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.title_view)
     DefaultTitleView mTitleView;
@@ -103,13 +103,13 @@ public class RepaymentRecordsActivity extends BaseActivity implements BaseQuickA
 
     // loads the next page
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadRecords();
     }
 
     // reloads from the first page
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         curPage = 1;
         loadRecords();
     }
@@ -163,8 +163,8 @@ public class RepaymentRecordsActivity extends BaseActivity implements BaseQuickA
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.a((b) this);
-        mRefreshLayout.a((d) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
         adapter = new RepaymentRecordsAdapter();
         adapter.setOnItemClickListener(this);
@@ -193,10 +193,10 @@ public class RepaymentRecordsActivity extends BaseActivity implements BaseQuickA
         request.getPage_info().setPage_size(12);
 
         ApiProvider.getMainApi().queryRepayDetails(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<RepaymentRecord>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RepaymentRecord>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<RepaymentRecord> response) {
                         Logger.logDebug("requestRepaymentRecords", "onSuccess");
@@ -230,21 +230,21 @@ public class RepaymentRecordsActivity extends BaseActivity implements BaseQuickA
         if (isFirstPage) {
             // The first page replaces all rows, even when records is null.
             adapter.setNewData(records);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             // Later pages append only when they carry rows.
             if (size > 0) {
                 adapter.addData(records);
             }
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
 
         // A page shorter than 12 rows passes true. For example, 7 rows gives true and exactly 12
         // gives false.
         if (size < 12) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.jf.woyo.ui.activity.home;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,9 +36,9 @@ public class SearchActivity extends BaseActivity {
         // Kept in a field because the search button runs its script in this fragment's web view.
         webFragment = WebFragment.newInstance(url);
 
-        s transaction = h_().a();
-        transaction.a(R.id.web_layout, webFragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.web_layout, webFragment);
+        transaction.commit();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_search})

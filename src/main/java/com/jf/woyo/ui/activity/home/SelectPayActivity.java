@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.jf.lib.dialog.LoadingDialog;
 import com.jf.lib.log.Logger;
-import com.jf.lib.util.toast.ToastUtils;
+import com.jf.lib.toast.ToastUtils;
 import com.jf.woyo.R;
 import com.jf.woyo.application.GlideHelper;
 import com.jf.woyo.model.ApiBaseResponse;
@@ -215,10 +215,10 @@ public class SelectPayActivity extends BaseActivity implements DefaultTitleView.
         request.setAid(request.getLoginaid());
         String json=request.toJson();
         ApiProvider.getMainApi().listBankcardAccounts(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<MyBankcardsResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<MyBankcardsResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<MyBankcardsResponse> response) {
                         progressDialog.dismiss();
@@ -258,9 +258,9 @@ public class SelectPayActivity extends BaseActivity implements DefaultTitleView.
         String backfour=number.length()>4?number.substring(number.length()-4):"";
         mTvBankCardNumber.setText(getString(R.string.text_with_bound_account,backfour));
         GlideHelper.with(this)
-                .b("http://203.0.113.10:9003/serverimages/"+bankcard.getBanklogo())
-                .b(com.bumptech.glide.f.e.a())
-                .a(mIvBankCardLogo);
+                .load("http://203.0.113.10:9003/serverimages/"+bankcard.getBanklogo())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                .into(mIvBankCardLogo);
         // The card row and Pay button appear only after a card has loaded.
         mCardContainer.setVisibility(View.VISIBLE);
         mBtnRepay.setVisibility(View.VISIBLE);
@@ -275,10 +275,10 @@ public class SelectPayActivity extends BaseActivity implements DefaultTitleView.
         request.setBillsIds(orderIds);
         request.setPayPwd(password);
         ApiProvider.getMainApi().repayBills(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StageResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<StageResponse> response) {
                         progressDialog.dismiss();
@@ -290,18 +290,18 @@ public class SelectPayActivity extends BaseActivity implements DefaultTitleView.
                             // and finishes without setting a result here.
                             if ("0".equals(stage.getRetcode())){//密码正确
 
-                                final KProgressHUD progressHud = KProgressHUD.a(SelectPayActivity.this)
-                                        .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                                        .a(false)
-                                        .a("还款受理中");
-                                progressHud.a();
+                                final KProgressHUD progressHud = KProgressHUD.create(SelectPayActivity.this)
+                                        .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                                        .setCancellable(false)
+                                        .setLabel("还款受理中");
+                                progressHud.show();
                                 // The caller learns of the repayment only through RESULT_OK, which
                                 // is set after the 1500 ms delay.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (null != progressHud && progressHud.b() ) {
-                                            progressHud.c();
+                                        if (null != progressHud && progressHud.isShowing() ) {
+                                            progressHud.dismiss();
                                         }
                                         setResult(RESULT_OK);
                                         finish();

@@ -27,8 +27,9 @@ import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.jf.woyo.util.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ import java.util.List;
  * @Description 展示某个商家可以使用的信用卡
  */
 public class StoreAvailableCardsActivity extends BaseActivity
-        implements BaseQuickAdapter.OnItemClickListener, DefaultTitleView.TitleClickListener, com.scwang.smartrefresh.layout.b.b, d {
+        implements BaseQuickAdapter.OnItemClickListener, DefaultTitleView.TitleClickListener, OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Lists the cards for one store, 12 per page, with refresh and paging through the refresh
@@ -55,7 +56,7 @@ public class StoreAvailableCardsActivity extends BaseActivity
     private boolean isWyPay; //true 我Yo支付的入口；false，正常的流程入口
 
     /**
-     * This is the 1-based number of the next page to request. b() resets it to 1, and it grows
+     * This is the 1-based number of the next page to request. onRefresh() resets it to 1, and it grows
      * only after a successful load.
      */
     private int                             currentPage = 1;
@@ -99,7 +100,7 @@ public class StoreAvailableCardsActivity extends BaseActivity
         // The store fields must be read before this call, because the header text uses storeName.
         initRecyclerView();
         initEmptyView();
-        mRefreshLayout.i();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -116,8 +117,8 @@ public class StoreAvailableCardsActivity extends BaseActivity
     }
 
     private void initRecyclerView() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((d) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         cardsAdapter = new StoreAvailableCardsAdapter();
         cardsAdapter.setOnItemClickListener(this);
         mRvCardList.setLayoutManager(new LinearLayoutManager(this));
@@ -170,15 +171,15 @@ public class StoreAvailableCardsActivity extends BaseActivity
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadAvailableCards();
     }
 
     /**
-     * b() restarts at page 1, while a() continues from currentPage.
+     * onRefresh() restarts at page 1, while onLoadMore() continues from currentPage.
      */
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         currentPage = 1;
         loadAvailableCards();
     }
@@ -200,17 +201,17 @@ public class StoreAvailableCardsActivity extends BaseActivity
 
         Logger.logError("requestAvailableCards--request json is "+request.toJson());
         ApiProvider.getMainApi().queryShopBindCards(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StoreAvailableCard>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreAvailableCard>>(this) {
 
                     @Override
                     public void onSuccess(ApiBaseResponse<StoreAvailableCard> response) {
                         Logger.logError("requestAvailableCards onSuccess");
                         // Whether to replace or append is decided from currentPage when the
                         // response arrives, before it is increased. After a refresh, page 1
-                        // replaces the list and currentPage becomes 2, so the next a() appends
+                        // replaces the list and currentPage becomes 2, so the next onLoadMore() appends
                         // page 2.
                         boolean isRefresh = (currentPage == 1);
                         showCards(isRefresh, response.getPageList());
@@ -224,20 +225,20 @@ public class StoreAvailableCardsActivity extends BaseActivity
         int size = null == pages ? 0 : pages.size();
         if (isRefresh) {
             cardsAdapter.setNewData(pages);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             if (size > 0) {
                 cardsAdapter.addData(pages);
             }
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
 
         // Fewer than 12 cards, zero included, is taken as the last page. Exactly 12 leaves paging
         // open, so a final full page is followed by one more, empty request.
         if (size < 12) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 }

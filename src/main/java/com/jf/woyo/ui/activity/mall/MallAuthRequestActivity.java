@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.jf.woyo.R;
 import com.jf.woyo.application.GlideHelper;
 import com.jf.woyo.model.ApiBaseResponse;
@@ -49,7 +49,7 @@ public class MallAuthRequestActivity extends BaseActivity {
         // before loading.
         String logoUrl = "http://203.0.113.10:9003/serverimages/" + authInfo.logoUrl;
         GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl(logoUrl))
-                .apply(e.a())
+                .apply(RequestOptions.circleCropTransform())
                 .into(mMallLogoIv);
         mMallNameTv.setText(authInfo.getShopName());
         mUsernameTv.setText(authInfo.getUsername());
@@ -80,20 +80,20 @@ public class MallAuthRequestActivity extends BaseActivity {
         Api_App_A5_Authorized_Request request = new Api_App_A5_Authorized_Request();
         request.setEshopId(eshopId);
         String requestStr = request.toJson();
-        final KProgressHUD hud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+        final KProgressHUD hud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true)
+                .show();
         ApiProvider.getMainApi()
                 .authorized(requestStr)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse>(this) {
 
                     @Override
                     public void onSuccess(ApiBaseResponse data) {
-                        hud.c();
+                        hud.dismiss();
                         // On success the status result message carries the mall URL. The caller
                         // reads it from the "mall_url" extra after RESULT_OK.
                         String resultmssage = data.getStatus().getResultmssage();
@@ -107,13 +107,13 @@ public class MallAuthRequestActivity extends BaseActivity {
                     @Override
                     public void handleFailure(ApiBaseResponse data) {
                         super.handleFailure(data);
-                        hud.c();
+                        hud.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        hud.c();
+                        hud.dismiss();
                     }
                 });
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jf.lib.dialog.LoadingDialog;
 import com.jf.lib.util.DensityUtils;
@@ -33,7 +33,7 @@ import com.jf.woyo.net.ApiProvider;
 import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.ui.activity.card.WebCardDetailActivity;
 import com.jf.woyo.ui.activity.entry.UserEntryActivity;
-import com.jf.woyo.ui.view.dialog.CommonDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.util.ImageUrlEncoder;
 import com.jf.woyo.util.UserPreferences;
 import com.jf.woyo.util.enums.PayTypeEnum;
@@ -112,15 +112,15 @@ public class MallDetailActivity extends BaseActivity {
         // Uses the same image prefix, URL encoding and 8dp rounded corners as the header icon in
         // bindShopInfo.
         GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + shop.getElog()))
-                .transforms(new g(), new RoundedCornersTransformation(DensityUtils.dpToPx(8), 0,
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dp2px(8), 0,
                         RoundedCornersTransformation.CornerType.ALL))
                 .into(ivCardIcon);
         tvMerchantName.setText(shop.getShopname());
         tvMerchantIntro.setText(shop.getShopcomm());
-        new CommonDialog.Builder(this)
+        new PineConeDialog.Builder(this)
                 .setCancelable(true)
-                .setContentView(tipView)
-                .build()
+                .setCustomView(tipView)
+                .create()
                 .show();
     }
 
@@ -185,7 +185,7 @@ public class MallDetailActivity extends BaseActivity {
         }
 
         GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + shop.getElog()))
-                .transforms(new g(), new RoundedCornersTransformation(DensityUtils.dpToPx(8), 0,
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dp2px(8), 0,
                         RoundedCornersTransformation.CornerType.ALL))
                 .into(ivCardIcon);
         tvMerchantName.setText(shop.getShopname());
@@ -232,10 +232,10 @@ public class MallDetailActivity extends BaseActivity {
         request.setFacestyle("1");
         ApiProvider.getMainApi()
                 .qryShopBindCardsAndNotBindCards(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<StoreAvailableCard>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreAvailableCard>>(this) {
 
                     @Override
                     public void onSuccess(ApiBaseResponse<StoreAvailableCard> data) {
@@ -282,7 +282,7 @@ public class MallDetailActivity extends BaseActivity {
                 TextView tvCardLimit = cardItemView.findViewById(R.id.tv_card_limit);
 
                 GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + card.getCard_market_type().getClog()))
-                        .apply(com.bumptech.glide.f.e.a(new RoundedCornersTransformation(DensityUtils.dpToPx(6), 0,
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(6), 0,
                                 RoundedCornersTransformation.CornerType.ALL)))
                         .placeholder(R.drawable.ic_card_icon_placeholder)
                         .into(ivCardIcon);
@@ -358,10 +358,10 @@ public class MallDetailActivity extends BaseActivity {
         String requestStr = request.toJson();
         ApiProvider.getMainApi()
                 .authorizedAvailable(requestStr)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse>(this) {
 
                     @Override
                     public void onSuccess(ApiBaseResponse data) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jf.lib.util.DensityUtils;
 import com.jf.lib.toast.ToastUtils;
 import com.jf.woyo.R;
@@ -26,7 +26,7 @@ import com.jf.woyo.net.ApiProvider;
 import com.jf.woyo.net.BaseResponseObserver;
 import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
-import com.jf.woyo.ui.view.dialog.ConfirmDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,20 +51,20 @@ public class BankCardManageActivity extends BaseActivity implements DefaultTitle
     @OnClick(R.id.tv_change_bind)
     public void onClick(View view) {
         //换绑银行卡弹出提示框显示
-        new ConfirmDialog.Builder(this)
+        new PineConeDialog.Builder(this)
                 .setTitle("确定换绑该银行卡吗？")
                 .setPositiveTextRes(R.string.sure)
-                .setPositiveListener(new ConfirmDialog.PositiveClickListener() {
+                .setPositiveListener(new PineConeDialog.PositiveClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onClick(PineConeDialog dialog) {
                         unbindBankCard();
                         dialog.dismiss();
                     }
                 })
                 .setNegativeTextRes(R.string.cancel)
-                .setNegativeListener(new ConfirmDialog.NegativeClickListener() {
+                .setNegativeListener(new PineConeDialog.NegativeClickListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onClick(PineConeDialog dialog) {
                         dialog.dismiss();
                     }
                 })
@@ -95,15 +95,15 @@ public class BankCardManageActivity extends BaseActivity implements DefaultTitle
 
         String logoUrl =   "http://203.0.113.1:9003/serverimages/"+bankCard.getBanklogo();
         GlideHelper.with(this)
-                .b(logoUrl)
-                .b(e.a())
-                .a(bankIcIv);
+                .load(logoUrl)
+                .apply(RequestOptions.circleCropTransform())
+                .into(bankIcIv);
 
         String bgUrl = "http://203.0.113.1:9003/serverimages/"+bankCard.getBankbiglogo();
         GlideHelper.with(this)
-                .b(bgUrl)
-                .a(new g(), new s(DensityUtils.dp2px(5)))
-                .a(bankcardBgIv);
+                .load(bgUrl)
+                .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(5)))
+                .into(bankcardBgIv);
     }
     @Override
     public void checkMissingPermissions() {
@@ -111,20 +111,20 @@ public class BankCardManageActivity extends BaseActivity implements DefaultTitle
     }
 
     private void unbindBankCard() {
-        final KProgressHUD progressHud = KProgressHUD.a(this).a(KProgressHUD.Style.SPIN_INDETERMINATE).a(true).a();
+        final KProgressHUD progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(true).show();
 
         Api_WALLET_BANKCARDACCOUNT_unbindBankCard_A5_Request request = new Api_WALLET_BANKCARDACCOUNT_unbindBankCard_A5_Request();
         request.setAid(request.getLoginaid());
         request.setCardNo(bankCard.getBankCard().getCardnumber());
         ApiProvider.getMainApi()
                 .unbindBankCard(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeResponse> myBankcardsResponseBaseResponse) throws Exception {
-                        progressHud.c();
+                        progressHud.dismiss();
                         if(myBankcardsResponseBaseResponse.getPageList().size()>0){
                             BaseRetcodeResponse baseRetcodeResponse = myBankcardsResponseBaseResponse.getPageList().get(0);
                             if ("1".equals(baseRetcodeResponse.getRetcode())) {
@@ -139,13 +139,13 @@ public class BankCardManageActivity extends BaseActivity implements DefaultTitle
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<BaseRetcodeResponse> myBankcardsResponseBaseResponse) {
                         super.handleFailure(myBankcardsResponseBaseResponse);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }

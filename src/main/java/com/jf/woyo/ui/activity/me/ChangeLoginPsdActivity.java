@@ -108,9 +108,9 @@ public class ChangeLoginPsdActivity extends BaseActivity implements DefaultTitle
      * The server reset uses the phone number and code from start() together with the new password.
      */
     private void resetPassword(String phone, String code, String password) {
-        final KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true).a();
+        final KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true).show();
         Api_ACCOUNT_A5_resetPassword_Request resetPasswordRequest = new Api_ACCOUNT_A5_resetPassword_Request();
         resetPasswordRequest.setRegphonenumber(phone);
         resetPasswordRequest.setVercode(code);
@@ -119,15 +119,15 @@ public class ChangeLoginPsdActivity extends BaseActivity implements DefaultTitle
         String json = resetPasswordRequest.toJson();
         ApiProvider.getMainApi()
                 .resetPassword(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeResponse> baseRetcodeResponse) {
-                        // Every way the request can end (success, error, failure) calls c() on the
+                        // Every way the request can end (success, error, failure) calls dismiss() on the
                         // same HUD created above, so all three overrides must keep doing so.
-                        progressHud.c();
+                        progressHud.dismiss();
                         // Only retcode "1" leads on to the dialog. Any other retcode ends here
                         // with no further feedback. get(0) expects the page list to have at least
                         // one entry.
@@ -148,14 +148,14 @@ public class ChangeLoginPsdActivity extends BaseActivity implements DefaultTitle
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(
                             ApiBaseResponse<BaseRetcodeResponse> baseResponse) {
                         super.handleFailure(baseResponse);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }

@@ -85,24 +85,24 @@ public class ChangePayPsdActivity extends BaseActivity implements DefaultTitleVi
     }
 
     private void setPayPassword(String password) {
-        final KProgressHUD progressHud = KProgressHUD.a(this)
-                .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true).a();
+        final KProgressHUD progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(true).show();
         Api_ACCOUNT_A5_setPayPassword_Request request = new Api_ACCOUNT_A5_setPayPassword_Request();
         request.setPaypassword(password);
         request.setAid(user.getAid());
         String json = request.toJson();
         ApiProvider.getMainApi()
                 .setPayPassword(json)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<SetPayPasswordResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<SetPayPasswordResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<SetPayPasswordResponse> baseRetcodeResponse) {
-                        // The same c() call appears in all three callbacks below, and all three
+                        // The same dismiss() call appears in all three callbacks below, and all three
                         // must keep it.
-                        progressHud.c();
+                        progressHud.dismiss();
                         // Retcode "1" shows the success dialog. Any other retcode shows a retry
                         // toast and leaves the screen open.
                         if ("1".equals(baseRetcodeResponse.getPageList().get(0).getRetcode())) {
@@ -125,14 +125,14 @@ public class ChangePayPsdActivity extends BaseActivity implements DefaultTitleVi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(
                             ApiBaseResponse<SetPayPasswordResponse> baseResponse) {
                         super.handleFailure(baseResponse);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class HelpCenterActivity extends BaseActivity implements DefaultTitleView
 
                         dialog.dismiss();
                     }
-                }).setNegativeTextRes(R.string.cancel).show();
+                }).setNegativeTextRes(R.string.cancel).show2();
 
                 break;
         }
@@ -123,10 +123,10 @@ public class HelpCenterActivity extends BaseActivity implements DefaultTitleView
     private void loadServiceNumber(){
         Api_PLAT_MARKET_A2_Request serviceRequest = new Api_PLAT_MARKET_A2_Request();
         ApiProvider.getMainApi().getServiceNumber(serviceRequest.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<ServiceNumber>>(this,true) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<ServiceNumber>>(this,true) {
                     @Override
                     public void onSuccess(ApiBaseResponse<ServiceNumber> serviceNumberApiBaseResponse) throws Exception {
                         // An empty page list or an empty p2 leaves the cache and the visibility

@@ -25,8 +25,8 @@ import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.SimpleEmptyView;
 import com.jf.woyo.util.UserPreferences;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class MessageCenterActivity extends BaseActivity
         implements BaseQuickAdapter.OnItemChildClickListener, DefaultTitleView.TitleClickListener,
-        com.scwang.smartrefresh.layout.b.b, d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     /**
      * A response with fewer items than this counts as the last page. For example, 12 items means
@@ -74,10 +74,10 @@ public class MessageCenterActivity extends BaseActivity
     }
 
     private void setupList() {
-        // The casts choose which overload of a gets this activity, since it implements both
+        // The casts name the listener interface each setter gets, since this activity implements both
         // listener interfaces.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
-        mRefreshLayout.a((d) this);
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         adapter = new MessagesAdapter();
         adapter.setOnItemChildClickListener(this);
         mRvCardList.setLayoutManager(new LinearLayoutManager(this));
@@ -99,10 +99,10 @@ public class MessageCenterActivity extends BaseActivity
         request.getPage_info().setCur_page(pageIndex);
         request.getPage_info().setPage_size(PAGE_SIZE);
         ApiProvider.getMainApi().getMessageInbox(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Message>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Message>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Message> response) {
                         // This is decided from pageIndex when the response arrives, not when the
@@ -123,32 +123,32 @@ public class MessageCenterActivity extends BaseActivity
         int size = messages == null ? 0 : messages.size();
         if (refresh) {
             adapter.setNewData(messages);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             if (size > 0) {
                 adapter.addData(messages);
             }
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
         // Any page shorter than PAGE_SIZE, including an empty first page, stores an unread count
         // of 0 and broadcasts it.
         if (size < PAGE_SIZE) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
             //没有新信息,设置未读消息个数为0
             UserPreferences.getInstance(this).putInt("unreadCount", 0);
             MainActivity.sendUnreadMsgBroadcast(this,false);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 
     @Override
-    public void a(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadMessages();
     }
 
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to 1 makes the next response replace the list instead of appending to it.
         pageIndex = 1;
         loadMessages();

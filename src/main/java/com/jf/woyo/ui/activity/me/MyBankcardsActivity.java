@@ -64,7 +64,7 @@ public class MyBankcardsActivity extends BaseActivity
     private BankcardAdapter adapter;
     /**
      * Auth state snapshot built from the stored user. It is rebuilt after steps that may change
-     * the user (onActivityResult, onBindCardClick) but not in onClick.
+     * the user (onActivityResult, onAuthComplete) but not in onClick.
      */
     private UserAuthChecker accountStatus;
     private AuthCompleteReceiver authCompleteReceiver;
@@ -123,8 +123,8 @@ public class MyBankcardsActivity extends BaseActivity
                             //注册广播
                             if (authCompleteReceiver == null) {
                                 authCompleteReceiver = new AuthCompleteReceiver();
-                                authCompleteReceiver.setListener(MyBankcardsActivity.this);
-                                IntentFilter intentFilter = new IntentFilter(AuthCompleteReceiver.ACTION_AUTH_COMPLETE);
+                                authCompleteReceiver.setActions(MyBankcardsActivity.this);
+                                IntentFilter intentFilter = new IntentFilter(AuthCompleteReceiver.ACTION_AUTHED);
                                 LocalBroadcastManager.getInstance(MyBankcardsActivity.this).registerReceiver(authCompleteReceiver,intentFilter);
                             }
 
@@ -169,7 +169,7 @@ public class MyBankcardsActivity extends BaseActivity
      * preferences first.
      */
     @Override
-    public void onBindCardClick() {
+    public void onAuthComplete() {
         User user;
         UserPreferences perf = UserPreferences.getInstance(this);
         user = perf.loadUser();
@@ -185,13 +185,13 @@ public class MyBankcardsActivity extends BaseActivity
 
     @Override
     public void onRetry() {
-        // Only retry hides the empty view. onReload does not.
+        // Only retry hides the empty view. onAction does not.
         loadBankcards();
         hideEmptyView();
     }
 
     @Override
-    public void onReload() {
+    public void onAction() {
         loadBankcards();
     }
 
@@ -217,10 +217,10 @@ public class MyBankcardsActivity extends BaseActivity
         final String body = request.toJson();
 
         ApiProvider.getMainApi().getBankcardAccountList(body)
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<MyBankcardsResponse>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<MyBankcardsResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<MyBankcardsResponse> response) {
 

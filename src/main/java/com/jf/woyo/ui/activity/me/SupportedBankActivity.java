@@ -18,8 +18,8 @@ import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.ui.adapter.SupportedBankAdapter;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
 */
 
 public class SupportedBankActivity extends BaseActivity implements DefaultTitleView.TitleClickListener,
-        com.scwang.smartrefresh.layout.b.b, d {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Only compared against the response size. loadBanks puts no page info on the request.
@@ -43,7 +43,7 @@ public class SupportedBankActivity extends BaseActivity implements DefaultTitleV
     SmartRefreshLayout mRefreshLayout;
 
     /**
-     * 1-based. Reset to 1 in b and advanced only after a successful response.
+     * 1-based. Reset to 1 in onRefresh and advanced only after a successful response.
      */
     private int pageIndex = 1;
     private SupportedBankAdapter adapter;
@@ -63,13 +63,13 @@ public class SupportedBankActivity extends BaseActivity implements DefaultTitleV
     @Override
     protected void setup(Bundle savedInstanceState) {
         mTitleView.setTitleClickListener(this);
-        mRefreshLayout.a((d) this);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.b) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         adapter = new SupportedBankAdapter();
         mRvBankList.setLayoutManager(new LinearLayoutManager(this));
         mRvBankList.setAdapter(adapter);
-        // setup itself never calls loadBanks. Banks are loaded only from b.
-        mRefreshLayout.i();
+        // setup itself never calls loadBanks. Banks are loaded only from onRefresh.
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -83,16 +83,16 @@ public class SupportedBankActivity extends BaseActivity implements DefaultTitleV
     }
 
     /**
-     * Sends no request. It passes true to e, the same value updateList passes for a short page.
+     * Sends no request. It passes true to setNoMoreData, the same value updateList passes for a short page.
      */
     @Override
-    public void a(i refreshLayout) {
-        mRefreshLayout.h();
-        mRefreshLayout.e(true);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.setNoMoreData(true);
     }
 
     @Override
-    public void b(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadBanks();
     }
@@ -100,10 +100,10 @@ public class SupportedBankActivity extends BaseActivity implements DefaultTitleV
     private void loadBanks() {
         final Api_FY_BANK_List_A5_Request request = new Api_FY_BANK_List_A5_Request();
         ApiProvider.getMainApi().getSupportedBankList(request.toJson())
-                .a(bindToLifecycle())
-                .b(io.reactivex.g.a.a())
-                .a(io.reactivex.a.b.a.a())
-                .a(new BaseResponseObserver<ApiBaseResponse<Bank>>(this) {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<Bank>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Bank> response) throws Exception {
                         // This is decided from pageIndex when the response arrives, not when the
@@ -116,13 +116,13 @@ public class SupportedBankActivity extends BaseActivity implements DefaultTitleV
                     @Override
                     public void handleFailure(ApiBaseResponse<Bank> failedResponse) {
                         super.handleFailure(failedResponse);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -131,18 +131,18 @@ public class SupportedBankActivity extends BaseActivity implements DefaultTitleV
         int size = banks == null ? 0 : banks.size();
         if (refresh) {
             adapter.setNewData(banks);
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         } else {
             if (size > 0) {
                 adapter.addData(banks);
             }
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
-        // For example, 12 banks passes false to e, while 5 banks or none passes true.
+        // For example, 12 banks passes false to setNoMoreData, while 5 banks or none passes true.
         if (size < PAGE_SIZE) {
-            mRefreshLayout.e(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setNoMoreData(false);
         }
     }
 }

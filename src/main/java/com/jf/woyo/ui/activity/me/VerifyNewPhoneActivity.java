@@ -31,7 +31,7 @@ import com.jf.woyo.net.ApiProvider;
 import com.jf.woyo.net.BaseResponseObserver;
 import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
-import com.jf.woyo.ui.view.dialog.MessageDialog;
+import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -168,11 +168,11 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
         String params = request.toJson();
 
         ApiProvider.getMainApi()
-                .b(params)
-                .a(this.<ApiBaseResponse<RequestCodeResopnse>>showNetworkLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<RequestCodeResopnse>>(this) {
+                .qryVerCode(params)
+                .compose(this.<ApiBaseResponse<RequestCodeResopnse>>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<RequestCodeResopnse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<RequestCodeResopnse> response) {
                         startCountdown();
@@ -187,14 +187,14 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
 
     /**
      * Checks whether newPhone is already registered before any code is sent. Success,
-     * handleFailure and onError each call progressHud.c() once, so every outcome ends the same
+     * handleFailure and onError each call progressHud.dismiss() once, so every outcome ends the same
      * HUD.
      */
     private void checkPhoneRegistered(final String newPhone){
         final KProgressHUD progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+                .setCancellable(true)
+                .show();
 
         Api_ACCOUNT_A5_check_RegPhoneNumber_Request request = new Api_ACCOUNT_A5_check_RegPhoneNumber_Request();
         request.setAccounttype("2");
@@ -202,14 +202,14 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
         String params = request.toJson();
 
         ApiProvider.getMainApi()
-                .a(params)
-                .a(this.<ApiBaseResponse<VerifyRegPhoneResponse>>showNetworkLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<VerifyRegPhoneResponse>>(this) {
+                .checkPhoneNumber(params)
+                .compose(this.<ApiBaseResponse<VerifyRegPhoneResponse>>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<VerifyRegPhoneResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<VerifyRegPhoneResponse> response) throws Exception {
-                        progressHud.c();
+                        progressHud.dismiss();
                         // Only the first page entry is read. getIsexists() == 1 means the number
                         // is taken; any other value lets the code be sent.
                         VerifyRegPhoneResponse verifyRegPhoneResponse = response.getPageList().get(0);
@@ -227,13 +227,13 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
                     @Override
                     public void handleFailure(ApiBaseResponse<VerifyRegPhoneResponse> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }
@@ -246,8 +246,8 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
 
         final KProgressHUD progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(true)
-                .a();
+                .setCancellable(true)
+                .show();
 
         Api_ACCOUNT_A5_changeRegPhoneNumber_Request request = new Api_ACCOUNT_A5_changeRegPhoneNumber_Request();
         request.setNewregphonenumber(newPhone);
@@ -255,14 +255,14 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
         String params = request.toJson();
 
         ApiProvider.getMainApi()
-                .D(params)
-                .a(VerifyNewPhoneActivity.this.<ApiBaseResponse<BaseRetcodeResponse>>showNetworkLifecycle())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
+                .changeRegPhoneNumber(params)
+                .compose(VerifyNewPhoneActivity.this.<ApiBaseResponse<BaseRetcodeResponse>>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseResponseObserver<ApiBaseResponse<BaseRetcodeResponse>>(this) {
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeResponse> response) {
-                        progressHud.c();
+                        progressHud.dismiss();
                         List<BaseRetcodeResponse> responses = response.getPageList();
                         if (response.getPageList().size() > 0) {
                             BaseRetcodeResponse baseRetcodeResponse = responses.get(0);
@@ -270,7 +270,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
                                 // The result is set only when the success dialog is dismissed. The
                                 // caller therefore gets RESULT_OK after the user closes it, not
                                 // when the server replies.
-                                new MessageDialog.Builder(VerifyNewPhoneActivity.this)
+                                new PineConeDialog.Builder(VerifyNewPhoneActivity.this)
                                         .showSuccess(getString(R.string.bind_new_phone_success))
                                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override
@@ -294,13 +294,13 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
 
                     @Override
                     public void handleFailure(ApiBaseResponse<BaseRetcodeResponse> response) {
                         super.handleFailure(response);
-                        progressHud.c();
+                        progressHud.dismiss();
                     }
                 });
     }
@@ -314,7 +314,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
         countdownSeconds = 60;
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
         mGetCodeBt.setText("60s");
-        mGetCodeBt.setTextColor(ContextCompat.c(this, R.color.btn_disabled));
+        mGetCodeBt.setTextColor(ContextCompat.getColor(this, R.color.btn_disabled));
         mGetCodeBt.setClickable(false);
     }
 
@@ -355,7 +355,7 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
                         sendEmptyMessageDelayed(1, 1000);
                     } else {
                         activity.mGetCodeBt.setText(activity.getString(R.string.reget_code));
-                        activity.mGetCodeBt.setTextColor(ContextCompat.c(activity, R.color.primary_color));
+                        activity.mGetCodeBt.setTextColor(ContextCompat.getColor(activity, R.color.primary_color));
                         activity.mGetCodeBt.setClickable(true);
                     }
                 }

@@ -1,0 +1,37 @@
+package com.jf.lib.net.progress;
+
+/**
+ * 下载进度数据，由ProgressInterceptor填充，经Message.obj传到主线程
+ */
+public class ProgressData {
+
+    private long bytesRead;
+
+    private long contentLength;
+
+    private boolean done;
+
+    public long getBytesRead() {
+        return bytesRead;
+    }
+
+    public void setBytesRead(long bytesRead) {
+        this.bytesRead = bytesRead;
+    }
+
+    public long getContentLength() {
+        return contentLength;
+    }
+
+    public void setContentLength(long contentLength) {
+        this.contentLength = contentLength;
+    }
+
+    public boolean isDone() {
+        return done;
+    }
+
+    public void setDone(boolean done) {
+        this.done = done;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jf.woyo.model.request;
+
+import com.jf.woyo.model.TransformData;
+
+/**
+ * 信用消费转分期的流水详情
+ */
+public class Api_ACCOUNT_PAYLOG_A5_CREDIT_Request extends TransformData {
+    //流水 sid
+    private String sid;
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+}

@@ -1,0 +1,133 @@
+package stub.backend;
+
+import com.google.gson.JsonElement;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** Accounts: phone check, SMS codes, login, register, passwords, phone change, profile, messages, app versions. */
+public class Account {
+    /** SMS codes sent to a phone through qryVerCode; the purpose key of {@link Store#sendCode}. */
+    public static final String PHONE = "phone";
+    /** Published app versions (AppChannel); empty means no update. */
+    public final List<Map<String, Object>> versions = new ArrayList<>();
+    public String servicePhone;
+
+    Account(Backend b) {
+        Store s = b.store;
+        for (JsonElement v : Store.seed("account").getAsJsonArray("versions")) {
+            versions.add(Backend.GSON.fromJson(v, Map.class));
+        }
+        servicePhone = Store.seed("account").get("servicePhone").getAsString();
+
+        b.call("Api_ACCOUNT_A5_check_RegPhoneNumber_Request", true, r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("isexists", s.byPhone(r.need("regphonenumber", "手机号")) != null ? 1 : 0);
+            return m;
+        });
+        b.call("Api_ACCOUNT_A5_qryVerCode_appuser_Request", true, r -> {
+            String phone = r.need("regphonenumber", "手机号");
+            if (!phone.matches("1\\d{10}")) throw new Reply("1", "手机号格式不正确");
+            s.sendCode(PHONE, phone);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("retcode", "1");
+            m.put("regphonenumber", phone);
+            m.put("accounttype", "2");
+            return m;
+        });
+        b.call("Api_ACCOUNT_A5_checkVerCode_appuser_Request", true, r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("retcode", Integer.parseInt(s.checkCode(PHONE, r.str("regphonenumber"), r.str("vercode"))));
+            return m;
+        });
+        b.call("Api_ACCOUNT_A5_login_appuser_Request", true, r -> {
+            Store.User u = s.byPhone(r.need("regphonenumber", "手机号"));
+            if (u == null || !u.pwd.equals(Store.hash(r.need("password", "密码")))) {
+                throw new Reply("1", "手机号或密码错误");
+            }
+            if ("2".equals(u.state)) throw new Reply("405001", "账户已被禁用");
+            s.login(u);
+            return s.userJson(u);
+        });
+        b.call("Api_CUSER_A5_reg_appuser_Request", true, r -> {
+            String phone = r.need("regphonenumber", "手机号");
+            if (s.byPhone(phone) != null) throw new Reply("1", "该手机号已注册");
+            if (!s.verified(PHONE, phone, null)) throw new Reply("1", "请先验证手机号");
+            Store.User u = s.newUser(phone, r.need("password", "密码"));
+            s.login(u);
+            s.message(u, "SYSMSG_01", "欢迎注册我有，完成认证即可申请虚拟卡。");
+            return s.userJson(u);
+        });
+        b.call("Api_ACCOUNT_A5_resetPassword_Request", true, r -> {
+            String phone = r.need("regphonenumber", "手机号");
+            Store.User u = s.byPhone(phone);
+            if (u == null) throw new Reply("1", "该手机号未注册");
+            if (!s.verified(PHONE, phone, r.str("vercode"))) throw new Reply("1", "验证码错误或已过期");
+            u.pwd = Store.hash(r.need("password", "密码"));
+            return retcode("1");
+        });
+        b.call("Api_ACCOUNT_A5_changeRegPhoneNumber_Request", false, r -> {
+            String phone = r.need("newregphonenumber", "新手机号");
+            if (s.byPhone(phone) != null) throw new Reply("1", "该手机号已被使用");
+            if (!s.verified(PHONE, phone, r.str("vercode"))) throw new Reply("1", "验证码错误或已过期");
+            r.user().phone = phone;
+            return retcode("1");
+        });
+        b.call("Api_ACCOUNT_A5_appuserInfo_Request", false, r -> s.userJson(r.user()));
+        b.call("Api_MSGINBOX_A2_Request", false, r -> {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+            List<Object> out = new ArrayList<>();
+            for (Store.Message m : s.messages) {
+                if (!m.aid.equals(r.user().aid)) continue;
+                Map<String, Object> tmp = new LinkedHashMap<>();
+                tmp.put("msgid", m.msgid);
+                tmp.put("comm", title(m.msgid));
+                Map<String, Object> o = new LinkedHashMap<>();
+                o.put("sid", m.sid);
+                o.put("aid", m.aid);
+                o.put("msgid", m.msgid);
+                o.put("msg", m.msg);
+                o.put("dealWithDate", f.format(new Date(m.ctime)));
+                o.put("ctime", m.ctime);
+                o.put("state", m.read ? "1" : "0");
+                o.put("msgtmp", tmp);
+                out.add(o);
+                m.read = true;
+            }
+            return out;
+        });
+        b.call("Api_PLAT_MARKET_A2_Request", true, r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("p2", servicePhone);
+            return m;
+        });
+        b.call("Api_MAKET_APP_A2_Request", true, r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> v : versions) {
+                if (r.str("type").equals(v.get("type")) && r.str("state").equals(v.get("state"))) out.add(v);
+            }
+            return out;
+        });
+    }
+
+    static Map<String, Object> retcode(String code) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("retcode", code);
+        return m;
+    }
+
+    private static String title(String msgid) {
+        switch (msgid) {
+            case "SYSMSG_01": return "注册成功";
+            case "SYSMSG_06": return "账单已出";
+            case "SYSMSG_07": return "还款成功";
+            case "SYSMSG_08": return "还款提醒";
+            default: return "系统消息";
+        }
+    }
+}

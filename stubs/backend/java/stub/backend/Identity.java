@@ -1,0 +1,7 @@
+package stub.backend;
+
+/** Identity and authorisation: real-name, account opening, phone binding, pay passwords, contacts, carrier and risk checks. */
+public class Identity {
+    Identity(Backend b) {
+    }
+}

@@ -1,0 +1,7 @@
+package stub.backend;
+
+/** Payments: orders, consumption, instalment plans, bills, repayment, pay logs and records. */
+public class Payments {
+    Payments(Backend b) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for KProgressHUD (com.kaopiz:kprogresshud, not served by any registry): a progress view with a
+// maximum value (implemented by ProgressArcView).
+package com.kaopiz.kprogresshud;
+
+interface Determinate {
+    void setMax(int max);
+}
