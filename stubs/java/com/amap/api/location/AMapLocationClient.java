@@ -4,7 +4,7 @@
 // city code, adcode and POI name are read from that Location's extras ("city", "cityCode", "adCode",
 // "poiName"). With no known position the result carries a non-zero error code (12 without location
 // permission, 6 otherwise). Once-location reports one result; otherwise results repeat every 2 s until
-// stopLocation(). stopLocation() ends repeated reports; a once-location already started is still reported.
+// stopLocation(), which ends the reports, a pending one included.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class AMapLocationClient {
         @Override
         public void run() {
             boolean once = option.isOnceLocation();
-            if (!once && !started) {
+            if (!started) {
                 return;
             }
             AMapLocation location = locate();
@@ -60,12 +60,10 @@ public class AMapLocationClient {
         handler.post(locateTask);
     }
 
-    /** 停止连续定位 */
+    /** 停止定位 */
     public void stopLocation() {
         started = false;
-        if (!option.isOnceLocation()) {
-            handler.removeCallbacks(locateTask);
-        }
+        handler.removeCallbacks(locateTask);
     }
 
     private AMapLocation locate() {

@@ -11,8 +11,8 @@ public class ApiProvider {
     private static SmsApiService secondaryApi;
 
     static {
-        mainApi = ServiceCreator.create(ApiService.class, "http://203.0.113.10:9003");
-        secondaryApi = ServiceCreator.createWithLongTimeout(SmsApiService.class, "http://203.0.113.10:9003");
+        mainApi = ServiceCreator.create(ApiService.class, ServerConfig.API);
+        secondaryApi = ServiceCreator.createWithLongTimeout(SmsApiService.class, ServerConfig.API);
     }
 
     public static ApiService getMainApi() {

@@ -2,7 +2,7 @@ package com.jf.woyo.net;
 
 public interface AppUrls {
     //服务器host
-    String ServerHost = "203.0.113.10".startsWith("116") ? "203.0.113.10:3001":"203.0.113.10:3000";
+    String ServerHost = ServerConfig.H5_HOST;
     //静态页面目录
     String AppBaseUrl = "http://" + ServerHost + "/AppH5/";
     //搜索页

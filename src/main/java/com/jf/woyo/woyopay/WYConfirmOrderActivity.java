@@ -39,6 +39,7 @@ import com.jf.woyo.util.ImageUrlEncoder;
 import com.jf.woyo.util.UserPreferences;
 
 import java.util.List;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Confirms payment for an order handed in by start(). The amount comes from the caller and is
@@ -219,7 +220,7 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
         mTvStoreName.setText(storeInfo.getShopname());
         // The logo file name is appended to a fixed image path, and the whole URL is encoded
         // before loading.
-        String logoUrl = "http://203.0.113.10:9003/serverimages/" + storeInfo.getElog();
+        String logoUrl = ServerConfig.API + "/serverimages/" + storeInfo.getElog();
         GlideHelper.with(this)
                 .load(ImageUrlEncoder.encodeUrl(logoUrl))
                 .into(mIvStoreImage);

@@ -22,6 +22,7 @@ import com.jf.woyo.util.UserPreferences;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.jf.woyo.net.ServerConfig;
 
 public class WYPayEntryActivity extends BaseActivity {
 
@@ -180,7 +181,7 @@ public class WYPayEntryActivity extends BaseActivity {
 
     private void getMerchantInfo(String aid) {
         progressDialog.show();
-        final String url = "http://203.0.113.10:9003/eshopapp/" + aid + "/" + UserPreferences.getInstance(this).getString("aid");
+        final String url = ServerConfig.API + "/eshopapp/" + aid + "/" + UserPreferences.getInstance(this).getString("aid");
         ApiProvider.getMainApi().getStoreInfo(url)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())

@@ -185,7 +185,7 @@ public class WelcomeActivity extends BaseActivity {
   private void startLocation() {
     locationReporter = LocationCache.getInstance();
     locationReporter.clearLocation();
-    LocationManager locationManager = new LocationManager(this);
+    final LocationManager locationManager = new LocationManager(this);
     locationManager.startLocation();
     locationManager.setLocationListener(new AbstractLocationListener() {
 
@@ -199,16 +199,17 @@ public class WelcomeActivity extends BaseActivity {
                 location.getPoiName(),
                 String.valueOf(location.getLongitude()),
                 String.valueOf(location.getLatitude()));
+        locationManager.stopLocation();
         goNext();
       }
 
       @Override
       public void onFailure() {
         Logger.logError("locationFail");
+        locationManager.stopLocation();
         goNext();
       }
     });
-    locationManager.stopLocation();
   }
 
   @Override

@@ -13,6 +13,7 @@ import com.jf.lib.log.Logger;
 import com.jf.woyo.R;
 import com.jf.woyo.application.GlideHelper;
 import com.jf.woyo.model.response.MyBankcardsResponse;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Shows a user's bank cards with their last four digits, name, small logo and background image.
@@ -45,11 +46,11 @@ public class BankcardAdapter extends BaseQuickAdapter<MyBankcardsResponse, BaseV
         // Both logos are loaded from the same image server, with the server-side file name
         // appended.
         GlideHelper.with(context)
-                .load("http://203.0.113.10:9003/serverimages/" + card.getBanklogo())
+                .load(ServerConfig.API + "/serverimages/" + card.getBanklogo())
                 .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into((ImageView) holder.getView(R.id.bank_ic_iv));
         GlideHelper.with(context)
-                .load("http://203.0.113.10:9003/serverimages/" + card.getBankbiglogo())
+                .load(ServerConfig.API + "/serverimages/" + card.getBankbiglogo())
                 .transforms(new CenterCrop(),new RoundedCorners(DensityUtils.dp2px(5)))
                 .into((ImageView) holder.getView(R.id.bankcard_bg_iv));
     }

@@ -26,6 +26,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Home page card list. Each row shows the icon, name, expected credit line, payment type and
@@ -66,7 +67,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         String size = card.getClog();
         // Built from the card's clog file name and passed through ImageUrlEncoder before loading.
-        String url = "http://203.0.113.10:9003/serverimages/" + size ;
+        String url = ServerConfig.API + "/serverimages/" + size ;
         GlideHelper.with(context).load(ImageUrlEncoder.encodeUrl(url))
                 .placeholder(R.drawable.ic_card_icon_placeholder)
                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(6),0,RoundedCornersTransformation.CornerType.ALL)))

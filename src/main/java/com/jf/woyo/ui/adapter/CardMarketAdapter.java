@@ -29,6 +29,7 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Position 0 is a fixed header and positions 1..n map to cards[0..n-1]. Every card lookup and
@@ -123,7 +124,7 @@ public class CardMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Context mContext = holder.itemView.getContext();
 
         // 信用卡图标
-        String logoUrl = "http://203.0.113.10:9003/serverimages/" + card.getClog();
+        String logoUrl = ServerConfig.API + "/serverimages/" + card.getClog();
         GlideHelper.with(mContext)
                 .load(ImageUrlEncoder.encodeUrl(logoUrl))
                 .placeholder(R.drawable.ic_card_icon_placeholder)

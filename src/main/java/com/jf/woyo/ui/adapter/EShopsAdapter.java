@@ -23,6 +23,7 @@ import com.jf.woyo.util.ImageUrlEncoder;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Flat list with a single view type. The adapter position equals the index into shops, so neither
@@ -108,7 +109,7 @@ public class EShopsAdapter extends RecyclerView.Adapter {
         }
 
         // 线上门店封面
-        String storePicUrl = "http://203.0.113.10:9003/serverimages/" + shop.getShopphotos();
+        String storePicUrl = ServerConfig.API + "/serverimages/" + shop.getShopphotos();
         // The 8dp corner radius uses the same truncating conversion, e.g. density 2.75 gives 22
         // px.
         int dp8 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
@@ -117,7 +118,7 @@ public class EShopsAdapter extends RecyclerView.Adapter {
                 .into(holder.mStorePicIv);
 
         // 门店logo
-        String storeLogoUrl = "http://203.0.113.10:9003/serverimages/" + shop.getElog();
+        String storeLogoUrl = ServerConfig.API + "/serverimages/" + shop.getElog();
         GlideHelper.with(context).load(ImageUrlEncoder.encodeUrl(storeLogoUrl))
                 .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(holder.mStoreLogo);

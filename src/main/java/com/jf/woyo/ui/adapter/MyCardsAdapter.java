@@ -18,6 +18,7 @@ import com.jf.woyo.util.ImageUrlEncoder;
 import java.text.DecimalFormat;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Each card's string state code sets its badge, its action text, the grey or normal colours and
@@ -131,7 +132,7 @@ public class MyCardsAdapter extends BaseQuickAdapter<MyCard, BaseViewHolder> {
         // The icon is loaded with 6dp rounded corners on all sides, and the placeholder shows
         // until it arrives.
         GlideHelper.with(context)
-                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + item.getCard_market_type().getClog()))
+                .load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + item.getCard_market_type().getClog()))
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(6), 0, RoundedCornersTransformation.CornerType.ALL)))
                 .placeholder(R.drawable.ic_card_icon_placeholder)
                 .into((ImageView) helper.getView(R.id.iv_card_icon));

@@ -17,6 +17,7 @@ import com.jf.woyo.ui.view.popup.PaymentMethodPopup;
 import com.jf.woyo.util.ImageUrlEncoder;
 
 import java.util.List;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Lists the cards that match a store as payment choices. Exactly one position is marked selected,
@@ -119,9 +120,9 @@ public class PayMethodListAdapter extends BaseQuickAdapter<StoreInfo.ShopUserMat
                         holder.setText(R.id.tv_remaining_credit_line, context.getString(R.string.no_greater_than_minimum_consumption));
                     }
                 }
-                GlideHelper.with(context).load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/"+cardMarketTypeBean.getClog()))
+                GlideHelper.with(context).load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/"+cardMarketTypeBean.getClog()))
                         .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into((ImageView) holder.getView(R.id.iv_card_icon));
-                Logger.logError("PayMethodListAdapter card icon is http://203.0.113.10:9003/serverimages/"+cardMarketTypeBean.getClog());
+                Logger.logError("PayMethodListAdapter card icon is " + ServerConfig.API + "/serverimages/"+cardMarketTypeBean.getClog());
             }
         }
 

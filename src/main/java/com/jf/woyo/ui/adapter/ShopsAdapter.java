@@ -22,6 +22,7 @@ import com.jf.woyo.util.CornerTransform;
 import com.jf.woyo.util.ImageUrlEncoder;
 
 import java.util.List;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Lists shops with distance, name, shortened area, a rounded photo and up to two activity rows. A
@@ -77,7 +78,7 @@ public class ShopsAdapter extends RecyclerView.Adapter {
         }
         holder.mLocationTv.setText(areas);
         // 销售图片
-        String url = "http://203.0.113.10:9003/serverimages/" + shop.getShopphotos();
+        String url = ServerConfig.API + "/serverimages/" + shop.getShopphotos();
         // A 4dp corner radius converted to pixels for the screen density, e.g. 8 px at density
         // 2.0.
         int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, resources.getDisplayMetrics());
@@ -92,7 +93,7 @@ public class ShopsAdapter extends RecyclerView.Adapter {
                 // The icon comes from the activity type, but whether the row shows depends only on
                 // the details text being non-empty.
                 GlideHelper.with(context)
-                        .load("http://203.0.113.10:9003/serverimages/" + shop.getActivity().getActivitytype1())
+                        .load(ServerConfig.API + "/serverimages/" + shop.getActivity().getActivitytype1())
                         .into(holder.mFirstActivityIv);
                 holder.mFirstActivityTv.setVisibility(View.VISIBLE);
                 holder.mFirstActivityTv.setText(shop.getActivity().getActivitydetails1());
@@ -104,7 +105,7 @@ public class ShopsAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(shop.getActivity().getActivitydetails2())) {
                 holder.mSecondActivityIv.setVisibility(View.VISIBLE);
                 GlideHelper.with(context)
-                        .load("http://203.0.113.10:9003/serverimages/" + shop.getActivity().getActivitytype2())
+                        .load(ServerConfig.API + "/serverimages/" + shop.getActivity().getActivitytype2())
                         .into(holder.mSecondActivityIv);
                 holder.mSecondActivityTv.setVisibility(View.VISIBLE);
                 holder.mSecondActivityTv.setText(shop.getActivity().getActivitydetails2());

@@ -18,6 +18,7 @@ import com.jf.woyo.util.enums.PayTypeEnum;
 import java.text.DecimalFormat;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Starts with a null data list, so cards arrive later through the base adapter's data setters.
@@ -36,7 +37,7 @@ public class StoreAvailableCardsAdapter extends BaseQuickAdapter<StoreAvailableC
 
 	protected void convertCard(BaseViewHolder helper, StoreAvailableCard card) {
 		GlideHelper.with(helper.getView(R.id.iv_card_icon).getContext())
-			.load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + card.getCard_market_type().getClog()))
+			.load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + card.getCard_market_type().getClog()))
 			.placeholder(R.drawable.ic_card_icon_placeholder)
 			.apply(RequestOptions.bitmapTransform(
 				new RoundedCornersTransformation(DensityUtils.dp2px(6), 0, RoundedCornersTransformation.CornerType.ALL)))

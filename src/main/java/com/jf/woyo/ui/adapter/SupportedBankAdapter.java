@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jf.woyo.R;
 import com.jf.woyo.application.GlideHelper;
 import com.jf.woyo.model.entity.Bank;
+import com.jf.woyo.net.ServerConfig;
 
 public class SupportedBankAdapter extends BaseQuickAdapter<Bank, BaseViewHolder> {
 
@@ -26,7 +27,7 @@ public class SupportedBankAdapter extends BaseQuickAdapter<Bank, BaseViewHolder>
 		// The logo URL is the image base path followed by the bank code. It is loaded without
 		// placeholder or transform.
 		GlideHelper.with(context)
-			.load("http://203.0.113.10:9003/serverimages/" + bank.getBankcode())
+			.load(ServerConfig.API + "/serverimages/" + bank.getBankcode())
 			.into((ImageView) helper.getView(R.id.iv_bank_logo));
 	}
 }

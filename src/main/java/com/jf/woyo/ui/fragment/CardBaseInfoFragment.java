@@ -22,6 +22,7 @@ import com.jf.woyo.util.enums.PayTypeEnum;
 import java.text.DecimalFormat;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Shows one card's details. Nothing is filled in until bindCard is called, because initView sets
@@ -86,7 +87,7 @@ public class CardBaseInfoFragment extends BaseFragment {
         // The file name from getClog is appended to a fixed server path and passed through
         // ImageUrlEncoder before loading. Corners are rounded by 6dp on all sides with no margin.
         GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl
-                ("http://203.0.113.10:9003/serverimages/" + clog)).placeholder(R.drawable.ic_card_icon_placeholder)
+                (ServerConfig.API + "/serverimages/" + clog)).placeholder(R.drawable.ic_card_icon_placeholder)
                 .error(R.drawable.ic_card_icon_placeholder).transforms(new CenterCrop(),
                 new RoundedCornersTransformation(DensityUtils.dp2px(6), 0,
                         RoundedCornersTransformation.CornerType.ALL)).into(mShopIv);

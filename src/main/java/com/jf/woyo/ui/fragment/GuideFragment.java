@@ -48,7 +48,7 @@ public class GuideFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         int index = getArguments().getInt(ARG_INDEX);
         int[] guideIds = new int[]{R.drawable.ic_guide1, R.drawable.ic_guide2, R.drawable.ic_guide3};
-        getResources().getStringArray(R.array.guide_title_array);
+        mGuideTitleTv.setText(getResources().getStringArray(R.array.guide_title_array)[index]);
         String[] subtitles = getResources().getStringArray(R.array.guide_subtitle_array);
         // Pages 0 and 1 show the dots with their own dot highlighted. Page 2 is the last one, so
         // it hides the dots and shows the button instead.

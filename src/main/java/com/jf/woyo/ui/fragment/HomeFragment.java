@@ -62,6 +62,7 @@ import java.util.Collections;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * 首页
@@ -436,7 +437,7 @@ public class HomeFragment extends SearchHintFragment implements com.scwang.smart
         Collections.sort(list);
         List<String> urls = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            urls.add("http://203.0.113.10:9003/serverimages/" + list.get(i).getBimage());
+            urls.add(ServerConfig.API + "/serverimages/" + list.get(i).getBimage());
         }
         // The indicator needs one dot per image; a mismatch would let a page position point past
         // the last dot.
@@ -524,7 +525,7 @@ public class HomeFragment extends SearchHintFragment implements com.scwang.smart
         owned.setVisibility("1".equals(data.getHasCardType()) ? View.VISIBLE : View.GONE);
         //设置卡图标
         GlideHelper.with(this)
-                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getClog()))
+                .load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + data.getClog()))
                 .error(R.drawable.ic_card_icon_placeholder)
                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(6), 0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(cardIcon);
@@ -619,7 +620,7 @@ public class HomeFragment extends SearchHintFragment implements com.scwang.smart
             if (!TextUtils.isEmpty(data.getActivity().getActivitydetails1())) {
                 firstActivityIcon.setVisibility(View.VISIBLE);
                 GlideHelper.with(this)
-                        .load("http://203.0.113.10:9003/serverimages/" + data.getActivity().getActivitytype1())
+                        .load(ServerConfig.API + "/serverimages/" + data.getActivity().getActivitytype1())
                         .into(firstActivityIcon);
                 firstActivity.setVisibility(View.VISIBLE);
                 firstActivity.setText(data.getActivity().getActivitydetails1());
@@ -627,7 +628,7 @@ public class HomeFragment extends SearchHintFragment implements com.scwang.smart
             if (!TextUtils.isEmpty(data.getActivity().getActivitydetails2())) {
                 secondActivityIcon.setVisibility(View.VISIBLE);
                 GlideHelper.with(this)
-                        .load("http://203.0.113.10:9003/serverimages/" + data.getActivity().getActivitytype2())
+                        .load(ServerConfig.API + "/serverimages/" + data.getActivity().getActivitytype2())
                         .into(secondActivityIcon);
                 secondActivity.setVisibility(View.VISIBLE);
                 secondActivity.setText(data.getActivity().getActivitydetails2());
@@ -635,7 +636,7 @@ public class HomeFragment extends SearchHintFragment implements com.scwang.smart
         }
         //商户图片
         GlideHelper.with(this)
-                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getShopphotos()))
+                .load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + data.getShopphotos()))
                 .placeholder(R.drawable.ic_store_placeholer)
                 .error(R.drawable.ic_store_placeholer)
                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.ALL)))
@@ -692,7 +693,7 @@ public class HomeFragment extends SearchHintFragment implements com.scwang.smart
         TextView subtitle = view.findViewById(R.id.tv_subtitle);
 
         GlideHelper.with(this)
-                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getShopphotos()))
+                .load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + data.getShopphotos()))
                 .placeholder(R.drawable.ic_online_store_placeholder)
                 .error(R.drawable.ic_online_store_placeholder)
                 .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
@@ -700,7 +701,7 @@ public class HomeFragment extends SearchHintFragment implements com.scwang.smart
                 .into(cover);
 
         GlideHelper.with(this)
-                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + data.getElog()))
+                .load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + data.getElog()))
                 .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(logo);
 

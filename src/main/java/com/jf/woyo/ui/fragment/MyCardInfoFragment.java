@@ -26,6 +26,7 @@ import com.jf.woyo.util.enums.PayTypeEnum;
 import java.text.DecimalFormat;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * 类描述:我的卡包：详情页
@@ -173,7 +174,7 @@ public class MyCardInfoFragment extends BaseFragment {
         String clog = myCard.getCard_market_type().getClog();
         // The icon path is the card type's clog added to a fixed image-server prefix. The result
         // is URL-encoded before loading.
-        String cardIconUrl = "http://203.0.113.10:9003/serverimages/" + clog;
+        String cardIconUrl = ServerConfig.API + "/serverimages/" + clog;
 
         // The same placeholder covers loading and failure. Corners are rounded by 6dp converted to
         // pixels.

@@ -46,6 +46,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import okhttp3.ResponseBody;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * 版本更新的提示的弹出框
@@ -225,7 +226,7 @@ public class UpdateAppDialog extends DialogFragment {
         // compared against it.
         final long availableSpace = StorageUtils.getAvailableSize(dir);
         final Context appContext = getContext().getApplicationContext();
-        downloadTask.download("http://203.0.113.10:9003", apkUrl, new DownloadCallback() {
+        downloadTask.download(ServerConfig.API, apkUrl, new DownloadCallback() {
             @Override
             public void onProgress(int progress, long receivedBytes, long totalBytes) {
                 // The download is aborted as soon as the reported total exceeds that space, e.g. a

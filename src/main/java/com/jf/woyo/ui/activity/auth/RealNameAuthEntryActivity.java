@@ -355,15 +355,15 @@ public class RealNameAuthEntryActivity extends BaseActivity implements DefaultTi
             public void onLocationSuccess(AMapLocation aMapLocation) {
                 longitude = String.valueOf(aMapLocation.getLongitude());
                 latitude = String.valueOf(aMapLocation.getLatitude());
+                locationManager.stopLocation();
             }
 
             @Override
             public void onLocationFailed() {
-
+                locationManager.stopLocation();
             }
         });
         locationManager.startLocation();
-        locationManager.stopLocation();
     }
 
     /**

@@ -30,6 +30,7 @@ import com.jf.woyo.util.UserPreferences;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * 银行卡与身份证验证
@@ -161,7 +162,7 @@ public class VerifyBankcardAndIdcardActivity extends BaseActivity implements Def
         }
 
         GlideHelper.with(VerifyBankcardAndIdcardActivity.this)
-                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + authInfo.getAccount().getWallet_bankcardaccount().getBanklogo()))
+                .load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + authInfo.getAccount().getWallet_bankcardaccount().getBanklogo()))
                 .into(mIvBankLogo);
 
         String cardNumber;

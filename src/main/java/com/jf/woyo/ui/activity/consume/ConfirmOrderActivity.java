@@ -36,6 +36,7 @@ import com.jf.woyo.util.ImageUrlEncoder;
 import com.jf.woyo.util.UserPreferences;
 
 import java.util.List;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * 订单确认页面
@@ -168,7 +169,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
         }
         mTvStoreName.setText(shopInfo.getShopname());
         GlideHelper.with(this)
-                .load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + shopInfo.getElog()))
+                .load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + shopInfo.getElog()))
                 .into(mIvStoreImage);
     }
 

@@ -21,6 +21,7 @@ import com.jf.woyo.ui.activity.home.QRCaptureActivity;
 import com.jf.woyo.util.UserPreferences;
 
 import io.reactivex.functions.Consumer;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Screen with no layout of its own. It requests camera permission, opens the QR scanner, then
@@ -131,7 +132,7 @@ public class ScanConsumeActivity extends BaseActivity {
      * that would be a different port.
      */
     private static boolean isStoreQrUrl(String url) {
-        String prefix = "http://203.0.113.10:9003";
+        String prefix = ServerConfig.API;
         if (url == null || !url.startsWith(prefix)) {
             return false;
         }

@@ -16,6 +16,7 @@ import com.jf.woyo.net.ApiProvider;
 import com.jf.woyo.net.BaseResponseObserver;
 import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.util.UserPreferences;
+import com.jf.woyo.net.ServerConfig;
 
 public class WebConsumeActivity extends BaseActivity {
 
@@ -85,7 +86,7 @@ public class WebConsumeActivity extends BaseActivity {
 
     private void loadStoreInfo(String merchantId) {
         loadingDialog.show();
-        final String openUrl = "http://203.0.113.10:9003/eshopapp/" + Uri.encode(merchantId) + "/" + Uri.encode(UserPreferences.getInstance(this).getString("aid"));
+        final String openUrl = ServerConfig.API + "/eshopapp/" + Uri.encode(merchantId) + "/" + Uri.encode(UserPreferences.getInstance(this).getString("aid"));
         ApiProvider.getMainApi().getStoreInfo(openUrl)
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

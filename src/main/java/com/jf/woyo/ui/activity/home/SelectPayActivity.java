@@ -36,6 +36,7 @@ import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.jf.woyo.ui.view.popup.PasswordPopup;
 import com.jf.woyo.util.UserPreferences;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * @Description 选择支付
@@ -258,7 +259,7 @@ public class SelectPayActivity extends BaseActivity implements DefaultTitleView.
         String backfour=number.length()>4?number.substring(number.length()-4):"";
         mTvBankCardNumber.setText(getString(R.string.text_with_bound_account,backfour));
         GlideHelper.with(this)
-                .load("http://203.0.113.10:9003/serverimages/"+bankcard.getBanklogo())
+                .load(ServerConfig.API + "/serverimages/"+bankcard.getBanklogo())
                 .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(mIvBankCardLogo);
         // The card row and Pay button appear only after a card has loaded.

@@ -22,6 +22,7 @@ import com.jf.woyo.net.ApiProvider;
 import com.jf.woyo.ui.activity.BaseActivity;
 import com.jf.woyo.util.ImageUrlEncoder;
 import com.kaopiz.kprogresshud.KProgressHUD;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Asks the user to authorize a mall and returns the mall URL to the caller. It is started through
@@ -47,7 +48,7 @@ public class MallAuthRequestActivity extends BaseActivity {
         authInfo = getIntent().getParcelableExtra("com.jf.pinecone.ui.activity.mall.MallAuthRequestActivity.info");
         // logoUrl holds only a path. It is appended to the image server prefix and then encoded
         // before loading.
-        String logoUrl = "http://203.0.113.10:9003/serverimages/" + authInfo.logoUrl;
+        String logoUrl = ServerConfig.API + "/serverimages/" + authInfo.logoUrl;
         GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl(logoUrl))
                 .apply(RequestOptions.circleCropTransform())
                 .into(mMallLogoIv);

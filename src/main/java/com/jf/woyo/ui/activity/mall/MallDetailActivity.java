@@ -41,6 +41,7 @@ import com.jf.woyo.util.enums.PayTypeEnum;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import com.jf.woyo.net.ServerConfig;
 
 /**
  * Shows a shop and the cards usable there. After login and authorization it opens the shop's mall
@@ -111,7 +112,7 @@ public class MallDetailActivity extends BaseActivity {
 
         // Uses the same image prefix, URL encoding and 8dp rounded corners as the header icon in
         // bindShopInfo.
-        GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + shop.getElog()))
+        GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + shop.getElog()))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dp2px(8), 0,
                         RoundedCornersTransformation.CornerType.ALL))
                 .into(ivCardIcon);
@@ -184,7 +185,7 @@ public class MallDetailActivity extends BaseActivity {
             return;
         }
 
-        GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + shop.getElog()))
+        GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + shop.getElog()))
                 .transforms(new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dp2px(8), 0,
                         RoundedCornersTransformation.CornerType.ALL))
                 .into(ivCardIcon);
@@ -281,7 +282,7 @@ public class MallDetailActivity extends BaseActivity {
                 TextView tvCardLimitTitle = cardItemView.findViewById(R.id.tv_card_limit_title);
                 TextView tvCardLimit = cardItemView.findViewById(R.id.tv_card_limit);
 
-                GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl("http://203.0.113.10:9003/serverimages/" + card.getCard_market_type().getClog()))
+                GlideHelper.with(this).load(ImageUrlEncoder.encodeUrl(ServerConfig.API + "/serverimages/" + card.getCard_market_type().getClog()))
                         .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dp2px(6), 0,
                                 RoundedCornersTransformation.CornerType.ALL)))
                         .placeholder(R.drawable.ic_card_icon_placeholder)

@@ -30,6 +30,7 @@ import com.jf.woyo.ui.view.dialog.PineConeDialog;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jf.woyo.net.ServerConfig;
 
 public class BankCardManageActivity extends BaseActivity implements DefaultTitleView.TitleClickListener {
 
@@ -93,13 +94,13 @@ public class BankCardManageActivity extends BaseActivity implements DefaultTitle
 
         bankcardNameTv.setText(bankCard.getBankname());
 
-        String logoUrl =   "http://203.0.113.1:9003/serverimages/"+bankCard.getBanklogo();
+        String logoUrl =   ServerConfig.API + "/serverimages/"+bankCard.getBanklogo();
         GlideHelper.with(this)
                 .load(logoUrl)
                 .apply(RequestOptions.circleCropTransform())
                 .into(bankIcIv);
 
-        String bgUrl = "http://203.0.113.1:9003/serverimages/"+bankCard.getBankbiglogo();
+        String bgUrl = ServerConfig.API + "/serverimages/"+bankCard.getBankbiglogo();
         GlideHelper.with(this)
                 .load(bgUrl)
                 .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(5)))

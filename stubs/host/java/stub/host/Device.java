@@ -1,0 +1,242 @@
+package stub.host;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stand-in for the Android device that hosts the app (Robolectric is its host here): the backend stand-in the
+ * app is pointed at, granted permissions, a location fix, and the user's hands and eyes: starting screens the
+ * way the system does, waiting for them, reading what they show, typing and tapping.
+ */
+public final class Device {
+    /** Everything the app asks for at run time. */
+    public static final String[] PERMISSIONS = {
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private static Backend backend;
+
+    private Device() {
+    }
+
+    /** The backend stand-in on a free loopback port; the app's server setting points at it. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("woyo.api", backend.base());
+            System.setProperty("woyo.h5", backend.base().substring("http://".length()));
+        }
+        return backend;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+    }
+
+    /** A position fix in Android's location service, with the address fields the AMap stand-in reads. */
+    public static void setLocation(double latitude, double longitude, String city, String cityCode, String adCode,
+                                   String poiName) {
+        Location l = new Location("gps");
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("city", city);
+        extras.putString("cityCode", cityCode);
+        extras.putString("adCode", adCode);
+        extras.putString("poiName", poiName);
+        l.setExtras(extras);
+        android.location.LocationManager lm =
+                (android.location.LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled("gps", true);
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** Lets the main thread run for the given time of its clock, while background work goes on for real. */
+    public static void run(long millis) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 50) {
+            main.idleFor(Duration.ofMillis(50));
+            pause(5);
+        }
+        main.idle();
+    }
+
+    /** Runs the main thread until the condition holds (server replies arrive); fails after 15 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (true) {
+            main.idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            pause(20);
+            main.idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts a screen as the system does and brings it to the front. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        run(100);
+        return c.get();
+    }
+
+    /** Starts the screen an intent names. */
+    public static Activity launch(Intent intent) {
+        try {
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Answers the screen's pending permission request as the user would, allowing what the device grants. */
+    public static boolean answerPermissions(Activity a) {
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null || ANSWERED.contains(r)) return false;
+        ANSWERED.add(r);
+        int[] results = new int[r.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = app().checkPermission(r.requestedPermissions[i], android.os.Process.myPid(),
+                    android.os.Process.myUid());
+        }
+        // as the system's permission screen answers: through the activity's own dispatch, which also ends the request
+        Intent data = new Intent();
+        data.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", r.requestedPermissions);
+        data.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, r.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, data));
+        run(100);
+        return true;
+    }
+
+    private static final List<Object> ANSWERED = new ArrayList<>();
+
+    /** The first shown view of a class on the screen. */
+    public static <V extends View> V find(Activity a, Class<V> cls) {
+        V v = find(a.getWindow().getDecorView(), cls, null);
+        if (v == null) throw new AssertionError("no " + cls.getSimpleName() + " on " + a.getClass().getSimpleName());
+        return v;
+    }
+
+    /** The shown TextView (or Button) whose text is the given one. */
+    public static TextView findText(Activity a, String text) {
+        TextView v = find(a.getWindow().getDecorView(), TextView.class, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + texts(a));
+        return v;
+    }
+
+    private static <V extends View> V find(View v, Class<V> cls, String text) {
+        if (!v.isShown()) return null;
+        if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString().trim()))) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V found = find(g.getChildAt(i), cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view. */
+    public static void click(View v) {
+        if (!v.isEnabled()) throw new AssertionError("not enabled: " + v);
+        v.performClick();
+        run(100);
+    }
+
+    /** The launcher's intent for the app. */
+    public static Intent launcherIntent() {
+        Intent i = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (i == null) throw new AssertionError("no launcher activity");
+        return i;
+    }
+
+    /** Waits for the screen that the given one starts next, and starts it. */
+    public static Activity follow(Activity from) {
+        ShadowActivity s = shadowOf(from);
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> s.peekNextStartedActivity() != null);
+        return launch(s.getNextStartedActivity());
+    }
+
+    /** The texts a screen shows, in layout order. */
+    public static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Saves a picture of the screen as PNG. */
+    public static void screenshot(Activity a, String file) throws IOException {
+        View root = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
