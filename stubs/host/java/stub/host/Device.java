@@ -63,6 +63,35 @@ public final class Device {
         return backend;
     }
 
+    /**
+     * A fresh app process: Robolectric keeps one class loader for many runs, so the app's static singletons
+     * (which a new process would not have) are cleared, and the holder that can't be cleared is pointed at this
+     * run's storage.
+     */
+    public static void freshProcess() {
+        for (String c : new String[]{"com.jf.woyo.util.UserPreferences", "com.jf.woyo.util.SystemPrefs",
+                "com.jf.woyo.util.HomeCache", "com.jf.woyo.util.storage.PrefsStorage"}) {
+            setStatic(c, "instance", null);
+            setStatic(c, "prefs", null);
+        }
+        setStatic("com.jf.lib.zxing.camera.CameraManager", "cameraManager", null);
+        setStatic("com.jf.lib.throttle.RequestThrottle", "lastRequestTime", 0L);
+        try {
+            Object cache = ReflectionHelpers.callStaticMethod(Class.forName("com.jf.woyo.util.LocationCache"), "getInstance");
+            ReflectionHelpers.setField(cache, "prefs", app().getSharedPreferences("locationInfo", Context.MODE_PRIVATE));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(String cls, String field, Object value) {
+        try {
+            ReflectionHelpers.setStaticField(Class.forName(cls), field, value);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -194,6 +223,32 @@ public final class Device {
         if (!v.isEnabled()) throw new AssertionError("not enabled: " + v);
         v.performClick();
         run(100);
+    }
+
+    /**
+     * Starts the app from its launcher as the device's user does: the splash asks for permissions (answered),
+     * then on a first run the guide is paged to its end and its button tapped. Each screen shown is passed to
+     * the watcher; the screen reached after the splash and guide is returned.
+     */
+    public static Activity startApp(java.util.function.Consumer<Activity> watcher) {
+        Activity screen = launch(launcherIntent());
+        watcher.accept(screen);
+        run(1200);
+        while (answerPermissions(screen)) {
+            // phone, then location on a first run
+        }
+        screen = follow(screen);
+        watcher.accept(screen);
+        if (screen.getClass().getSimpleName().equals("GuideActivity")) {
+            android.support.v4.view.ViewPager pager = find(screen, android.support.v4.view.ViewPager.class);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            run(500);
+            watcher.accept(screen);
+            click(findText(screen, "立即体验"));
+            screen = follow(screen);
+            watcher.accept(screen);
+        }
+        return screen;
     }
 
     /** The launcher's intent for the app. */
