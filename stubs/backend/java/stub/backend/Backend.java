@@ -79,6 +79,7 @@ public class Backend {
     public final Cards cards;
     public final Shops shops;
     public final Payments payments;
+    public final Bills bills;
     private final Map<String, Call> calls = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, Get> gets = new LinkedHashMap<>();
@@ -93,6 +94,7 @@ public class Backend {
         cards = new Cards(this);
         shops = new Shops(this);
         payments = new Payments(this);
+        bills = new Bills(this);
     }
 
     /** Registers an /ldo call; open calls need no login (a valid session is still attached when sent). */

@@ -1,6 +1,6 @@
 package stub.backend;
 
-/** Payments: orders, consumption, instalment plans, bills, repayment, pay logs and records. */
+/** Payments: store info, orders, consumption, instalment plans, the cashier, mall orders and WoYo Pay clients. */
 public class Payments {
     Payments(Backend b) {
     }

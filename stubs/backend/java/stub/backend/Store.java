@@ -26,7 +26,55 @@ public class Store {
         public String name = "", idCard = "", realName = "0", userAccount = "0", phonestate = "0";
         public String bankCardNumber = "", photo = "";
         public int payErrors;
+        /** The bound bank card: bankCardsid, cardnumber, bankcode, bankname, bindphone. */
+        public Map<String, String> bankCard;
+        /** Emergency contacts, and until when contact and carrier authorisation are valid (0: never given). */
+        public List<Map<String, String>> contacts = new ArrayList<>();
+        public long linkManAuthUntil, phoneAuthUntil;
+        /** E-shops the user has authorised. */
+        public final java.util.Set<String> eshops = new java.util.HashSet<>();
+        /** Anything else a module keeps per user. */
         public final Map<String, Object> data = new HashMap<>();
+    }
+
+    /** A virtual card the user holds. state: 1 normal, 2 disabled (3 due for renewal is computed from expiry). */
+    public static class Card {
+        public String cardid, aid, cardTypeId, state = "1";
+        public double amount, used;
+        public long stime, expiredtime;
+
+        public double left() {
+            return amount - used;
+        }
+    }
+
+    /** A consumption order. state: 0 pending, 1 closed, 4 paid, 5 refunded. */
+    public static class Order {
+        public String orderNumber, aid, shopAid, shopName, cardid, merOrderId = "", state = "0";
+        public double amount;
+        public long time;
+        public int paylog;
+    }
+
+    /** A pay log (credit record). subject: 101 credit purchase, 102 instalment purchase, 005a bill to instalments,
+     *  006a/006b/016 repayments. */
+    public static class PayLog {
+        public int sid;
+        public String aid, subject, cardid, shopAid = "", shopName = "", orderNumber = "", pbillid = "";
+        public double amount, fee;
+        public int periods;
+        public long wtime;
+    }
+
+    /** A bill. type: 1 statement, 2 instalment, 8 membership fee. state: 0 not billed yet, 1 billed, 3 paid
+     *  (2 overdue is computed: billed and past its due date). */
+    public static class Bill {
+        public String pbillId, aid, cardid, type, state = "0", shopName = "", parent = "";
+        public double money, interest;
+        public int km = 1, kn = 1;
+        public long t0, t1, t3, paidAt;
+        public int paylog;
+        public boolean enablePeriod;
     }
 
     public static class Code {
@@ -46,6 +94,10 @@ public class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     public final Map<String, Code> codes = new HashMap<>();
     public final List<Message> messages = new ArrayList<>();
+    public final List<Card> cards = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<PayLog> paylogs = new ArrayList<>();
+    public final List<Bill> bills = new ArrayList<>();
     /** Other modules add the User fields they own (order count, limits ...). */
     public final List<BiConsumer<User, Map<String, Object>>> userFields = new ArrayList<>();
     private final Random random = new Random();
@@ -154,6 +206,82 @@ public class Store {
         return c != null && now() < c.verifiedUntil && (code == null || code.equals(c.code));
     }
 
+    public List<Card> cardsOf(String aid) {
+        List<Card> out = new ArrayList<>();
+        for (Card c : cards) if (c.aid.equals(aid)) out.add(c);
+        return out;
+    }
+
+    public Card card(String cardid) {
+        for (Card c : cards) if (c.cardid.equals(cardid)) return c;
+        return null;
+    }
+
+    /** Issues a card of a type to a user: a 16-digit number, the limit, valid for the given days. */
+    public Card issueCard(User u, String cardTypeId, double amount, int validDays) {
+        Card c = new Card();
+        c.cardid = String.format("6288%012d", id());
+        c.aid = u.aid;
+        c.cardTypeId = cardTypeId;
+        c.amount = amount;
+        c.stime = now();
+        c.expiredtime = c.stime + validDays * DAY;
+        cards.add(c);
+        return c;
+    }
+
+    public static final long DAY = 24L * 60 * 60 * 1000;
+
+    /**
+     * Books a paid purchase: its pay log (101, or 102 in instalments) and its bills. One period gives one
+     * statement bill, billed at once; n periods give n instalment bills a month apart, the first billed at once.
+     * Each period is due 20 days after its bill date; the service fee (amount x rate) is spread over the periods.
+     */
+    public PayLog recordPurchase(User u, Card card, String shopAid, String shopName, String orderNumber,
+                                 double amount, int periods, double rate) {
+        card.used += amount;
+        PayLog p = new PayLog();
+        p.sid = id();
+        p.aid = u.aid;
+        p.subject = periods > 1 ? "102" : "101";
+        p.cardid = card.cardid;
+        p.shopAid = shopAid;
+        p.shopName = shopName;
+        p.orderNumber = orderNumber;
+        p.amount = amount;
+        p.fee = Math.round(amount * rate * 100) / 100.0;
+        p.periods = Math.max(periods, 1);
+        p.wtime = now();
+        paylogs.add(0, p);
+        for (int k = 1; k <= p.periods; k++) {
+            Bill b = new Bill();
+            b.pbillId = String.valueOf(id());
+            b.aid = u.aid;
+            b.cardid = card.cardid;
+            b.type = p.periods > 1 ? "2" : "1";
+            b.shopName = shopName;
+            b.km = k;
+            b.kn = p.periods;
+            b.money = Math.round(amount / p.periods * 100) / 100.0;
+            b.interest = Math.round(p.fee / p.periods * 100) / 100.0;
+            b.t0 = p.wtime;
+            b.t1 = p.wtime + (k - 1) * 30 * DAY;
+            b.t3 = b.t1 + 20 * DAY;
+            b.state = k == 1 ? "1" : "0";
+            b.paylog = p.sid;
+            bills.add(b);
+            if (k == 1) p.pbillid = b.pbillId;
+        }
+        return p;
+    }
+
+    /** A bill's state now: a billed bill past its due date is overdue ("2"); a later one falls billed. */
+    public String billState(Bill b) {
+        if ("0".equals(b.state) && now() >= b.t1) b.state = "1";
+        if ("1".equals(b.state) && now() > b.t3) return "2";
+        return b.state;
+    }
+
     public void message(User u, String msgid, String text) {
         Message m = new Message();
         m.sid = id();
@@ -173,6 +301,23 @@ public class Store {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final com.google.gson.Gson SEED = new com.google.gson.GsonBuilder()
+            .setObjectToNumberStrategy(com.google.gson.ToNumberPolicy.LONG_OR_DOUBLE).create();
+
+    /** A seed list as maps (whole numbers as Long), ready to be changed and sent. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> maps(JsonObject seed, String name) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray(name)) out.add(SEED.fromJson(e, Map.class));
+        return out;
+    }
+
+    /** Finds the map whose field has the value. */
+    public static Map<String, Object> find(List<Map<String, Object>> list, String field, String value) {
+        for (Map<String, Object> m : list) if (String.valueOf(m.get(field)).equals(value)) return m;
+        return null;
     }
 
     /** Reads a seed file (stubs/backend/resources/stub/backend/NAME.json). */
