@@ -16,6 +16,8 @@ public class Account {
     public static final String PHONE = "phone";
     /** Published app versions (AppChannel); empty means no update. */
     public final List<Map<String, Object>> versions = new ArrayList<>();
+    /** The published APK files by the path of their download URL (downurl "/download/NAME"). */
+    public final Map<String, byte[]> apks = new java.util.HashMap<>();
     public String servicePhone;
 
     Account(Backend b) {
@@ -25,6 +27,10 @@ public class Account {
         }
         servicePhone = Store.seed("account").get("servicePhone").getAsString();
 
+        b.get("/download/", (path, query, session) -> {
+            byte[] apk = apks.get(path);
+            return apk == null ? null : new Backend.Answer("application/vnd.android.package-archive", apk);
+        });
         b.call("Api_ACCOUNT_A5_check_RegPhoneNumber_Request", true, r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("isexists", s.byPhone(r.need("regphonenumber", "手机号")) != null ? 1 : 0);

@@ -80,6 +80,8 @@ public class Backend {
     public final Shops shops;
     public final Payments payments;
     public final Bills bills;
+    /** The last request received for each apiId, as sent (a request log). */
+    public final Map<String, JsonObject> received = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Call> calls = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, Get> gets = new LinkedHashMap<>();
@@ -197,6 +199,7 @@ public class Backend {
 
     /** Dispatches a parsed call: session check, then the handler; public so tests may drive it directly. */
     public Map<String, Object> dispatch(Req req) {
+        received.put(req.apiId, req.json);
         synchronized (store) {
             try {
                 Call call = calls.get(req.apiId);

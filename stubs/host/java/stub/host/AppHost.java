@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the program the way its host does: the backend stand-in, the real MyApplication and the launcher
  * activity under Robolectric with the asked permissions granted and a location fix, then Welcome -> Guide
  * (first run) -> Main, printing what each screen shows and saving a PNG of the main screen
- * (target/main-screen.png). Run it with: mvn test -Dtest=AppHost
+ * (target/main-screen.png). Run it with: mvn test -Dtest=AppHost -DtestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

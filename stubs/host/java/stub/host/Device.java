@@ -75,6 +75,7 @@ public final class Device {
             setStatic(c, "prefs", null);
         }
         setStatic("com.jf.lib.zxing.camera.CameraManager", "cameraManager", null);
+        setStatic("android.support.v4.content.LocalBroadcastManager", "mInstance", null);
         setStatic("com.jf.lib.throttle.RequestThrottle", "lastRequestTime", 0L);
         try {
             Object cache = ReflectionHelpers.callStaticMethod(Class.forName("com.jf.woyo.util.LocationCache"), "getInstance");
@@ -142,7 +143,7 @@ public final class Device {
         }
     }
 
-    private static void pause(long ms) {
+    public static void pause(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
@@ -218,10 +219,23 @@ public final class Device {
         return null;
     }
 
-    /** Taps a view. */
+    /** Taps a view as a finger would: the view, or the list item or clickable parent it lies in, takes the tap. */
     public static void click(View v) {
-        if (!v.isEnabled()) throw new AssertionError("not enabled: " + v);
-        v.performClick();
+        View target = v;
+        while (!target.isClickable()) {
+            android.view.ViewParent p = target.getParent();
+            if (p instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) p;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                run(100);
+                return;
+            }
+            if (!(p instanceof View)) throw new AssertionError("nothing takes a tap at " + v);
+            target = (View) p;
+        }
+        if (!target.isEnabled()) throw new AssertionError("not enabled: " + target);
+        target.performClick();
         run(100);
     }
 

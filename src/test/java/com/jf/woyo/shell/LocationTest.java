@@ -1,0 +1,61 @@
+package com.jf.woyo.shell;
+
+import com.amap.api.location.AMapLocation;
+import com.jf.lib.location.LocationManager;
+import com.jf.woyo.AppTest;
+import com.jf.woyo.util.AbstractLocationListener;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.host.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A9: the location service starts, reports through the listener types its callers pass, and stops. */
+public class LocationTest extends AppTest {
+    private final List<String> heard = new ArrayList<>();
+
+    private LocationManager locator() {
+        LocationManager m = new LocationManager(Device.app());
+        m.setLocationListener(new AbstractLocationListener() {
+            @Override
+            public void onLocationReady(AMapLocation location) {
+                heard.add(location.getCity() + " " + location.getAdCode());
+            }
+
+            @Override
+            public void onFailure() {
+                heard.add("failure");
+            }
+        });
+        return m;
+    }
+
+    @Test
+    public void startReportsTheFixAndStopCancelsAPendingReport() {
+        LocationManager m = locator();
+        m.startLocation();
+        Device.run(100);
+        assertEquals("[北京市 110101]", heard.toString());
+
+        m.startLocation();
+        m.stopLocation();
+        Device.run(100);
+        assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void withoutAFixTheListenerHearsAFailure() {
+        android.location.LocationManager lm = (android.location.LocationManager)
+                Device.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation("gps", null);
+        locator().startLocation();
+        Device.run(100);
+        assertTrue(heard.contains("failure"));
+    }
+}
