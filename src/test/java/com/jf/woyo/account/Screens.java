@@ -1,0 +1,82 @@
+package com.jf.woyo.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jf.woyo.R;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import stub.host.Device;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user's hands on the account screens: opening the screen one starts, typing, and results going back. */
+final class Screens {
+    private static final Map<Activity, Object[]> STARTED_BY = new IdentityHashMap<>();
+
+    private Screens() {
+    }
+
+    /** Waits for the screen the given one starts next, starts it and remembers who asked, for its result. */
+    static Activity next(Activity from) {
+        ShadowActivity s = shadowOf(from);
+        Device.waitFor("a screen started from " + from.getClass().getSimpleName(), () -> s.peekNextStartedActivity() != null);
+        Intent intent = s.getNextStartedActivity();
+        Activity screen = Device.launch(intent);
+        STARTED_BY.put(screen, new Object[]{from, intent});
+        return screen;
+    }
+
+    /** The screen has finished: its result goes back to the screen that started it, as the system does. */
+    static void back(Activity screen) {
+        Device.waitFor(screen.getClass().getSimpleName() + " finishing", screen::isFinishing);
+        Object[] by = STARTED_BY.remove(screen);
+        shadowOf((Activity) by[0]).receiveResult((Intent) by[1], shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        Device.run(100);
+    }
+
+    static void type(Activity a, int id, String text) {
+        EditText e = a.findViewById(id);
+        e.setText(text);
+        Device.run(50);
+    }
+
+    static void tap(Activity a, int id) {
+        Device.click(a.findViewById(id));
+    }
+
+    /** Types a code on the screen's number pad, digit by digit. */
+    static void typeCode(Activity a, String code) {
+        int[] keys = {R.id.num0_bt, R.id.num1_bt, R.id.num2_bt, R.id.num3_bt, R.id.num4_bt, R.id.num5_bt,
+                R.id.num6_bt, R.id.num7_bt, R.id.num8_bt, R.id.num9_bt};
+        for (char c : code.toCharArray()) {
+            a.findViewById(keys[c - '0']).performClick();
+        }
+        Device.run(100);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static void waitToast(String text) {
+        Device.waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    static void check(String what, boolean ok) {
+        assertTrue(what, ok);
+    }
+}
