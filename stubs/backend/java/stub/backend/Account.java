@@ -73,8 +73,10 @@ public class Account {
         });
         b.call("Api_ACCOUNT_A5_changeRegPhoneNumber_Request", false, r -> {
             String phone = r.need("newregphonenumber", "新手机号");
+            if (!s.verified(PHONE, r.user().phone, null)) throw new Reply("1", "请先验证原手机号");
             if (s.byPhone(phone) != null) throw new Reply("1", "该手机号已被使用");
-            if (!s.verified(PHONE, phone, r.str("vercode"))) throw new Reply("1", "验证码错误或已过期");
+            // the new phone's code, sent by qryVerCode, is checked here: "0" makes the app show "wrong code"
+            if (!"1".equals(s.checkCode(PHONE, phone, r.str("vercode")))) return retcode("0");
             r.user().phone = phone;
             return retcode("1");
         });
@@ -82,8 +84,12 @@ public class Account {
         b.call("Api_MSGINBOX_A2_Request", false, r -> {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             List<Object> out = new ArrayList<>();
+            int cur = r.page("cur_page"), size = r.page("page_size"), n = 0;
             for (Store.Message m : s.messages) {
                 if (!m.aid.equals(r.user().aid)) continue;
+                // only the messages on the page asked for are read (the envelope cuts the page)
+                boolean onPage = cur <= 0 || size <= 0 || (n >= (cur - 1) * size && n < cur * size);
+                n++;
                 Map<String, Object> tmp = new LinkedHashMap<>();
                 tmp.put("msgid", m.msgid);
                 tmp.put("comm", title(m.msgid));
@@ -97,9 +103,35 @@ public class Account {
                 o.put("state", m.read ? "1" : "0");
                 o.put("msgtmp", tmp);
                 out.add(o);
-                m.read = true;
+                if (onPage) m.read = true;
             }
             return out;
+        });
+        b.call("Api_CUSER_A2_Request", false, r -> {
+            // the bound bank card and the ID number, which the app compares with what the user types
+            Store.User u = r.user();
+            if (u.bankCard == null) throw new Reply("1", "未绑定银行卡");
+            Map<String, Object> bank = Store.find(b.wallet.banks, "bankcode", u.bankCard.get("bankcode"));
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("banklogo", bank == null ? "" : bank.get("banklogo"));
+            card.put("bankname", u.bankCard.get("bankname"));
+            card.put("cardnumber", u.bankCard.get("cardnumber"));
+            card.put("idnumber", u.idCard);
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("wallet_bankcardaccount", card);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("account", account);
+            return m;
+        });
+        b.call("Api_ACCOUNT_A5_setPayPassword_Request", false, r -> {
+            // a change of pay password follows a code sent to the user's phone and checked
+            Store.User u = r.user();
+            if (!s.verified(PHONE, u.phone, null)) throw new Reply("1", "请先验证手机号");
+            u.payPwd = Store.hash(r.need("paypassword", "支付密码"));
+            u.payErrors = 0;
+            Map<String, Object> m = retcode("1");
+            m.put("userInfo", s.userJson(u));
+            return m;
         });
         b.call("Api_PLAT_MARKET_A2_Request", true, r -> {
             Map<String, Object> m = new LinkedHashMap<>();

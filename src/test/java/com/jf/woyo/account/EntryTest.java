@@ -1,11 +1,15 @@
 package com.jf.woyo.account;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
+import com.jf.woyo.ui.activity.entry.CodeActivity;
+import com.jf.woyo.ui.activity.entry.LoginPasswordActivity;
+import com.jf.woyo.ui.activity.me.ChangeLoginPsdActivity;
+import com.jf.woyo.ui.activity.me.SettingActivity;
+import com.jf.woyo.ui.fragment.MeFragment;
 import com.jf.woyo.util.UserPreferences;
 
 import org.junit.Test;
@@ -17,15 +21,62 @@ import stub.host.Device;
 import static com.jf.woyo.account.Screens.*;
 import static org.junit.Assert.*;
 
+/** Jobs B1-B5: the phone gateway, password login, registration, a forgotten password and logging out. */
 public class EntryTest extends AppTest {
-    @Test
-    public void registerNewPhone() {
-        MainActivity main = Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
+    private MainActivity main;
+
+    /** Main's "Me" tab while logged out opens the phone entry; the phone is typed and "next" tapped. */
+    private Activity enterPhone(String phone) {
+        main = main();
         tap(main, R.id.tv_me);
         Activity entry = next(main);
+        type(entry, R.id.login_phone_et, phone);
+        tap(entry, R.id.login_next_bt);
+        return entry;
+    }
+
+    private boolean meShown() {
+        MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        return me != null && me.isVisible();
+    }
+
+    @Test
+    public void phoneEntryOpensLoginForARegisteredPhoneAndCodeForANewOne() {
+        Store.User u = server.store.newUser(newPhone(), "abc12345");
+        Activity entry = enterPhone(u.phone);
+        Activity login = next(entry);
+        assertTrue(login instanceof LoginPasswordActivity);
+
         String phone = newPhone();
         type(entry, R.id.login_phone_et, phone);
         tap(entry, R.id.login_next_bt);
+        Activity code = next(entry);
+        assertTrue(code instanceof CodeActivity);
+        assertTrue(Device.texts(code).contains(phone.substring(0, 3) + "****" + phone.substring(7)));
+        assertNull(server.store.byPhone(phone));
+    }
+
+    @Test
+    public void loginWithPassword() {
+        Store.User u = server.store.newUser(newPhone(), "abc12345");
+        Activity entry = enterPhone(u.phone);
+        Activity login = next(entry);
+        type(login, R.id.input_psd_et, "abc12345");
+        tap(login, R.id.login_bt);
+        back(login);
+        back(entry);
+        UserPreferences prefs = UserPreferences.getInstance(main);
+        assertEquals(u.aid, prefs.getString("aid"));
+        assertEquals(u.token, prefs.getString("tocken"));
+        assertEquals("0", prefs.getString("hasPaypassword"));
+        assertTrue(meShown());
+        assertTrue(Device.texts(main).contains(u.phone.substring(0, 3) + "****" + u.phone.substring(7)));
+    }
+
+    @Test
+    public void registerNewPhone() {
+        String phone = newPhone();
+        Activity entry = enterPhone(phone);
         Activity code = next(entry);
         Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, phone) != null);
         typeCode(code, server.store.lastCode(Account.PHONE, phone));
@@ -38,8 +89,49 @@ public class EntryTest extends AppTest {
         back(reg);
         back(entry);
         Store.User u = server.store.byPhone(phone);
-        assertNotNull(u);
+        assertEquals(Store.hash("abcd1234"), u.pwd);
         assertEquals(u.aid, UserPreferences.getInstance(main).getString("aid"));
-        System.out.println("TEXTS " + Device.texts(main));
+        assertTrue(meShown());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThroughTheCodeScreen() {
+        Store.User u = server.store.newUser(newPhone(), "abc12345");
+        Activity entry = enterPhone(u.phone);
+        Activity login = next(entry);
+        tap(login, R.id.forget_psd_bt);
+        Activity code = next(login);
+        Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, u.phone) != null);
+        typeCode(code, server.store.lastCode(Account.PHONE, u.phone));
+        back(code);
+        Activity change = next(login);
+        assertTrue(change instanceof ChangeLoginPsdActivity);
+        type(change, R.id.new_psd_et, "newpass99");
+        type(change, R.id.new_psd_again_et, "newpass99");
+        tap(change, R.id.finish_bt);
+        Device.waitFor("password changed", () -> Store.hash("newpass99").equals(u.pwd));
+        Device.run(1600);
+        assertTrue(change.isFinishing());
+        type(login, R.id.input_psd_et, "newpass99");
+        tap(login, R.id.login_bt);
+        back(login);
+        assertEquals(u.aid, UserPreferences.getInstance(main).getString("aid"));
+    }
+
+    @Test
+    public void logoutFromSettings() {
+        Store.User u = signedIn();
+        main = main();
+        tap(main, R.id.tv_me);
+        assertTrue(meShown());
+        tap(main, R.id.setting_layout);
+        Activity setting = next(main);
+        assertTrue(setting instanceof SettingActivity);
+        tap(setting, R.id.login_out_bt);
+        tapDialog(R.id.dialog_negative_bt);
+        assertTrue(setting.isFinishing());
+        assertFalse(UserPreferences.getInstance(main).isLoggedIn());
+        assertFalse(meShown());
+        assertNotNull(server.store.users.get(u.aid));
     }
 }

@@ -1,13 +1,16 @@
 package com.jf.woyo.account;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.IdentityHashMap;
@@ -76,7 +79,16 @@ final class Screens {
         Device.waitFor("toast " + text, () -> text.equals(toast()));
     }
 
-    static void check(String what, boolean ok) {
-        assertTrue(what, ok);
+    /** Taps a button of the dialog shown last. */
+    static void tapDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is shown", d != null && d.isShowing());
+        d.findViewById(id).performClick();
+        Device.run(100);
+    }
+
+    /** The main screen, started as the launcher's splash starts it. */
+    static MainActivity main() {
+        return Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
     }
 }
