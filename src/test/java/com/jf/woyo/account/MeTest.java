@@ -16,6 +16,7 @@ import com.jf.woyo.ui.activity.me.ChangePayPsdActivity;
 import com.jf.woyo.ui.activity.me.HelpCenterActivity;
 import com.jf.woyo.ui.activity.me.MessageCenterActivity;
 import com.jf.woyo.ui.activity.me.VerifyNewPhoneActivity;
+import com.jf.woyo.ui.adapter.MessagesAdapter;
 import com.jf.woyo.util.SystemPrefs;
 import com.jf.woyo.util.UserPreferences;
 
@@ -187,7 +188,7 @@ public class MeTest extends AppTest {
     public void messageCentrePagesAndClearsTheBadge() {
         Store.User u = signedIn();
         synchronized (server.store) {
-            for (int i = 1; i <= 13; i++) server.store.message(u, i == 13 ? "SYSMSG_08" : "SYSMSG_01", "消息" + i);
+            for (int i = 1; i <= 13; i++) server.store.message(u, i == 1 ? "SYSMSG_08" : "SYSMSG_01", "消息" + i);
         }
         meTab();
         Device.waitFor("badge", () -> badge() == R.drawable.ic_me_msg_unread);
@@ -195,10 +196,16 @@ public class MeTest extends AppTest {
         Activity centre = next(main);
         assertTrue(centre instanceof MessageCenterActivity);
         RecyclerView list = centre.findViewById(R.id.rv_card_list);
-        Device.waitFor("first page", () -> list.getAdapter().getItemCount() >= 12);
+        MessagesAdapter adapter = (MessagesAdapter) list.getAdapter();
+        Device.waitFor("first page", () -> adapter.getData().size() == 12);
+        assertEquals("消息13", adapter.getData().get(0).getMsg());
         assertEquals(R.drawable.ic_me_msg_unread, badge());
         list.scrollBy(0, 100000);
-        Device.waitFor("second page", () -> Device.texts(centre).contains("消息13") || list.getAdapter().getItemCount() >= 13);
+        Device.waitFor("second page", () -> adapter.getData().size() == 13);
+        Device.run(300);
+        list.scrollBy(0, 100000);
+        Device.run(300);
+        assertTrue(Device.texts(centre).containsAll(java.util.Arrays.asList("还款提醒", "消息1")));
         assertEquals(0, UserPreferences.getInstance(main).loadUser().getUnreadCount());
         assertEquals(R.drawable.ic_me_msg_normal, badge());
         synchronized (server.store) {

@@ -3,6 +3,7 @@ package com.jf.woyo.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -65,6 +66,19 @@ final class Screens {
             a.findViewById(keys[c - '0']).performClick();
         }
         Device.run(100);
+    }
+
+    /**
+     * Deletes the typed code with the pad's delete key. The pad sends the key through its input connection, which
+     * the host doesn't route; it is delivered to the window as the system does. The code field takes one delete
+     * in 100 ms.
+     */
+    static void deleteCode(Activity a) throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(120);
+            a.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            Device.run(50);
+        }
     }
 
     static String toast() {
