@@ -75,6 +75,8 @@ public final class Device {
             setStatic(c, "prefs", null);
         }
         setStatic("com.jf.lib.zxing.camera.CameraManager", "cameraManager", null);
+        // the process's local broadcasts: receivers of earlier runs' screens would still get them
+        setStatic("android.support.v4.content.LocalBroadcastManager", "mInstance", null);
         setStatic("com.jf.lib.throttle.RequestThrottle", "lastRequestTime", 0L);
         try {
             Object cache = ReflectionHelpers.callStaticMethod(Class.forName("com.jf.woyo.util.LocationCache"), "getInstance");

@@ -2,7 +2,6 @@ package com.jf.woyo.account;
 
 import android.app.Activity;
 
-import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
 import com.jf.woyo.util.UserPreferences;
@@ -17,7 +16,7 @@ import static com.jf.woyo.account.Screens.*;
 import static org.junit.Assert.*;
 
 /** The rules the log-in and registration screens rest on: codes, passwords and the server's refusals. */
-public class EntryRulesTest extends AppTest {
+public class EntryRulesTest extends AccountTest {
     private Activity entry;
 
     private Activity enterPhone(String phone) {
@@ -61,7 +60,7 @@ public class EntryRulesTest extends AppTest {
 
     @Test
     public void loginRefusesABadFormatLocallyAndAWrongPasswordAtTheServer() {
-        Store.User u = server.store.newUser(newPhone(), "abc12345");
+        Store.User u = registered(server, newPhone(), "abc12345");
         Activity login = enterPhone(u.phone);
         type(login, R.id.input_psd_et, "abc");
         tap(login, R.id.login_bt);
@@ -94,7 +93,7 @@ public class EntryRulesTest extends AppTest {
         assertFalse(reg.findViewById(R.id.login_bt).isEnabled());
         tap(reg, R.id.check_deal_layout);
         // the phone is taken in the meantime: the server refuses and the screen stays
-        Store.User other = server.store.newUser(phone, "zzz99999");
+        Store.User other = registered(server, phone, "zzz99999");
         type(reg, R.id.input_psd_et, "abcd1234");
         type(reg, R.id.ensure_psd_et, "abcd1234");
         tap(reg, R.id.login_bt);

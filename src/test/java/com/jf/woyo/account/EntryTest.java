@@ -2,7 +2,6 @@ package com.jf.woyo.account;
 
 import android.app.Activity;
 
-import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
 import com.jf.woyo.ui.activity.entry.CodeActivity;
@@ -22,7 +21,7 @@ import static com.jf.woyo.account.Screens.*;
 import static org.junit.Assert.*;
 
 /** Jobs B1-B5: the phone gateway, password login, registration, a forgotten password and logging out. */
-public class EntryTest extends AppTest {
+public class EntryTest extends AccountTest {
     private MainActivity main;
 
     /** Main's "Me" tab while logged out opens the phone entry; the phone is typed and "next" tapped. */
@@ -42,7 +41,7 @@ public class EntryTest extends AppTest {
 
     @Test
     public void phoneEntryOpensLoginForARegisteredPhoneAndCodeForANewOne() {
-        Store.User u = server.store.newUser(newPhone(), "abc12345");
+        Store.User u = registered(server, newPhone(), "abc12345");
         Activity entry = enterPhone(u.phone);
         Activity login = next(entry);
         assertTrue(login instanceof LoginPasswordActivity);
@@ -58,7 +57,7 @@ public class EntryTest extends AppTest {
 
     @Test
     public void loginWithPassword() {
-        Store.User u = server.store.newUser(newPhone(), "abc12345");
+        Store.User u = registered(server, newPhone(), "abc12345");
         Activity entry = enterPhone(u.phone);
         Activity login = next(entry);
         type(login, R.id.input_psd_et, "abc12345");
@@ -96,7 +95,7 @@ public class EntryTest extends AppTest {
 
     @Test
     public void forgottenPasswordIsResetThroughTheCodeScreen() {
-        Store.User u = server.store.newUser(newPhone(), "abc12345");
+        Store.User u = registered(server, newPhone(), "abc12345");
         Activity entry = enterPhone(u.phone);
         Activity login = next(entry);
         tap(login, R.id.forget_psd_bt);

@@ -2,11 +2,9 @@ package com.jf.woyo.account;
 
 import android.app.Activity;
 
-import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.HashMap;
@@ -20,13 +18,8 @@ import static com.jf.woyo.account.Screens.*;
 import static org.junit.Assert.*;
 
 /** The rules the account-security screens rest on: password rules, a taken phone, wrong numbers, stale codes. */
-public class MeRulesTest extends AppTest {
+public class MeRulesTest extends AccountTest {
     private Activity security;
-
-    @After
-    public void clock() {
-        server.store.clockOffset = 0;
-    }
 
     /** Account security from the Me tab; a row is tapped and its code screen answered with the phone's code. */
     private Activity afterCode(Store.User u, int row) {
@@ -68,7 +61,7 @@ public class MeRulesTest extends AppTest {
     @Test
     public void newPhoneMustBeElevenDigitsFreeAndItsCodeRight() {
         Store.User u = signedIn();
-        Store.User taken = server.store.newUser(newPhone(), "abc12345");
+        Store.User taken = registered(server, newPhone(), "abc12345");
         Activity verify = afterCode(u, R.id.modify_phone_layout);
         type(verify, R.id.phone_et, "1390000");
         tap(verify, R.id.get_code_bt);

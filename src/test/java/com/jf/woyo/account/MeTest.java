@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
 import com.jf.woyo.ui.activity.WebActivity;
@@ -37,7 +36,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs C1-C5, C7, C8: the Me tab, account security, passwords, phone, messages and help. */
-public class MeTest extends AppTest {
+public class MeTest extends AccountTest {
     private MainActivity main;
 
     /** The signed-in user's Me tab, reached from the main screen's tab bar. */

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
+import stub.backend.Backend;
+import stub.backend.Store;
 import stub.host.Device;
 
 import static org.junit.Assert.assertTrue;
@@ -99,6 +101,13 @@ final class Screens {
         assertTrue("a dialog is shown", d != null && d.isShowing());
         d.findViewById(id).performClick();
         Device.run(100);
+    }
+
+    /** A user who registered with this phone and password on another device. */
+    static Store.User registered(Backend server, String phone, String password) {
+        synchronized (server.store) {
+            return server.store.newUser(phone, password);
+        }
     }
 
     /** The main screen, started as the launcher's splash starts it. */
