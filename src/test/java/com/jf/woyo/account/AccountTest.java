@@ -13,5 +13,6 @@ public abstract class AccountTest extends AppTest {
     public void settle() {
         Device.run(300);
         server.store.clockOffset = 0;
+        Screens.forget();
     }
 }

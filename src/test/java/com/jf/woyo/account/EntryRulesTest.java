@@ -28,16 +28,11 @@ public class EntryRulesTest extends AccountTest {
         return next(entry);
     }
 
-    private String sentCode(String phone) {
-        Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, phone) != null);
-        return server.store.lastCode(Account.PHONE, phone);
-    }
-
     @Test
     public void wrongCodesAreRefusedUntilTooMany() throws Exception {
         String phone = newPhone();
         Activity code = enterPhone(phone);
-        String right = sentCode(phone);
+        String right = newCode(server, phone, 0);
         String wrong = right.equals("000000") ? "111111" : "000000";
         Store.Code sent = server.store.codes.get(Account.PHONE + ":" + phone);
         for (int i = 1; i <= 4; i++) {
@@ -77,7 +72,7 @@ public class EntryRulesTest extends AccountTest {
     public void registrationNeedsMatchingValidPasswordsTheAgreementAndAFreePhone() {
         String phone = newPhone();
         Activity code = enterPhone(phone);
-        typeCode(code, sentCode(phone));
+        typeCode(code, newCode(server, phone, 0));
         back(code);
         Activity reg = next(entry);
         tap(reg, R.id.check_deal_layout);

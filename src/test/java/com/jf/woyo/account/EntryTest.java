@@ -13,7 +13,6 @@ import com.jf.woyo.util.UserPreferences;
 
 import org.junit.Test;
 
-import stub.backend.Account;
 import stub.backend.Store;
 import stub.host.Device;
 
@@ -51,7 +50,7 @@ public class EntryTest extends AccountTest {
         tap(entry, R.id.login_next_bt);
         Activity code = next(entry);
         assertTrue(code instanceof CodeActivity);
-        assertTrue(Device.texts(code).contains(phone.substring(0, 3) + "****" + phone.substring(7)));
+        assertTrue(Device.texts(code).contains(masked(phone)));
         assertNull(server.store.byPhone(phone));
     }
 
@@ -69,7 +68,7 @@ public class EntryTest extends AccountTest {
         assertEquals(u.token, prefs.getString("tocken"));
         assertEquals("0", prefs.getString("hasPaypassword"));
         assertTrue(meShown());
-        assertTrue(Device.texts(main).contains(u.phone.substring(0, 3) + "****" + u.phone.substring(7)));
+        assertTrue(Device.texts(main).contains(masked(u.phone)));
     }
 
     @Test
@@ -77,8 +76,7 @@ public class EntryTest extends AccountTest {
         String phone = newPhone();
         Activity entry = enterPhone(phone);
         Activity code = next(entry);
-        Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, phone) != null);
-        typeCode(code, server.store.lastCode(Account.PHONE, phone));
+        typeCode(code, newCode(server, phone, 0));
         back(code);
         Activity reg = next(entry);
         type(reg, R.id.input_psd_et, "abcd1234");
@@ -100,8 +98,7 @@ public class EntryTest extends AccountTest {
         Activity login = next(entry);
         tap(login, R.id.forget_psd_bt);
         Activity code = next(login);
-        Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, u.phone) != null);
-        typeCode(code, server.store.lastCode(Account.PHONE, u.phone));
+        typeCode(code, newCode(server, u.phone, 0));
         back(code);
         Activity change = next(login);
         assertTrue(change instanceof ChangeLoginPsdActivity);

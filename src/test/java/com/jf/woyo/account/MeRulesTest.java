@@ -27,10 +27,10 @@ public class MeRulesTest extends AccountTest {
         tap(main, R.id.tv_me);
         tap(main, R.id.safe_layout);
         security = next(main);
+        int sent = sent(server, u.phone);
         tap(security, row);
         Activity code = next(security);
-        Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, u.phone) != null);
-        typeCode(code, server.store.lastCode(Account.PHONE, u.phone));
+        typeCode(code, newCode(server, u.phone, sent));
         back(code);
         return next(security);
     }
@@ -73,8 +73,7 @@ public class MeRulesTest extends AccountTest {
         String phone = newPhone();
         type(verify, R.id.phone_et, phone);
         tap(verify, R.id.get_code_bt);
-        Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, phone) != null);
-        String right = server.store.lastCode(Account.PHONE, phone);
+        String right = newCode(server, phone, 0);
         type(verify, R.id.code_et, right.equals("000000") ? "111111" : "000000");
         tap(verify, R.id.sure_bt);
         waitToast("验证码错误");

@@ -2,7 +2,8 @@ package com.jf.woyo.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
@@ -21,13 +22,11 @@ import com.jf.woyo.util.UserPreferences;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import android.support.v7.widget.RecyclerView;
-
-import stub.backend.Account;
 import stub.backend.Store;
 import stub.host.Device;
 
@@ -43,10 +42,6 @@ public class MeTest extends AccountTest {
     private void meTab() {
         main = main();
         tap(main, R.id.tv_me);
-    }
-
-    private static String masked(String phone) {
-        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     private int badge() {
@@ -84,8 +79,7 @@ public class MeTest extends AccountTest {
     /** The code screen an account-security row opens, answered with the code sent to the phone. */
     private void passCode(Activity from, String phone) {
         Activity code = next(from);
-        Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, phone) != null);
-        typeCode(code, server.store.lastCode(Account.PHONE, phone));
+        typeCode(code, newCode(server, phone, 0));
         back(code);
     }
 
@@ -101,8 +95,8 @@ public class MeTest extends AccountTest {
         Device.waitFor("profile", () -> UserPreferences.getInstance(main).loadUser().getUnreadCount() == 1);
         List<String> texts = Device.texts(main);
         assertTrue(texts.toString(), texts.contains(masked(u.phone)));
-        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.vcard_number_tv)).getText().toString());
-        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.bank_card_tv)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.vcard_number_tv)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.bank_card_tv)).getText().toString());
         assertEquals(R.drawable.ic_me_msg_unread, badge());
     }
 
@@ -149,8 +143,7 @@ public class MeTest extends AccountTest {
         String phone = newPhone();
         type(verify, R.id.phone_et, phone);
         tap(verify, R.id.get_code_bt);
-        Device.waitFor("code sent", () -> server.store.lastCode(Account.PHONE, phone) != null);
-        type(verify, R.id.code_et, server.store.lastCode(Account.PHONE, phone));
+        type(verify, R.id.code_et, newCode(server, phone, 0));
         tap(verify, R.id.sure_bt);
         Device.waitFor("phone changed", () -> phone.equals(u.phone));
         Device.run(1600);
@@ -204,7 +197,7 @@ public class MeTest extends AccountTest {
         Device.run(300);
         list.scrollBy(0, 100000);
         Device.run(300);
-        assertTrue(Device.texts(centre).containsAll(java.util.Arrays.asList("还款提醒", "消息1")));
+        assertTrue(Device.texts(centre).containsAll(Arrays.asList("还款提醒", "消息1")));
         assertEquals(0, UserPreferences.getInstance(main).loadUser().getUnreadCount());
         assertEquals(R.drawable.ic_me_msg_normal, badge());
         synchronized (server.store) {

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
+import stub.backend.Account;
 import stub.backend.Backend;
 import stub.backend.Store;
 import stub.host.Device;
@@ -48,6 +49,11 @@ final class Screens {
         shadowOf((Activity) by[0]).receiveResult((Intent) by[1], shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
         Device.run(100);
+    }
+
+    /** Drops the screens of a run that has ended. */
+    static void forget() {
+        STARTED_BY.clear();
     }
 
     static void type(Activity a, int id, String text) {
@@ -83,6 +89,11 @@ final class Screens {
         }
     }
 
+    /** A phone as the screens show it, its middle four digits hidden. */
+    static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -108,6 +119,20 @@ final class Screens {
         synchronized (server.store) {
             return server.store.newUser(phone, password);
         }
+    }
+
+    /** How many codes the phone has been sent. */
+    static int sent(Backend server, String phone) {
+        synchronized (server.store) {
+            Store.Code c = server.store.codes.get(Account.PHONE + ":" + phone);
+            return c == null ? 0 : c.sent;
+        }
+    }
+
+    /** Waits for the code sent after the given count, and reads it as the user reads the SMS. */
+    static String newCode(Backend server, String phone, int before) {
+        Device.waitFor("a code sent to " + phone, () -> sent(server, phone) > before);
+        return server.store.lastCode(Account.PHONE, phone);
     }
 
     /** The main screen, started as the launcher's splash starts it. */
