@@ -155,7 +155,7 @@ public class Store {
         m.put("userAccount", u.userAccount);
         m.put("phonestate", u.phonestate);
         m.put("Photo", u.photo);
-        m.put("orderCount", "0");
+        m.put("orderCount", String.valueOf(cardsOf(u.aid).size()));
         m.put("LeAmount", "0.00");
         m.put("repaymentMoney", "0.00");
         m.put("CreditCardNumber", "0");

@@ -1,0 +1,142 @@
+package com.jf.woyo.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import stub.backend.Account;
+import stub.backend.Backend;
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user's hands on the account screens: opening the screen one starts, typing, and results going back. */
+final class Screens {
+    private static final Map<Activity, Object[]> STARTED_BY = new IdentityHashMap<>();
+
+    private Screens() {
+    }
+
+    /** Waits for the screen the given one starts next, starts it and remembers who asked, for its result. */
+    static Activity next(Activity from) {
+        ShadowActivity s = shadowOf(from);
+        Device.waitFor("a screen started from " + from.getClass().getSimpleName(), () -> s.peekNextStartedActivity() != null);
+        Intent intent = s.getNextStartedActivity();
+        Activity screen = Device.launch(intent);
+        STARTED_BY.put(screen, new Object[]{from, intent});
+        return screen;
+    }
+
+    /** The screen has finished: its result goes back to the screen that started it, as the system does. */
+    static void back(Activity screen) {
+        Device.waitFor(screen.getClass().getSimpleName() + " finishing", screen::isFinishing);
+        Object[] by = STARTED_BY.remove(screen);
+        shadowOf((Activity) by[0]).receiveResult((Intent) by[1], shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        Device.run(100);
+    }
+
+    /** Drops the screens of a run that has ended. */
+    static void forget() {
+        STARTED_BY.clear();
+    }
+
+    static void type(Activity a, int id, String text) {
+        EditText e = a.findViewById(id);
+        e.setText(text);
+        Device.run(50);
+    }
+
+    static void tap(Activity a, int id) {
+        Device.click(a.findViewById(id));
+    }
+
+    /** Types a code on the screen's number pad, digit by digit. */
+    static void typeCode(Activity a, String code) {
+        int[] keys = {R.id.num0_bt, R.id.num1_bt, R.id.num2_bt, R.id.num3_bt, R.id.num4_bt, R.id.num5_bt,
+                R.id.num6_bt, R.id.num7_bt, R.id.num8_bt, R.id.num9_bt};
+        for (char c : code.toCharArray()) {
+            a.findViewById(keys[c - '0']).performClick();
+        }
+        Device.run(100);
+    }
+
+    /**
+     * Deletes the typed code with the pad's delete key. The pad sends the key through its input connection, which
+     * the host doesn't route; it is delivered to the window as the system does. The code field takes one delete
+     * in 100 ms.
+     */
+    static void deleteCode(Activity a) throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(120);
+            a.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            Device.run(50);
+        }
+    }
+
+    /** A phone as the screens show it, its middle four digits hidden. */
+    static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static void waitToast(String text) {
+        Device.waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** Taps a button of the dialog shown last. */
+    static void tapDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is shown", d != null && d.isShowing());
+        d.findViewById(id).performClick();
+        Device.run(100);
+    }
+
+    /** A user who registered with this phone and password on another device. */
+    static Store.User registered(Backend server, String phone, String password) {
+        synchronized (server.store) {
+            return server.store.newUser(phone, password);
+        }
+    }
+
+    /** How many codes the phone has been sent. */
+    static int sent(Backend server, String phone) {
+        synchronized (server.store) {
+            Store.Code c = server.store.codes.get(Account.PHONE + ":" + phone);
+            return c == null ? 0 : c.sent;
+        }
+    }
+
+    /** Waits for the code sent after the given count, and reads it as the user reads the SMS. */
+    static String newCode(Backend server, String phone, int before) {
+        Device.waitFor("a code sent to " + phone, () -> sent(server, phone) > before);
+        return server.store.lastCode(Account.PHONE, phone);
+    }
+
+    /** The main screen, started as the launcher's splash starts it. */
+    static MainActivity main() {
+        return Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
+    }
+}
