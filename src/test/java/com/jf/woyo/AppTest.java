@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.jf.woyo.model.entity.User;
 import com.jf.woyo.util.UserPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,15 @@ public abstract class AppTest {
         Device.freshProcess();
         Device.grantPermissions();
         Device.setLocation(39.9087, 116.3975, "北京市", "010", "110101", "天安门");
+    }
+
+    /** Replies still on their way to this run's screens land now, not in the next run's fresh process. */
+    @After
+    public void settle() {
+        Device.run(300);
+        synchronized (server.store) {
+            server.store.clockOffset = 0;
+        }
     }
 
     /** A phone number no user has yet. */

@@ -4,15 +4,12 @@ import com.jf.woyo.AppTest;
 
 import org.junit.After;
 
-import stub.host.Device;
-
 /** Base of the account tests: each ends once the replies still on their way have been handled. */
 public abstract class AccountTest extends AppTest {
-    /** Replies to this run's screens (the Me tab refreshing) would else land in the next run's process. */
     @After
+    @Override
     public void settle() {
-        Device.run(300);
-        server.store.clockOffset = 0;
+        super.settle();
         Screens.forget();
     }
 }
