@@ -75,6 +75,9 @@ public class Store {
         public long t0, t1, t3, paidAt;
         public int paylog;
         public boolean enablePeriod;
+        /** The late fee, fixed when the bill is paid; repayment records {sid, subject, title, money, tips, date}. */
+        public double fine;
+        public final List<Map<String, Object>> repayments = new ArrayList<>();
     }
 
     public static class Code {
@@ -139,30 +142,30 @@ public class Store {
         return u.token;
     }
 
-    /** The User object the app saves: every field the app's User entity holds. */
+    /** The User object the app saves: every field the app's User entity holds, under its JSON (serialized) name. */
     public Map<String, Object> userJson(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("aid", u.aid);
-        m.put("regphonenumber", u.phone);
+        m.put("Aid", u.aid);
+        m.put("Regphonenumber", u.phone);
         m.put("accounttype", "2");
         m.put("state", u.state);
         m.put("tocken", u.token == null ? "" : u.token);
-        m.put("realNameAuthState", u.realName);
+        m.put("RealNameAuthState", u.realName);
         m.put("name", u.name);
         m.put("idCard", u.idCard);
-        m.put("hasPaypassword", u.payPwd == null ? "0" : "1");
-        m.put("bankCardNumber", u.bankCardNumber);
+        m.put("HasPaypassword", u.payPwd == null ? "0" : "1");
+        m.put("BankCardNumber", u.bankCardNumber);
         m.put("userAccount", u.userAccount);
         m.put("phonestate", u.phonestate);
-        m.put("photo", u.photo);
+        m.put("Photo", u.photo);
         m.put("orderCount", "0");
-        m.put("leAmount", "0.00");
+        m.put("LeAmount", "0.00");
         m.put("repaymentMoney", "0.00");
-        m.put("creditCardNumber", "0");
-        m.put("baseAuth", "1".equals(u.realName) ? "1" : "0");
-        m.put("telecomAuth", "0");
-        m.put("ziMaAuth", "0");
-        m.put("alipayAuth", "0");
+        m.put("CreditCardNumber", "0");
+        m.put("BaseAuth", "1".equals(u.realName) ? "1" : "0");
+        m.put("TelecomAuth", "0");
+        m.put("ZiMaAuth", "0");
+        m.put("AlipayAuth", "0");
         int unread = 0;
         for (Message msg : messages) if (msg.aid.equals(u.aid) && !msg.read) unread++;
         m.put("unreadCount", unread);
@@ -280,6 +283,18 @@ public class Store {
         if ("0".equals(b.state) && now() >= b.t1) b.state = "1";
         if ("1".equals(b.state) && now() > b.t3) return "2";
         return b.state;
+    }
+
+    /** Whole days a bill is past its due date now (0 when it is not overdue). */
+    public int overdueDays(Bill b) {
+        return "2".equals(billState(b)) ? (int) Math.max(1, (now() - b.t3) / DAY) : 0;
+    }
+
+    /** A bill's late fee: 0.05% of its principal per overdue day; once paid, the fee it was paid with. */
+    public double fine(Bill b) {
+        String state = billState(b);
+        if ("3".equals(state) || "4".equals(state)) return b.fine;
+        return Math.round(b.money * 0.0005 * overdueDays(b) * 100) / 100.0;
     }
 
     public void message(User u, String msgid, String text) {

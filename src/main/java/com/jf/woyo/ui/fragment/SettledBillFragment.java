@@ -170,6 +170,8 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
         else if (requestCode == 112 && resultCode == Activity.RESULT_OK)
             if (data != null && data.getBooleanExtra("is_installment_success", false))
                 mRefreshLayout.autoRefresh();
+        // Bills may have changed: the host returns OK, so its caller (main screen, request 5) reloads the user.
+        if (resultCode == Activity.RESULT_OK && (requestCode == 111 || requestCode == 112)) hostActivity.setResult(Activity.RESULT_OK);
     }
 
     private void initEmptyView() {

@@ -106,7 +106,7 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
         intent.putExtra("bill_id", pbillid);
         intent.putExtra("amount", amount);
         intent.putExtra("card_info", cardInfo);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     private void setupRecyclerView() {

@@ -1,0 +1,159 @@
+package com.jf.woyo.bill;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.jf.woyo.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.backend.Backend;
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the bill tests share: data the other areas make (cards, purchases), the password pad, lists, results. */
+final class BillSteps {
+    private BillSteps() {
+    }
+
+    /** Gives a user a pay password ("123456") and, when asked, a bound bank card. */
+    static void payReady(Backend server, Store.User u, boolean bankCard) {
+        synchronized (server.store) {
+            u.payPwd = Store.hash("123456");
+            if (bankCard) {
+                u.bankCard = new java.util.LinkedHashMap<>();
+                u.bankCard.put("bankCardsid", "BC" + u.aid);
+                u.bankCard.put("cardnumber", "6222021234567890123");
+                u.bankCard.put("bankcode", "ICBC");
+                u.bankCard.put("bankname", "中国工商银行");
+                u.bankCard.put("bindphone", u.phone);
+                u.bankCardNumber = "6222021234567890123";
+            }
+        }
+    }
+
+    /** An instalment card (CT1002, limit 10000) for the user. */
+    static Store.Card card(Backend server, Store.User u) {
+        synchronized (server.store) {
+            return server.store.issueCard(u, "CT1002", 10000, 365);
+        }
+    }
+
+    /** A paid purchase at 王府井百货 and its order (state 4), as the payment area books them. */
+    static Store.PayLog purchase(Backend server, Store.User u, Store.Card c, double amount, int periods, double rate) {
+        synchronized (server.store) {
+            String number = "O" + server.store.id();
+            Store.PayLog p = server.store.recordPurchase(u, c, "S3002", "王府井百货", number, amount, periods, rate);
+            Store.Order o = order(server, u, c, amount, "4");
+            o.orderNumber = number;
+            o.paylog = p.sid;
+            return p;
+        }
+    }
+
+    static Store.Order order(Backend server, Store.User u, Store.Card c, double amount, String state) {
+        synchronized (server.store) {
+            Store.Order o = new Store.Order();
+            o.orderNumber = "O" + server.store.id();
+            o.aid = u.aid;
+            o.shopAid = "S3002";
+            o.shopName = "王府井百货";
+            o.cardid = c.cardid;
+            o.amount = amount;
+            o.state = state;
+            o.time = server.store.now();
+            server.store.orders.add(0, o);
+            return o;
+        }
+    }
+
+    /** The user's bills, oldest first. */
+    static List<Store.Bill> bills(Backend server, Store.User u) {
+        List<Store.Bill> out = new ArrayList<>();
+        synchronized (server.store) {
+            for (Store.Bill b : server.store.bills) if (b.aid.equals(u.aid)) out.add(b);
+        }
+        return out;
+    }
+
+    static Store.PayLog lastLog(Backend server, Store.User u) {
+        synchronized (server.store) {
+            for (Store.PayLog p : server.store.paylogs) if (p.aid.equals(u.aid)) return p;
+        }
+        return null;
+    }
+
+    /** Types digits on the pay-password pad that is showing. */
+    static void typePassword(String digits) {
+        PopupWindow popup = shadowOf(Device.app()).getLatestPopupWindow();
+        assertTrue("no password pad showing", popup != null && popup.isShowing());
+        View root = popup.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        RecyclerView keys = root.findViewById(R.id.rv_key_list);
+        List<String> pad = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "", "undo");
+        for (char d : digits.toCharArray()) {
+            RecyclerView.ViewHolder key = keys.findViewHolderForAdapterPosition(pad.indexOf(String.valueOf(d)));
+            assertNotNull("key " + d, key);
+            key.itemView.performClick();
+        }
+        Device.run(100);
+    }
+
+    /** The rows a list shows, each as its texts joined by " | ". */
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            if (!texts.isEmpty()) out.add(String.join(" | ", texts));
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Taps a row of a list (its item view) or a view of the row. */
+    static void tapRow(RecyclerView list, int position, int viewId) {
+        rows(list);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, h);
+        Device.click(viewId == 0 ? h.itemView : h.itemView.findViewById(viewId));
+    }
+
+    /** Finishes a started screen as the user would leave it, and hands its result to the screen that started it. */
+    static void returnResult(Activity caller, Activity child, Intent started) {
+        assertTrue(child.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Device.run(100);
+    }
+
+    /** Waits until the screen shows the text. */
+    static void waitText(Activity a, String text) {
+        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).stream()
+                .anyMatch(t -> t.contains(text)));
+    }
+}
