@@ -496,11 +496,11 @@ public class Bills {
         m.put("enablePeriod", "1".equals(st) && enabled(x) ? "1" : "0");
         m.put("outBillsMonth", day("0".equals(st) ? x.t1 : x.t3));
         m.put("billsBetweenMonth", new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date(x.t1)));
-        m.put("billsBetweenDate", day(x.t0) + "至" + day(x.t1));
-        m.put("startDate", day(x.t0));
-        m.put("endDate", day(x.t1));
-        m.put("startMonth", new SimpleDateFormat("MM", Locale.CHINA).format(new Date(x.t0)));
-        m.put("endMonth", new SimpleDateFormat("MM", Locale.CHINA).format(new Date(x.t1)));
+        m.put("billsBetweenDate", day(x.t1 - 30 * Store.DAY) + "至" + day(x.t1 - Store.DAY));
+        m.put("startDate", day(x.t1 - 30 * Store.DAY));
+        m.put("endDate", day(x.t1 - Store.DAY));
+        m.put("startMonth", new SimpleDateFormat("MM", Locale.CHINA).format(new Date(x.t1 - 30 * Store.DAY)));
+        m.put("endMonth", new SimpleDateFormat("MM", Locale.CHINA).format(new Date(x.t1 - Store.DAY)));
         m.put("outBillsDate", day(x.t1));
         m.put("lastRepayDate", day(x.t3));
         m.put("closeDate", paid ? day(x.paidAt) : "");

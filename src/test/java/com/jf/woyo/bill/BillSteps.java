@@ -151,6 +151,27 @@ final class BillSteps {
         Device.run(100);
     }
 
+    /** Waits for the screen to start one of the given class (for a result or not), passing over others. */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult started(Activity from, Class<?> cls) {
+        org.robolectric.shadows.ShadowActivity s = shadowOf(from);
+        Device.waitFor(cls.getSimpleName() + " started from " + from.getClass().getSimpleName(), () -> {
+            while (s.peekNextStartedActivityForResult() != null) {
+                if (s.peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(cls.getName())) {
+                    return true;
+                }
+                s.getNextStartedActivityForResult();
+            }
+            return false;
+        });
+        return s.getNextStartedActivityForResult();
+    }
+
+    /** Starts the screen the given one started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launch(org.robolectric.shadows.ShadowActivity.IntentForResult started) {
+        return (T) Device.launch(started.intent);
+    }
+
     /** Waits until the screen shows the text. */
     static void waitText(Activity a, String text) {
         Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).stream()

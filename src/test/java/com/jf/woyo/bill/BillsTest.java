@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.consume.ChooseInstallmentActivity;
+import com.jf.woyo.ui.activity.consume.InstallmentSuccessActivity;
+import com.jf.woyo.ui.activity.home.BillDetailActivity;
 import com.jf.woyo.ui.activity.home.MyBillActivity;
 import com.jf.woyo.ui.activity.home.SelectPayActivity;
 
@@ -33,7 +36,7 @@ public class BillsTest extends AppTest {
         main = Device.startApp(a -> { });
         Device.click(main.findViewById(R.id.tv_me));
         Device.click(main.findViewById(R.id.ll_repayment_layout));
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = started(main, MyBillActivity.class);
         assertEquals(5, started.requestCode);
         billsIntent = started.intent;
         MyBillActivity bills = (MyBillActivity) Device.launch(started.intent);
@@ -98,7 +101,7 @@ public class BillsTest extends AppTest {
         tapRow(settled, 1, R.id.iv_item_state);
         assertEquals("1202.00", total(bills));
         Device.click(bills.findViewById(R.id.tv_repay));
-        ShadowActivity.IntentForResult started = shadowOf(bills).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = started(bills, SelectPayActivity.class);
         SelectPayActivity pay = (SelectPayActivity) Device.launch(started.intent);
         waitText(pay, "尾号");
         String shown = String.join(",", Device.texts(pay));
@@ -122,5 +125,78 @@ public class BillsTest extends AppTest {
         bills.finish();
         returnResult(main, bills, billsIntent);
         waitText(main, "206.00");
+    }
+
+    /** Taps a billed bill: its detail opens for a result (112). */
+    private BillDetailActivity openDetail(MyBillActivity bills, int row) {
+        tapRow(Device.find(bills, RecyclerView.class), row, 0);
+        ShadowActivity.IntentForResult started = started(bills, BillDetailActivity.class);
+        detailIntent = started.intent;
+        BillDetailActivity detail = (BillDetailActivity) Device.launch(started.intent);
+        Device.waitFor("bill detail", () -> detail.findViewById(R.id.content_container).isShown());
+        return detail;
+    }
+
+    private Intent detailIntent;
+
+    @Test
+    public void billDetailShowsStateInterestLateFeeAndDates() {
+        Store.User u = userWithBills(true);
+        MyBillActivity bills = openBills();
+        List<Store.Bill> list = bills(server, u);
+        BillDetailActivity overdue = openDetail(bills, 0);
+        String shown = String.join(",", Device.texts(overdue));
+        assertTrue(shown, shown.contains("已逾期20天,逾期会收取一定的滞纳金，望您尽快还款！") && shown.contains("（含滞纳金2.00元）")
+                && shown.contains("202.00") && shown.contains(list.get(0).pbillId) && shown.contains(day(list.get(0).t3))
+                && shown.contains("2笔明细") && !shown.contains("账单分期") && !shown.contains("结清日期"));
+        overdue.finish();
+        BillDetailActivity instalment = openDetail(bills, 2);
+        shown = String.join(",", Device.texts(instalment));
+        assertTrue(shown, shown.contains("[1/3期]") && shown.contains("（含利息6.00元）") && shown.contains("206.00")
+                && shown.contains("账单已出账，请于" + day(list.get(2).t3) + "前还款！") && shown.contains("2笔明细"));
+    }
+
+    @Test
+    public void aBillTurnedIntoInstalmentsReachesTheBillScreens() {
+        Store.User u = userWithBills(true);
+        MyBillActivity bills = openBills();
+        Store.Bill statement = bills(server, u).get(1);
+        BillDetailActivity detail = openDetail(bills, 1);
+        Device.click(Device.findText(detail, "账单分期"));
+        ShadowActivity.IntentForResult chooseStarted = started(detail, ChooseInstallmentActivity.class);
+        assertEquals(100, chooseStarted.requestCode);
+        ChooseInstallmentActivity choose = (ChooseInstallmentActivity) Device.launch(chooseStarted.intent);
+        RecyclerView plans = Device.find(choose, RecyclerView.class);
+        Device.waitFor("plans", () -> rows(plans).size() == 5);
+        List<String> rows = rows(plans);
+        assertTrue(rows.toString(), rows.get(1).contains("¥ 343.33 x 3 期") && rows.get(2).contains("¥ 175.00 x 6 期")
+                && rows.get(3).contains("¥ 90.83 x 12 期"));
+        tapRow(plans, 2, 0);
+        assertTrue(rows(plans).get(0).contains("应还总额¥1050.00(含总服务费¥50.00)"));
+        tapRow(plans, 4, R.id.stage_bt);
+        typePassword("123456");
+        ShadowActivity.IntentForResult successStarted = started(choose, InstallmentSuccessActivity.class);
+        InstallmentSuccessActivity success = (InstallmentSuccessActivity) Device.launch(successStarted.intent);
+        String shown = String.join(",", Device.texts(success));
+        assertTrue(shown, shown.contains("¥1000.00") && shown.contains("6期"));
+        Device.click(Device.findText(success, "完成"));
+        returnResult(choose, success, successStarted.intent);
+        returnResult(detail, choose, chooseStarted.intent);
+        returnResult(bills, detail, detailIntent);
+        RecyclerView settled = Device.find(bills, RecyclerView.class);
+        Device.waitFor("bills reloaded", () -> rows(settled).toString().contains("第1/6期"));
+        assertEquals(3, rows(settled).size());
+        // the server: the statement closed, six instalment bills of it, the 005a log
+        assertEquals("3", statement.state);
+        int parts = 0;
+        for (Store.Bill b : bills(server, u)) if (b.parent.equals(statement.pbillId)) parts++;
+        assertEquals(6, parts);
+        Store.PayLog log = lastLog(server, u);
+        assertEquals("005a", log.subject);
+        assertEquals(50.0, log.fee, 0.001);
+    }
+
+    private static String day(long t) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(t));
     }
 }
