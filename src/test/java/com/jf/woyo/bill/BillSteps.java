@@ -13,11 +13,16 @@ import com.jf.woyo.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonObject;
 
 import stub.backend.Backend;
+import stub.backend.Req;
 import stub.backend.Store;
 import stub.host.Device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +83,48 @@ final class BillSteps {
         }
     }
 
+    /** A call to the stand-in as the app makes it for the signed-in user (data the test needs made beforehand). */
+    static Map<String, Object> call(Backend server, Store.User u, String apiId, String... fields) {
+        JsonObject j = new JsonObject();
+        j.addProperty("apiId", apiId);
+        j.addProperty("loginaid", u.aid);
+        j.addProperty("tocken", u.token);
+        for (int i = 0; i < fields.length; i += 2) j.addProperty(fields[i], fields[i + 1]);
+        Map<String, Object> reply = server.dispatch(new Req(j));
+        assertEquals(String.valueOf(reply), "0", ((Map<?, ?>) reply.get("status")).get("resultcode"));
+        return reply;
+    }
+
+    /**
+     * A user with records of every kind, oldest first: a statement of 200 bought 40 days ago and repaid overdue
+     * (006a), a purchase of 600 in 3 instalments (102), a statement of 1000 split into 6 instalments (005a).
+     */
+    static Store.User userWithRecords(Backend server, Store.User u) {
+        payReady(server, u, true);
+        Store.Card c = card(server, u);
+        purchase(server, u, c, 200, 1, 0);
+        Store.Bill old = bills(server, u).get(0);
+        synchronized (server.store) {
+            old.t0 -= 40 * Store.DAY;
+            old.t1 -= 40 * Store.DAY;
+            old.t3 -= 40 * Store.DAY;
+        }
+        call(server, u, "Api_REPAYMENTBILLS_A5_Repayment_Request", "billsIds", old.pbillId + "|1", "payPwd", "123456");
+        purchase(server, u, c, 600, 3, 0.03);
+        purchase(server, u, c, 1000, 1, 0);
+        Store.Bill statement = bills(server, u).get(4);
+        call(server, u, "Api_BILLDETAILS_A5_BillPeriod_Request", "pbillId", statement.pbillId, "amount", "1000.00",
+                "sid", "206", "payPwd", "123456");
+        return u;
+    }
+
+    /** The app from its start, on its "me" tab. */
+    static Activity meTab() {
+        Activity main = Device.startApp(a -> { });
+        Device.click(main.findViewById(R.id.tv_me));
+        return main;
+    }
+
     /** The user's bills, oldest first. */
     static List<Store.Bill> bills(Backend server, Store.User u) {
         List<Store.Bill> out = new ArrayList<>();
@@ -136,6 +183,15 @@ final class BillSteps {
         }
     }
 
+    /** Scrolls a list to its end as the user's swipe does (a list of some 400 px showing part of its rows). */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 400);
+        list.scrollBy(0, 100000);
+        Device.run(100);
+    }
+
     /** Taps a row of a list (its item view) or a view of the row. */
     static void tapRow(RecyclerView list, int position, int viewId) {
         rows(list);
@@ -166,10 +222,26 @@ final class BillSteps {
         return s.getNextStartedActivityForResult();
     }
 
+    /** Forgets the screens started so far (the record is kept app-wide). */
+    static void forgetStarted(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // dropped
+        }
+        while (shadowOf(a).getNextStartedActivityForResult() != null) {
+            // dropped
+        }
+    }
+
     /** Starts the screen the given one started. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T launch(org.robolectric.shadows.ShadowActivity.IntentForResult started) {
         return (T) Device.launch(started.intent);
+    }
+
+    /** Whether the text holds every part. */
+    static boolean has(String text, String... parts) {
+        for (String p : parts) if (!text.contains(p)) return false;
+        return true;
     }
 
     /** Waits until the screen shows the text. */
