@@ -238,6 +238,15 @@ final class BillSteps {
         return (T) Device.launch(started.intent);
     }
 
+    /** The texts of the dialog showing last. */
+    static String dialogTexts() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no dialog showing", d != null && d.isShowing());
+        List<String> texts = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), texts);
+        return String.join(",", texts);
+    }
+
     /** Whether the text holds every part. */
     static boolean has(String text, String... parts) {
         for (String p : parts) if (!text.contains(p)) return false;
