@@ -11,6 +11,7 @@ import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.consume.ChooseInstallmentActivity;
 import com.jf.woyo.ui.activity.consume.InstallmentSuccessActivity;
 import com.jf.woyo.ui.activity.home.BillDetailActivity;
+import com.jf.woyo.ui.activity.home.CreditToInstallmentRecordDetailActivity;
 import com.jf.woyo.ui.activity.home.MyBillActivity;
 import com.jf.woyo.ui.activity.home.SelectPayActivity;
 
@@ -106,6 +107,10 @@ public class BillsTest extends AppTest {
         waitText(pay, "尾号");
         String shown = String.join(",", Device.texts(pay));
         assertTrue(shown, shown.contains("¥1202.00") && shown.contains("中国工商银行") && shown.contains("0123"));
+        Device.click(pay.findViewById(R.id.iv_notice));
+        shown = dialogTexts();
+        assertTrue(shown, has(shown, "¥1200.00", "¥0.00", "¥2.00"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         Device.click(pay.findViewById(R.id.ll_card_container));
         Device.click(pay.findViewById(R.id.pay));
         typePassword("123456");
@@ -179,6 +184,9 @@ public class BillsTest extends AppTest {
         InstallmentSuccessActivity success = (InstallmentSuccessActivity) Device.launch(successStarted.intent);
         String shown = String.join(",", Device.texts(success));
         assertTrue(shown, shown.contains("¥1000.00") && shown.contains("6期"));
+        Device.click(Device.findText(success, "查看详情"));
+        assertEquals(lastLog(server, u).sid, started(success, CreditToInstallmentRecordDetailActivity.class).intent
+                .getIntExtra("key_sid", -1));
         Device.click(Device.findText(success, "完成"));
         returnResult(choose, success, successStarted.intent);
         returnResult(detail, choose, chooseStarted.intent);
