@@ -75,6 +75,9 @@ public class Store {
         public long t0, t1, t3, paidAt;
         public int paylog;
         public boolean enablePeriod;
+        /** The late fee, fixed when the bill is paid; repayment records {sid, subject, title, money, tips, date}. */
+        public double fine;
+        public final List<Map<String, Object>> repayments = new ArrayList<>();
     }
 
     public static class Code {
@@ -280,6 +283,18 @@ public class Store {
         if ("0".equals(b.state) && now() >= b.t1) b.state = "1";
         if ("1".equals(b.state) && now() > b.t3) return "2";
         return b.state;
+    }
+
+    /** Whole days a bill is past its due date now (0 when it is not overdue). */
+    public int overdueDays(Bill b) {
+        return "2".equals(billState(b)) ? (int) Math.max(1, (now() - b.t3) / DAY) : 0;
+    }
+
+    /** A bill's late fee: 0.05% of its principal per overdue day; once paid, the fee it was paid with. */
+    public double fine(Bill b) {
+        String state = billState(b);
+        if ("3".equals(state) || "4".equals(state)) return b.fine;
+        return Math.round(b.money * 0.0005 * overdueDays(b) * 100) / 100.0;
     }
 
     public void message(User u, String msgid, String text) {
