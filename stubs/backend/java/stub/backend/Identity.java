@@ -1,7 +1,263 @@
 package stub.backend;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
 /** Identity and authorisation: real-name, account opening, phone binding, pay passwords, contacts, carrier and risk checks. */
 public class Identity {
+    /** SMS-code purposes (keys of {@link Store#sendCode}): binding the phone to the account, the carrier login. */
+    public static final String BIND_PHONE = "bindphone", CARRIER = "carrier";
+    /** How long contact and carrier authorisations stay valid. */
+    public static final long AUTH_DAYS = 90;
+    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    /** China Telecom number segments: its login asks for a picture code, the others for an SMS code. */
+    private static final String[] TELECOM = {"133", "149", "153", "173", "177", "180", "181", "189", "191", "199"};
+
+    /** ID numbers refused by the risk check (seed identity.json). */
+    public final List<String> blacklist = new ArrayList<>();
+    /** Carrier login sessions by customer_id: aid, phone, mode, captcha. */
+    public final Map<String, Map<String, String>> carrier = new HashMap<>();
+    private final Random random = new Random();
+
     Identity(Backend b) {
+        Store s = b.store;
+        for (com.google.gson.JsonElement e : Store.seed("identity").getAsJsonArray("blacklist")) blacklist.add(e.getAsString());
+
+        b.call("Api_CUSER_A5_realNameAuth_xmheshu_Request", false, r -> {
+            Store.User u = r.user();
+            String name = r.str("idcard_name").trim(), number = r.str("idcard_number").trim().toUpperCase(Locale.US);
+            String refusal = null;
+            if ("1".equals(u.realName)) refusal = "您已完成实名认证";
+            else if (name.isEmpty()) refusal = "姓名不能为空";
+            else if (!validIdNumber(number)) refusal = "身份证号码不正确";
+            else if (r.str("issuingAuthority").trim().isEmpty() || r.str("realnameauthtime").trim().isEmpty()) refusal = "请上传身份证国徽面";
+            else if (expired(r.str("realnameauthtime"), s.now())) refusal = "身份证已过有效期";
+            else if (!hasFile(r, "idcardfrontscan") || !hasFile(r, "idnegativescan") || !hasFile(r, "photo")) refusal = "请上传身份证照片";
+            else {
+                for (Store.User o : s.users.values()) if (o != u && number.equals(o.idCard)) refusal = "该身份证已被其他账户认证";
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (refusal == null) {
+                u.name = name;
+                u.idCard = number;
+                u.realName = "1";
+                u.data.put("nation", r.str("nation"));
+                u.data.put("issuingAuthority", r.str("issuingAuthority"));
+                u.data.put("idPeriod", r.str("realnameauthtime"));
+                b.pages.images.put("idcard/" + u.aid + "/front.png", r.files.get("idcardfrontscan"));
+                b.pages.images.put("idcard/" + u.aid + "/back.png", r.files.get("idnegativescan"));
+                b.pages.images.put("idcard/" + u.aid + "/photo.png", r.files.get("photo"));
+                u.photo = "idcard/" + u.aid + "/photo.png";
+            }
+            m.put("retcode", refusal == null ? "1" : "0");
+            m.put("message", refusal == null ? "认证成功" : refusal);
+            m.put("userInfo", s.userJson(u));
+            return m;
+        });
+        b.call("Api_CUSER_A5_CreateMember_Request", false, r -> {
+            Store.User u = r.user();
+            if (!"1".equals(u.realName)) throw new Reply("1", "请先完成实名认证");
+            u.userAccount = "1";
+            return Account.retcode("1");
+        });
+        b.call("Api_CUSER_A5_sendVerificationCode_Request", false, r -> {
+            r.user();
+            String phone = r.need("phone", "手机号");
+            if (!phone.matches("1\\d{10}")) throw new Reply("1", "手机号格式不正确");
+            s.sendCode(BIND_PHONE, phone);
+            return Account.retcode("1");
+        });
+        b.call("Api_CUSER_A5_BindingMobilePhone_Request", false, r -> {
+            Store.User u = r.user();
+            String phone = r.need("phone", "手机号");
+            String check = "1".equals(u.userAccount) ? s.checkCode(BIND_PHONE, phone, r.str("verificationCode")) : "-";
+            if ("1".equals(check)) u.phonestate = "1";
+            Map<String, Object> m = Account.retcode("1".equals(check) ? "1" : "0");
+            m.put("message", "1".equals(check) ? "绑定成功" : "-".equals(check) ? "请先开通会员账户"
+                    : "15".equals(check) ? "验证码错误次数过多，请重新获取" : "验证码错误");
+            return m;
+        });
+        b.call("Api_ACCOUNT_A3_Request", false, r -> {
+            Store.User u = r.user();
+            String pwd = r.need("paypassword", "支付密码");
+            if (!pwd.matches("\\d{6}")) throw new Reply("1", "支付密码须为6位数字");
+            Map<String, Object> m = Account.retcode(u.payPwd == null ? "1" : "0");
+            if (u.payPwd == null) {
+                u.payPwd = Store.hash(pwd);
+                u.payErrors = 0;
+            }
+            m.put("userInfo", s.userJson(u));
+            return m;
+        });
+        b.call("Api_CUSER_A5_BlackListAuth_Request", false, r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("blackFlag", blacklisted(r.user()) ? "1" : "0");
+            return m;
+        });
+        b.call("Api_CUSER_A5_PhoneOrLinkManAuth_Request", false, r -> {
+            Store.User u = r.user();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("phoneAuth", authState(u.phoneAuthUntil, s.now()));
+            m.put("linkManAuth", authState(u.linkManAuthUntil, s.now()));
+            m.put("phoneExpireDate", date(u.phoneAuthUntil));
+            m.put("linkManExpireDate", date(u.linkManAuthUntil));
+            return m;
+        });
+        b.call("Api_CUSER_A5_AddContact_Request", false, r -> {
+            Store.User u = r.user();
+            List<Map<String, String>> contacts = new ArrayList<>();
+            for (int i = 1; i <= 3; i++) {
+                String name = r.str("emcontact" + i).trim(), phone = r.str("emcontact" + i + "phone").trim();
+                String type = r.str("emcontact" + i + "type").trim();
+                if (name.isEmpty() && phone.isEmpty() && type.isEmpty()) continue;
+                if (name.isEmpty() || phone.isEmpty() || type.isEmpty()) throw new Reply("1", "请完整填写紧急联系人" + i);
+                if (!phone.matches("1\\d{10}")) throw new Reply("1", "紧急联系人" + i + "手机号格式不正确");
+                if (phone.equals(u.phone)) throw new Reply("1", "紧急联系人不能是本人");
+                Map<String, String> c = new LinkedHashMap<>();
+                c.put("name", name);
+                c.put("phone", phone);
+                c.put("relation", type);
+                contacts.add(c);
+            }
+            if (contacts.isEmpty()) throw new Reply("1", "请至少填写一位紧急联系人");
+            u.contacts = contacts;
+            if ("1".equals(r.str("emcontactauth"))) u.linkManAuthUntil = s.now() + AUTH_DAYS * Store.DAY;
+            return Account.retcode("1");
+        });
+        b.call("Api_CUSER_A5_PhoneLoginMode_Request", false, r -> {
+            Store.User u = r.user();
+            String phone = r.need("regPhoneNumber", "手机号");
+            if (!phone.equals(u.phone)) throw new Reply("1", "只能授权本人注册手机号");
+            Map<String, String> session = new HashMap<>();
+            String cid = "C" + s.id();
+            session.put("aid", u.aid);
+            session.put("phone", phone);
+            session.put("mode", isTelecom(phone) ? "1" : "3");
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (isTelecom(phone)) {
+                String captcha = captcha();
+                session.put("captcha", captcha);
+                b.pages.images.put("captcha/" + cid + ".png", picture(captcha));
+                m.put("imgVerifyCode", b.base() + "/serverimages/captcha/" + cid + ".png");
+            }
+            carrier.put(cid, session);
+            m.put("verifyMode", session.get("mode"));
+            m.put("customer_id", cid);
+            return m;
+        });
+        b.call("Api_CUSER_A5_SendSms_Request", false, r -> {
+            Map<String, String> session = session(r, "phone");
+            if (!"3".equals(session.get("mode"))) throw new Reply("1", "该号码无需短信验证码");
+            s.sendCode(CARRIER, r.str("customer_id"));
+            return Account.retcode("1");
+        });
+        b.call("Api_CUSER_A5_PhoneLogin_Request", false, r -> {
+            Map<String, String> session = session(r, "regPhoneNumber");
+            boolean ok;
+            if (!r.str("password").matches("\\d{6}")) ok = false; // carrier service passwords are 6 digits
+            else if ("1".equals(session.get("mode"))) ok = session.get("captcha").equalsIgnoreCase(r.str("captcha").trim());
+            else ok = r.has("sms") && "1".equals(s.checkCode(CARRIER, r.str("customer_id"), r.str("sms")));
+            if (ok) {
+                r.user().phoneAuthUntil = s.now() + AUTH_DAYS * Store.DAY;
+                carrier.remove(r.str("customer_id"));
+            }
+            Map<String, Object> m = Account.retcode(ok ? "1" : "0");
+            m.put("sms", "1".equals(session.get("mode")) ? "0" : "1");
+            return m;
+        });
+    }
+
+    /** The carrier session of the request's customer_id, for the signed-in user and the phone in the given field. */
+    private Map<String, String> session(Req r, String phoneField) {
+        Map<String, String> session = carrier.get(r.str("customer_id"));
+        if (session == null || !session.get("aid").equals(r.user().aid) || !session.get("phone").equals(r.str(phoneField))) {
+            throw new Reply("1", "授权已失效，请重新开始认证");
+        }
+        return session;
+    }
+
+    public boolean blacklisted(Store.User u) {
+        return !u.idCard.isEmpty() && blacklist.contains(u.idCard);
+    }
+
+    /** An 18-character ID number: 17 digits, a valid birth date, and its check character. */
+    public static boolean validIdNumber(String n) {
+        if (!n.matches("\\d{17}[\\dX]")) return false;
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        f.setLenient(false);
+        try {
+            f.parse(n.substring(6, 14));
+        } catch (Exception e) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (n.charAt(i) - '0') * WEIGHTS[i];
+        return n.charAt(17) == "10X98765432".charAt(sum % 11);
+    }
+
+    /** Whether a validity period "2015.06.01-2035.06.01" has ended ("长期", long-term, never does). */
+    static boolean expired(String period, long now) {
+        String end = period.substring(period.lastIndexOf('-') + 1).replaceAll("\\D", "");
+        if (end.length() != 8) return false;
+        return end.compareTo(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(now))) < 0;
+    }
+
+    private static boolean hasFile(Req r, String name) {
+        byte[] f = r.files.get(name);
+        return f != null && f.length > 0;
+    }
+
+    /** 0 never given, 1 valid, 2 expired. */
+    private static String authState(long until, long now) {
+        return until == 0 ? "0" : now < until ? "1" : "2";
+    }
+
+    private static String date(long t) {
+        return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
+    }
+
+    public static boolean isTelecom(String phone) {
+        for (String p : TELECOM) if (phone.startsWith(p)) return true;
+        return false;
+    }
+
+    private String captcha() {
+        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder c = new StringBuilder();
+        for (int i = 0; i < 4; i++) c.append(chars.charAt(random.nextInt(chars.length())));
+        return c.toString();
+    }
+
+    /** The picture code as a PNG (a one-colour placeholder where no font can be drawn). */
+    private static byte[] picture(String text) {
+        try {
+            BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 120, 40);
+            g.setColor(Color.DARK_GRAY);
+            g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 28));
+            g.drawString(text, 14, 30);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (Throwable e) {
+            return Pages.placeholder(text);
+        }
     }
 }

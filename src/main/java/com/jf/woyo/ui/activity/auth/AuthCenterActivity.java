@@ -129,9 +129,10 @@ public class AuthCenterActivity extends BaseActivity implements DefaultTitleView
      */
 
     private void showAuthState(PhoneAndContactAuthInfo result){
-        // Only the contact item is made visible and filled in here; the phone views keep their
-        // layout defaults.
+        // The contact item is made visible and filled in here; the phone item is filled in the
+        // same way by showPhoneAuthState.
         mContactAuthItem.setVisibility(View.VISIBLE);
+        showPhoneAuthState(result);
         // Only "0" and "1" are matched exactly. Any other value, such as "2" or null, falls into
         // the expired branch and shows the expire date.
         if ("0".equals(result.getLinkManAuth())){
@@ -158,6 +159,27 @@ public class AuthCenterActivity extends BaseActivity implements DefaultTitleView
             mContactAuthExpiration.setVisibility(View.VISIBLE);
             mContactAuthExpiration.setText(getString(R.string.text_with_expire_date_prefix,result.getLinkManExpireDate()));
             mContactAuthNotice.setText(R.string.your_contact_authorization_expired);
+        }
+    }
+
+    /**
+     * 手机授权状态，与通讯录授权相同：0 未授权，1 已授权（正常），其余为已过期
+     */
+    private void showPhoneAuthState(PhoneAndContactAuthInfo result){
+        if ("0".equals(result.getPhoneAuth())){
+            mPhoneAuthorized.setVisibility(View.GONE);
+            mPhoneAuthState.setText(getString(R.string.not_authorized));
+            mPhoneAuthState.setTextColor(getResources().getColor(R.color.close_text_color));
+            mPhoneAuthExpiration.setVisibility(View.GONE);
+            mPhoneAuthNotice.setText(getString(R.string.click_to_authorize_phone));
+        }else {
+            boolean valid = "1".equals(result.getPhoneAuth());
+            mPhoneAuthorized.setVisibility(View.VISIBLE);
+            mPhoneAuthState.setText(valid ? R.string.authorized : R.string.authorization_expired);
+            mPhoneAuthState.setTextColor(getResources().getColor(valid ? R.color.primary_green : R.color.primary_red));
+            mPhoneAuthExpiration.setVisibility(View.VISIBLE);
+            mPhoneAuthExpiration.setText(getString(R.string.text_with_expire_date_prefix,result.getPhoneExpireDate()));
+            mPhoneAuthNotice.setText(valid ? R.string.your_phone_authorized : R.string.your_phone_authorization_expired);
         }
     }
 

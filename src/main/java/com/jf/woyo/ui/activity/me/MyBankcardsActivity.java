@@ -185,7 +185,7 @@ public class MyBankcardsActivity extends BaseActivity
 
     @Override
     public void onRetry() {
-        // Only retry hides the empty view. onAction does not.
+        // Retry hides the empty view at once; a load that brings cards (onAction after a bind) hides it too.
         loadBankcards();
         hideEmptyView();
     }
@@ -231,6 +231,7 @@ public class MyBankcardsActivity extends BaseActivity
                             final MyBankcardsResponse myBankcardsResponse = (MyBankcardsResponse) response.getPageList().get(0);
                             if(!TextUtils.isEmpty(myBankcardsResponse.getBankname())){
                                 adapter.setNewData(response.getPageList());
+                                hideEmptyView();
                             }else {
                                 showEmptyView();
                             }

@@ -1,0 +1,239 @@
+package com.jf.woyo.id;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evrozo.ocr.scanner.WOcrActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jf.woyo.AppTest;
+import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.auth.BankCardAuthCodeActivity;
+import com.jf.woyo.ui.activity.auth.BankCardAuthEntryActivity;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import stub.backend.Store;
+import stub.backend.Wallet;
+import stub.host.Device;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the identity and wallet tests: users at a given auth step, the user's hands on screens, dialogs and the camera. */
+@Config(shadows = ShadowYuvImage.class)
+public abstract class IdTest extends AppTest {
+    private static final Random RANDOM = new Random();
+    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+
+    /** A valid 18-character ID number (a random birth date and sequence, its check character). */
+    static String idNumber() {
+        String n = String.format("110101%04d%02d%02d%03d", 1960 + RANDOM.nextInt(40), 1 + RANDOM.nextInt(12),
+                1 + RANDOM.nextInt(28), RANDOM.nextInt(1000));
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (n.charAt(i) - '0') * WEIGHTS[i];
+        return n + "10X98765432".charAt(sum % 11);
+    }
+
+    /** A 19-digit card number of the bank with this prefix that passes the Luhn check. */
+    static String cardNumber(String bin) {
+        StringBuilder n = new StringBuilder(bin);
+        while (n.length() < 18) n.append(RANDOM.nextInt(10));
+        for (int d = 0; d < 10; d++) if (Wallet.luhn(n.toString() + d)) return n.toString() + d;
+        throw new AssertionError();
+    }
+
+    /**
+     * A signed-in user who has done the first steps of the basic auth, in its order: real name, member account,
+     * phone bound, bank card bound, pay password "123456".
+     */
+    protected Store.User user(int steps) {
+        Store.User u = signedIn();
+        synchronized (server.store) {
+            if (steps > 0) {
+                u.name = "张三";
+                u.idCard = idNumber();
+                u.realName = "1";
+            }
+            if (steps > 1) u.userAccount = "1";
+            if (steps > 2) u.phonestate = "1";
+            if (steps > 3) {
+                String number = cardNumber("621700");
+                Map<String, String> card = new LinkedHashMap<>();
+                card.put("bankCardsid", String.valueOf(server.store.id()));
+                card.put("cardnumber", number);
+                card.put("bindphone", u.phone);
+                for (String f : new String[]{"bankcode", "bankname", "banklogo", "bankbiglogo"}) {
+                    card.put(f, String.valueOf(server.wallet.bankOf(number).get(f)));
+                }
+                u.bankCard = card;
+                u.bankCardNumber = "1";
+            }
+            if (steps > 4) u.payPwd = Store.hash("123456");
+        }
+        remember(u);
+        return u;
+    }
+
+    /** The SMS code the stand-in last sent for the purpose and key, once it has been sent (the user reads the SMS). */
+    protected String sms(String purpose, String key) {
+        Device.waitFor("an SMS code for " + purpose, () -> {
+            synchronized (server.store) {
+                return server.store.lastCode(purpose, key) != null;
+            }
+        });
+        synchronized (server.store) {
+            return server.store.lastCode(purpose, key);
+        }
+    }
+
+    /**
+     * On the bank-card form (number filled in): next, the code sent to the bound phone typed on the code screen,
+     * the success dialog; the code screen's result goes back and the form finishes.
+     */
+    protected void bindCard(BankCardAuthEntryActivity entry) {
+        String phone = ((EditText) entry.findViewById(R.id.bank_card_phone_number_et)).getText().toString();
+        tap(entry, R.id.next_step_bt);
+        BankCardAuthCodeActivity code = next(entry, BankCardAuthCodeActivity.class);
+        type(code, R.id.code_et, sms(Wallet.BIND_CARD, phone));
+        tap(code, R.id.verify_code_bt);
+        Device.waitFor("the bound dialog", () -> dialogText() != null && dialogText().contains("银行卡绑定成功"));
+        Device.run(1600);
+        finished(code);
+        back(code, entry);
+        finished(entry);
+    }
+
+    static <T extends Activity> T start(Class<T> cls) {
+        return Device.launch(cls, new Intent(Device.app(), cls));
+    }
+
+    /** The screen the given one started, now shown. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Activity a = Device.follow(from);
+        assertTrue(a.getClass().getSimpleName(), expected.isInstance(a));
+        return (T) a;
+    }
+
+    /** Hands the finished screen's result to the one that started it, as the system does. */
+    static void back(Activity child, Activity parent) {
+        assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Device.run(100);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        Device.run(50);
+    }
+
+    static void tap(Activity a, int id) {
+        Device.click(a.findViewById(id));
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(Activity a, String text) {
+        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
+    }
+
+    /** Waits for the toast. */
+    static void toast(String text) {
+        Device.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the screen has finished. */
+    static void finished(Activity a) {
+        Device.waitFor(a.getClass().getSimpleName() + " finished", a::isFinishing);
+    }
+
+    /** Taps the button with this text in the dialog on top. */
+    static void tapDialog(String text) {
+        Device.waitFor("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        Device.click(find(d.getWindow().getDecorView(), text));
+    }
+
+    /** The texts of the dialog on top. */
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        StringBuilder b = new StringBuilder();
+        texts(d.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void texts(View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The scanner the screen started sees a card bearing a QR code with these lines; its result goes back. */
+    static void scan(Activity from, String... lines) {
+        WOcrActivity ocr = next(from, WOcrActivity.class);
+        show(ocr, lines);
+        back(ocr, from);
+    }
+
+    /** The scanner's camera delivers one frame showing a card with a QR code of these lines. */
+    static void show(WOcrActivity ocr, String... lines) {
+        Camera camera = ReflectionHelpers.getField(ocr, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(nv21(String.join("\n", lines), size.width, size.height));
+        Device.run(50);
+    }
+
+    /** An NV21 frame: a white card with the QR code in its middle on a grey table (no code for null). */
+    static byte[] nv21(String text, int w, int h) {
+        byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, 0, w * h, (byte) 90);
+        Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        if (text == null) return frame;
+        int side = Math.min(w, h) * 3 / 4;
+        try {
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.MARGIN, 2);
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side, hints);
+            int left = (w - m.getWidth()) / 2, top = (h - m.getHeight()) / 2;
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) frame[(top + y) * w + left + x] = (byte) (m.get(x, y) ? 0 : 255);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return frame;
+    }
+}
