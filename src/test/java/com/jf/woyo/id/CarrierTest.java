@@ -1,0 +1,105 @@
+package com.jf.woyo.id;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.auth.AuthCenterActivity;
+import com.jf.woyo.ui.activity.auth.OperatorCodeAuthActivity;
+import com.jf.woyo.ui.activity.auth.OperatorPicAuthActivity;
+import com.jf.woyo.ui.activity.auth.PhoneAuthActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import stub.backend.Identity;
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D9 carrier authorisation: SMS-code mode (China Mobile numbers) and picture-code mode (China Telecom numbers). */
+public class CarrierTest extends IdTest {
+
+    private static final String CUSTOMER = "com.jf.pinecone.ui.activity.auth.OperatorCodeAuthActivity.customer_id";
+
+    /** The carrier-password screen as the advanced auth opens it, the password typed and the login started. */
+    private PhoneAuthActivity startWith(String password) {
+        PhoneAuthActivity auth = Device.launch(PhoneAuthActivity.class, new Intent(Device.app(), PhoneAuthActivity.class));
+        type(auth, R.id.et_password, password);
+        tap(auth, R.id.tv_start_auth);
+        return auth;
+    }
+
+    /** Waits for the success dialog of a carrier step and its result; hands it back. */
+    private static void succeeded(Activity step, Activity auth) {
+        Device.waitFor("认证成功", () -> dialogText() != null && dialogText().contains("认证成功"));
+        Device.run(1600);
+        back(step, auth);
+        assertTrue(auth.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+    }
+
+    @Test
+    public void smsCodeModeFromTheAuthorisationCentre() {
+        Store.User u = user(1);
+        AuthCenterActivity centre = start(AuthCenterActivity.class);
+        shows(centre, "点击授权手机运营商信息");
+        Device.click(centre.findViewById(R.id.rl_phone_auth_item));
+        PhoneAuthActivity auth = next(centre, PhoneAuthActivity.class);
+        type(auth, R.id.et_password, "135246");
+        tap(auth, R.id.tv_start_auth);
+        OperatorCodeAuthActivity code = next(auth, OperatorCodeAuthActivity.class);
+        type(code, R.id.code_et, sms(Identity.CARRIER, code.getIntent().getStringExtra(CUSTOMER)));
+        tap(code, R.id.verify_code_bt);
+        succeeded(code, auth);
+        synchronized (server.store) {
+            assertTrue(u.phoneAuthUntil > server.store.now());
+        }
+    }
+
+    @Test
+    public void pictureCodeModeForATelecomNumber() {
+        Store.User u;
+        synchronized (server.store) {
+            u = server.store.newUser("189" + newPhone().substring(3), "abc12345");
+            server.store.login(u);
+        }
+        remember(u);
+        PhoneAuthActivity auth = startWith("135246");
+        OperatorPicAuthActivity pic = next(auth, OperatorPicAuthActivity.class);
+        String captcha = null;
+        synchronized (server.store) {
+            for (Map<String, String> s : server.identity.carrier.values()) if (s.get("aid").equals(u.aid)) captcha = s.get("captcha");
+        }
+        type(pic, R.id.code_et, captcha.toLowerCase());
+        tap(pic, R.id.verify_code_bt);
+        succeeded(pic, auth);
+        synchronized (server.store) {
+            assertTrue(u.phoneAuthUntil > server.store.now());
+        }
+    }
+
+    /** A wrong code, or a wrong service password with the right code, is refused and the step stays open. */
+    @Test
+    public void aWrongCodeOrServicePasswordIsRefused() {
+        Store.User u = user(1);
+        for (boolean wrongCode : new boolean[]{true, false}) {
+            PhoneAuthActivity auth = startWith(wrongCode ? "135246" : "13524");
+            OperatorCodeAuthActivity code = next(auth, OperatorCodeAuthActivity.class);
+            String right = sms(Identity.CARRIER, code.getIntent().getStringExtra(CUSTOMER));
+            type(code, R.id.code_et, !wrongCode ? right : right.equals("000000") ? "111111" : "000000");
+            org.robolectric.shadows.ShadowToast.reset();
+            tap(code, R.id.verify_code_bt);
+            toast("验证码错误");
+            assertFalse(code.isFinishing());
+        }
+        synchronized (server.store) {
+            assertEquals(0, u.phoneAuthUntil);
+        }
+    }
+}
