@@ -10,6 +10,8 @@ import com.jf.woyo.model.entity.Card;
 import com.jf.woyo.ui.activity.auth.AdvancedAuthActivity;
 import com.jf.woyo.ui.activity.auth.AuthCenterActivity;
 import com.jf.woyo.ui.activity.auth.LivenessEntryActivity;
+import com.jf.woyo.ui.activity.auth.OperatorCodeAuthActivity;
+import com.jf.woyo.ui.activity.auth.PhoneAuthActivity;
 import com.jf.woyo.ui.activity.auth.UserAuthorizeActivity;
 import com.jf.woyo.ui.activity.card.ApplyCardActivity;
 import com.jf.woyo.ui.activity.card.ContactEditActivity;
@@ -22,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import stub.backend.Identity;
 import stub.backend.Store;
 import stub.host.Device;
 
@@ -110,13 +113,10 @@ public class AuthTest extends IdTest {
         return Device.launch(AdvancedAuthActivity.class, new Intent(Device.app(), AdvancedAuthActivity.class).putExtra("card_info", card));
     }
 
-    /** D7: blacklist check, the custom limit, the agreements, the contacts the stand-in asks for, liveness; OK with the limit. */
+    /** D7: blacklist check, the custom limit, the agreements, contacts and carrier as the stand-in asks, liveness; OK with the limit. */
     @Test
     public void advancedAuthRunsTheStepsTheStandInAsksForAndReturnsTheLimit() {
         Store.User u = user(5);
-        synchronized (server.store) {
-            u.phoneAuthUntil = server.store.now() + 30 * Store.DAY;
-        }
         AdvancedAuthActivity auth = advancedAuth(card("CT1001"));
         ApplyCardActivity limit = next(auth, ApplyCardActivity.class);
         type(limit, R.id.input_limit_et, "3000");
@@ -134,6 +134,16 @@ public class AuthTest extends IdTest {
         tap(edit, R.id.contact_submit_bt);
         finished(edit);
         back(edit, auth);
+        PhoneAuthActivity carrier = next(auth, PhoneAuthActivity.class);
+        type(carrier, R.id.et_password, "135246");
+        tap(carrier, R.id.tv_start_auth);
+        OperatorCodeAuthActivity code = next(carrier, OperatorCodeAuthActivity.class);
+        type(code, R.id.code_et, sms(Identity.CARRIER, code.getIntent().getStringExtra(
+                "com.jf.pinecone.ui.activity.auth.OperatorCodeAuthActivity.customer_id")));
+        tap(code, R.id.verify_code_bt);
+        Device.run(1800);
+        back(code, carrier);
+        back(carrier, auth);
         LivenessEntryActivity live = next(auth, LivenessEntryActivity.class);
         tap(live, R.id.auth_now_bt);
         SampleLivenessActivity check = next(live, SampleLivenessActivity.class);
@@ -143,6 +153,9 @@ public class AuthTest extends IdTest {
         assertTrue(auth.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
         assertEquals("3000", shadowOf(auth).getResultIntent().getStringExtra("custom_limit"));
+        synchronized (server.store) {
+            assertTrue(u.linkManAuthUntil > server.store.now() && u.phoneAuthUntil > server.store.now());
+        }
     }
 
     @Test
