@@ -207,12 +207,15 @@ public abstract class IdTest extends AppTest {
         back(ocr, from);
     }
 
-    /** The scanner's camera delivers one frame showing a card with a QR code of these lines. */
+    /** The scanner's camera delivers frames (a few at most, as a camera goes on) showing a card with a QR code of these lines. */
     static void show(WOcrActivity ocr, String... lines) {
         Camera camera = ReflectionHelpers.getField(ocr, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(nv21(String.join("\n", lines), size.width, size.height));
-        Device.run(50);
+        byte[] frame = nv21(String.join("\n", lines), size.width, size.height);
+        for (int i = 0; i < 3 && !ocr.isFinishing(); i++) {
+            shadowOf(camera).invokePreviewCallback(frame.clone());
+            Device.run(50);
+        }
     }
 
     /** An NV21 frame: a white card with the QR code in its middle on a grey table (no code for null). */
