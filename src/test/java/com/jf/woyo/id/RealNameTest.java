@@ -55,7 +55,7 @@ public class RealNameTest extends IdTest {
     }
 
     @Test
-    public void aBackWithoutPeriodAndAWrongNumberAreRefused() {
+    public void aBackWithoutPeriodAnEmptyNameAndAWrongNumberAreRefused() {
         Store.User u = user(0);
         RealNameAuthEntryActivity auth = start(RealNameAuthEntryActivity.class);
         tap(auth, R.id.idcard_front_iv);
@@ -67,6 +67,10 @@ public class RealNameTest extends IdTest {
 
         tap(auth, R.id.idcard_back_iv);
         scan(auth, "ISSUE=北京市公安局东城分局", "PERIOD=2016.03.01-长期");
+        type(auth, R.id.idcard_name_et, "");
+        tap(auth, R.id.go_auth_idcard_bt);
+        toast("请重新上传身份证人像面");
+        type(auth, R.id.idcard_name_et, "李四");
         tap(auth, R.id.go_auth_idcard_bt);
         toast("身份证号码不正确");
         assertFalse(auth.isFinishing());
