@@ -202,26 +202,6 @@ public class Bills {
             }
             throw new Reply("1", "订单不存在");
         });
-        // the bound bank card repayment draws on; the wallet module answers this call when it has it
-        if (!b.handles("Api_WALLET_BANKCARDACCOUNT_List_A2_Request")) {
-            b.call("Api_WALLET_BANKCARDACCOUNT_List_A2_Request", false, r -> {
-                Map<String, String> card = r.user().bankCard;
-                List<Object> out = new ArrayList<>();
-                if (card == null) return out;
-                Map<String, Object> bank = Store.find(b.wallet.banks, "bankcode", card.get("bankcode"));
-                Map<String, Object> number = new LinkedHashMap<>();
-                number.put("cardnumber", card.get("cardnumber"));
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("bankname", card.get("bankname"));
-                m.put("banklogo", bank == null ? "" : bank.get("banklogo"));
-                m.put("bankbiglogo", bank == null ? "" : bank.get("bankbiglogo"));
-                m.put("message", 1);
-                m.put("aid", r.user().aid);
-                m.put("bankCard", number);
-                out.add(m);
-                return out;
-            });
-        }
     }
 
     /** Repays the listed bills ("pbillId|type,...") from the bound bank card, with the pay password. */
