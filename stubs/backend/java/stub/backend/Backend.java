@@ -80,6 +80,8 @@ public class Backend {
     public final Shops shops;
     public final Payments payments;
     public final Bills bills;
+    /** Calls answered with a server failure while listed (tests take a call down). */
+    public final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Map<String, Call> calls = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, Get> gets = new LinkedHashMap<>();
@@ -201,6 +203,7 @@ public class Backend {
             try {
                 Call call = calls.get(req.apiId);
                 if (call == null) throw new Reply("404", "未知接口 " + req.apiId);
+                if (failing.contains(req.apiId)) throw new Reply("500", "服务器繁忙，请稍后重试");
                 req.user = store.session(req.str("loginaid"), req.str("tocken"));
                 if (!open.contains(req.apiId)) {
                     Store.User u = store.users.get(req.str("loginaid"));

@@ -138,12 +138,12 @@ public class CardMarketFragment extends SearchHintFragment implements
     @Override
     public void onItemSelected(int position) {
         // Position 0 is the "all" entry, so it clears tagCode and restores the default sort label.
-        // Other positions filter by the tag's sid.
+        // Other positions filter by the tag's sid. The refresh loads page 1 once, replacing the list.
         CardType type = cardTypes.get(position);
         mSortConditionView.setVisibility(View.GONE);
         tagCode = position==0?"":String.valueOf(type.getSid());
         mSortTypeTv.setText(position==0?getString(R.string.sort):type.getTagname());
-        loadCards(tagCode, 1, cityCode);
+        page = 1;
         mRefreshLayout.autoRefresh();
     }
 

@@ -80,13 +80,18 @@ public class ReviewSuccessFragment extends BaseFragment {
         userPrefs = UserPreferences.getInstance(activity);
         if (getArguments() != null) {
             applyFor = getArguments().getString("apply_for");
-            Card outCard = getArguments().getParcelable("com.jf.pinecone.ui.fragment.ReviewSuccessFragment.card");
-            // Without a card, the credit line keeps its layout text and cardId stays null.
-            if (outCard != null) {
-                String creditline = outCard.getPredict();
+            android.os.Parcelable outCard = getArguments().getParcelable("com.jf.pinecone.ui.fragment.ReviewSuccessFragment.card");
+            // Without a card, the credit line keeps its layout text and cardId stays null. A re-application
+            // passes its MyCard with the notice of what was granted.
+            if (outCard instanceof Card) {
+                String creditline = ((Card) outCard).getPredict();
                 mTvCreditLine.setText(getString(R.string.text_with_yuan_prefix, creditline));
 
-                cardId = outCard.getCardId();
+                cardId = ((Card) outCard).getCardId();
+            } else if (outCard instanceof MyCard) {
+                mTvCreditLine.setText(getString(R.string.text_with_yuan_prefix, ((MyCard) outCard).getAmount()));
+                cardId = ((MyCard) outCard).getCardid();
+                if (getArguments().getString("notice") != null) mTvNotice.setText(getArguments().getString("notice"));
             }
         }
 

@@ -1,0 +1,117 @@
+package com.jf.woyo.card;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stub.backend.Backend;
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the card tests share: a caller screen, the card H5 pages' part, results handed back as the system does. */
+final class CardSteps {
+    private CardSteps() {
+    }
+
+    /** A screen of some other app part that starts the card screens through their own start methods. */
+    static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The page the screen's WebView loaded, as the server serves it. */
+    static String page(Activity a) {
+        String url = shadowOf(Device.find(a, WebView.class)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError("page " + url, e);
+        }
+    }
+
+    /** Does what the loaded card page does: its script navigates to the carddetail: URL it carries. */
+    static void runPage(Activity a) {
+        Matcher m = Pattern.compile("'(carddetail:\\{[^']*)'").matcher(page(a));
+        assertTrue("the page navigates to carddetail:{", m.find());
+        navigate(a, m.group(1));
+    }
+
+    /** A link of the page tapped (or a navigation the page makes). */
+    static void navigate(Activity a, String url) {
+        WebView web = Device.find(a, WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        Device.run(100);
+    }
+
+    /** The screen the caller started next, checked to be of the class, and its intent. */
+    static Intent started(Activity caller, Class<?> cls) {
+        ShadowActivity.IntentForResult i = shadowOf(caller).peekNextStartedActivityForResult();
+        Intent intent = i != null ? i.intent : shadowOf(caller).peekNextStartedActivity();
+        assertTrue("a screen started from " + caller.getClass().getSimpleName(), intent != null);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts the screen the caller started for a result, as the system does. */
+    static Activity open(Activity caller) {
+        Device.waitFor("a screen started from " + caller.getClass().getSimpleName(),
+                () -> shadowOf(caller).peekNextStartedActivityForResult() != null);
+        return Device.launch(shadowOf(caller).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Hands the finished screen's result to its caller, as the system does. */
+    static void returnResult(Activity caller, Activity finished) {
+        Device.waitFor(finished.getClass().getSimpleName() + " finishing", finished::isFinishing);
+        ShadowActivity.IntentForResult i = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(i.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        Device.run(200);
+    }
+
+    /** Hands a result to the caller for the screen it started last (a screen of another area, not run here). */
+    static void answer(Activity caller, int resultCode, Intent data) {
+        ShadowActivity.IntentForResult i = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(i.intent, resultCode, data);
+        Device.run(200);
+    }
+
+    /** The user has done every step the identity area offers: real name, account, phone, bank card, pay
+     *  password, carrier and contact authorisation. */
+    static void qualify(Backend server, Store.User u) {
+        synchronized (server.store) {
+            u.realName = "1";
+            u.name = "张三";
+            u.idCard = "11010119900307" + String.format("%04d", Math.abs(u.aid.hashCode()) % 10000);
+            u.userAccount = "1";
+            u.phonestate = "1";
+            u.bankCard = new java.util.HashMap<>();
+            u.bankCard.put("cardnumber", "6222020200112233445");
+            u.bankCardNumber = "6222020200112233445";
+            u.payPwd = Store.hash("123456");
+            u.phoneAuthUntil = u.linkManAuthUntil = server.store.now() + 90 * Store.DAY;
+        }
+    }
+
+    /** Moves the stand-in's clock past the review time of applications sent so far. */
+    static void reviewTimePasses(Backend server) {
+        server.store.clockOffset += stub.backend.Cards.REVIEW + 1000;
+    }
+
+    static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("view shown", v != null && v.isShown());
+        Device.click(v);
+    }
+}
