@@ -5,16 +5,20 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stub.backend.Backend;
+import stub.backend.Req;
 import stub.backend.Store;
 import stub.host.Device;
 
@@ -56,35 +60,54 @@ final class CardSteps {
         Device.run(100);
     }
 
-    /** The screen the caller started next, checked to be of the class, and its intent. */
+    /** The screen the caller started last (waited for), checked to be of the class. */
     static Intent started(Activity caller, Class<?> cls) {
-        ShadowActivity.IntentForResult i = shadowOf(caller).peekNextStartedActivityForResult();
-        Intent intent = i != null ? i.intent : shadowOf(caller).peekNextStartedActivity();
-        assertTrue("a screen started from " + caller.getClass().getSimpleName(), intent != null);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
+        Device.waitFor("a screen started from " + caller.getClass().getSimpleName(),
+                () -> shadowOf(caller).peekNextStartedActivity() != null);
+        Intent last = null;
+        for (Intent i; (i = shadowOf(caller).getNextStartedActivity()) != null; ) last = i;
+        assertEquals(cls.getName(), last.getComponent().getClassName());
+        return last;
     }
 
-    /** Starts the screen the caller started for a result, as the system does. */
-    static Activity open(Activity caller) {
-        Device.waitFor("a screen started from " + caller.getClass().getSimpleName(),
-                () -> shadowOf(caller).peekNextStartedActivityForResult() != null);
-        return Device.launch(shadowOf(caller).peekNextStartedActivityForResult().intent);
+    /** Starts the screen of the class that the caller started, as the system does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity caller, Class<T> cls) {
+        return (T) Device.launch(started(caller, cls));
     }
 
     /** Hands the finished screen's result to its caller, as the system does. */
     static void returnResult(Activity caller, Activity finished) {
         Device.waitFor(finished.getClass().getSimpleName() + " finishing", finished::isFinishing);
-        ShadowActivity.IntentForResult i = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(i.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        answer(caller, finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Hands a result to the caller for a screen it started (of another area, which is not run here). */
+    static void answer(Activity caller, Intent request, int resultCode, Intent data) {
+        shadowOf(caller).receiveResult(request, resultCode, data);
         Device.run(200);
     }
 
-    /** Hands a result to the caller for the screen it started last (a screen of another area, not run here). */
-    static void answer(Activity caller, int resultCode, Intent data) {
-        ShadowActivity.IntentForResult i = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(i.intent, resultCode, data);
-        Device.run(200);
+    /** Taps the dialog's button that reads the text. */
+    static void tapDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("a dialog shown", d != null && d.isShowing());
+        android.widget.TextView b = findText(d.getWindow().getDecorView(), text);
+        assertTrue("\"" + text + "\" in the dialog", b != null);
+        Device.click(b);
+    }
+
+    private static android.widget.TextView findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return (android.widget.TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /** The user has done every step the identity area offers: real name, account, phone, bank card, pay
@@ -102,6 +125,20 @@ final class CardSteps {
             u.payPwd = Store.hash("123456");
             u.phoneAuthUntil = u.linkManAuthUntil = server.store.now() + 90 * Store.DAY;
         }
+    }
+
+    /** A call to the stand-in as the app sends it for the user (what another screen of the app did earlier). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> call(Backend server, Store.User u, String apiId, String... fields) {
+        JsonObject j = new JsonObject();
+        j.addProperty("apiId", apiId);
+        j.addProperty("loginaid", u.aid);
+        j.addProperty("tocken", u.token);
+        for (int i = 0; i < fields.length; i += 2) j.addProperty(fields[i], fields[i + 1]);
+        Map<String, Object> env = server.dispatch(new Req(j));
+        assertEquals(env.toString(), "0", ((Map<?, ?>) env.get("status")).get("resultcode"));
+        List<?> list = (List<?>) env.get("pageList");
+        return list.isEmpty() ? null : (Map<String, Object>) list.get(0);
     }
 
     /** Moves the stand-in's clock past the review time of applications sent so far. */
