@@ -2,6 +2,7 @@ package com.jf.woyo.card;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,8 +11,15 @@ import com.jf.woyo.R;
 import com.jf.woyo.model.entity.Card;
 import com.jf.woyo.model.entity.MyCard;
 import com.jf.woyo.ui.activity.auth.AdvancedAuthActivity;
+import com.jf.woyo.ui.activity.auth.BankCardAuthEntryActivity;
 import com.jf.woyo.ui.activity.auth.CheckCanApplyActivity;
 import com.jf.woyo.ui.activity.auth.RealNameAuthEntryActivity;
+import com.jf.woyo.receiver.AuthCompleteReceiver;
+import com.jf.woyo.ui.activity.WebActivity;
+import com.jf.woyo.ui.activity.consume.ScanConsumeActivity;
+import com.jf.woyo.ui.activity.auth.SetPayPasswordActivity;
+import com.jf.woyo.ui.activity.card.ApplyAccountActivity;
+import com.jf.woyo.ui.activity.card.ApplyAccountCodeActivity;
 import com.jf.woyo.ui.activity.card.ApplyCardActivity;
 import com.jf.woyo.ui.activity.card.ReapplyCardActivity;
 import com.jf.woyo.ui.activity.card.WebCardDetailActivity;
@@ -61,6 +69,11 @@ public class CardApplyTest extends AppTest {
         return page;
     }
 
+    private static void broadcast(String action) {
+        LocalBroadcastManager.getInstance(Device.app()).sendBroadcast(new Intent(action));
+        Device.run(200);
+    }
+
     @Test
     public void cardPageShowsTheCardAndApplyingLogsInThenRunsTheChecksAndTheWizards() {
         WebCardDetailActivity page = cardPage("CT1001");
@@ -83,12 +96,26 @@ public class CardApplyTest extends AppTest {
         CardSteps.tapDialog("立即认证");
         CardSteps.started(page, RealNameAuthEntryActivity.class);
 
-        // once every step is done, applying goes on to the advanced authorisation with the card
-        CardSteps.qualify(server, u);
+        // each wizard's end (its broadcast or result, with the user saved) starts the next one
+        u.realName = "1";
         remember(u);
-        Device.click(applyButton(page));
-        check = CardSteps.open(page, CheckCanApplyActivity.class);
-        CardSteps.returnResult(page, check);
+        broadcast(AuthCompleteReceiver.ACTION_AUTHED);
+        Intent account = CardSteps.started(page, ApplyAccountActivity.class);
+        u.userAccount = "1";
+        remember(u);
+        CardSteps.answer(page, account, Activity.RESULT_OK, null);
+        Intent phone = CardSteps.started(page, ApplyAccountCodeActivity.class);
+        u.phonestate = "1";
+        remember(u);
+        CardSteps.answer(page, phone, Activity.RESULT_OK, null);
+        CardSteps.started(page, BankCardAuthEntryActivity.class);
+        u.bankCardNumber = "6222020200112233445";
+        remember(u);
+        broadcast("action_bind_bankcard_success");
+        CardSteps.started(page, SetPayPasswordActivity.class);
+        u.payPwd = Store.hash("123456");
+        remember(u);
+        broadcast("com.jf.pinecone.broadcast.ACTION_SET_PAY_PASSWORD_SUCCESS");
         Intent advanced = CardSteps.started(page, AdvancedAuthActivity.class);
         Card card = advanced.getParcelableExtra("card_info");
         assertEquals("CT1001", card.getCardTypeId());
@@ -205,6 +232,10 @@ public class CardApplyTest extends AppTest {
         assertEquals("CT1001", issued.cardTypeId);
         assertEquals(3000, issued.amount, 0.001);
         assertTrue(server.store.messages.stream().anyMatch(m -> m.aid.equals(u.aid) && m.msg.contains("悦享生活卡")));
+        CardSteps.tap(review, R.id.tv_first_agreement);
+        assertTrue(CardSteps.started(review, WebActivity.class).getExtras().toString().contains("protocol.html?ptype=0"));
+        CardSteps.tap(review, R.id.gopay_now_bt);
+        CardSteps.started(review, ScanConsumeActivity.class);
         CardSteps.tap(review, R.id.exit_bt);
         CardSteps.returnResult(page, review);
         assertTrue(page.isFinishing());

@@ -64,8 +64,10 @@ final class CardSteps {
     static Intent started(Activity caller, Class<?> cls) {
         Device.waitFor("a screen started from " + caller.getClass().getSimpleName(),
                 () -> shadowOf(caller).peekNextStartedActivity() != null);
-        Intent last = null;
-        for (Intent i; (i = shadowOf(caller).getNextStartedActivity()) != null; ) last = i;
+        Intent last = shadowOf(caller).getNextStartedActivity();
+        while (shadowOf(caller).getNextStartedActivity() != null) {
+            // the screens it started before (the shadow hands them out latest first)
+        }
         assertEquals(cls.getName(), last.getComponent().getClassName());
         return last;
     }
