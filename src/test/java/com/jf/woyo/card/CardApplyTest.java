@@ -21,6 +21,7 @@ import com.jf.woyo.ui.activity.auth.SetPayPasswordActivity;
 import com.jf.woyo.ui.activity.card.ApplyAccountActivity;
 import com.jf.woyo.ui.activity.card.ApplyAccountCodeActivity;
 import com.jf.woyo.ui.activity.card.ApplyCardActivity;
+import com.jf.woyo.ui.activity.card.MyCardAgreementActivity;
 import com.jf.woyo.ui.activity.card.ReapplyCardActivity;
 import com.jf.woyo.ui.activity.card.WebCardDetailActivity;
 import com.jf.woyo.ui.activity.entry.UserEntryActivity;
@@ -295,6 +296,9 @@ public class CardApplyTest extends AppTest {
         assertTrue(CardSteps.page(page).contains("href=\"showagree\""));
         CardSteps.runPage(page);
         assertEquals("申请延期", applyButton(page).getText().toString());
+        CardSteps.navigate(page, "showagree");
+        assertEquals(held.cardid, CardSteps.started(page, MyCardAgreementActivity.class)
+                .getStringExtra("com.jf.pinecone.ui.activity.card.MyCardAgreementActivity.card_id"));
         Device.click(applyButton(page));
         CheckCanApplyActivity check = CardSteps.open(page, CheckCanApplyActivity.class);
         assertEquals("3", check.getIntent().getStringExtra("card_state"));

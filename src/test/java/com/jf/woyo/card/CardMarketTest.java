@@ -7,9 +7,11 @@ import android.view.View;
 
 import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
+import com.jf.woyo.model.entity.City;
 import com.jf.woyo.ui.activity.MainActivity;
 import com.jf.woyo.ui.activity.WebActivity;
 import com.jf.woyo.ui.activity.card.WebCardDetailActivity;
+import com.jf.woyo.ui.activity.home.CityActivity;
 import com.jf.woyo.ui.fragment.CardMarketFragment;
 
 import org.junit.Test;
@@ -99,6 +101,18 @@ public class CardMarketTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WebCardDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("CT1003", detail.getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
+
+        // another city picked: the cards of that city
+        CardSteps.tap(main, R.id.location_city_tv);
+        Intent pick = CardSteps.started(main, CityActivity.class);
+        City shanghai = new City();
+        shanghai.setDM("310000");
+        shanghai.setMC("上海");
+        CardSteps.answer(main, pick, Activity.RESULT_OK,
+                new Intent().putExtra("com.jf.pinecone.ui.activity.home.CityActivity.city", shanghai));
+        Device.waitFor("the cards of Shanghai", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("上海", ((android.widget.TextView) main.findViewById(R.id.location_city_tv)).getText().toString());
+        assertTrue(Device.texts(main).contains("鲜食超市卡"));
     }
 
     /** The row of a card, scrolled into view. */
