@@ -329,7 +329,7 @@ public class Cards {
 
     /** Whether a card type is offered in a city: types without cities are offered everywhere; codes match at the
      *  level of the less precise one (110000 Beijing covers 110100 and 110101). */
-    private static boolean inCity(Map<String, Object> t, String city) {
+    public static boolean inCity(Map<String, Object> t, String city) {
         List<?> cities = (List<?>) t.get("cities");
         if (cities == null || cities.isEmpty() || !city.matches("\\d{6}")) return true;
         String c = city.replaceAll("(00)+$", "");

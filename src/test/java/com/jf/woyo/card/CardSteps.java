@@ -118,7 +118,7 @@ final class CardSteps {
         synchronized (server.store) {
             u.realName = "1";
             u.name = "张三";
-            u.idCard = "11010119900307" + String.format("%04d", Math.abs(u.aid.hashCode()) % 10000);
+            u.idCard = "110101" + u.aid + "0011";
             u.userAccount = "1";
             u.phonestate = "1";
             u.bankCard = new java.util.HashMap<>();
