@@ -1,0 +1,156 @@
+package com.jf.woyo.card;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stub.backend.Backend;
+import stub.backend.Req;
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the card tests share: a caller screen, the card H5 pages' part, results handed back as the system does. */
+final class CardSteps {
+    private CardSteps() {
+    }
+
+    /** A screen of some other app part that starts the card screens through their own start methods. */
+    static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The page the screen's WebView loaded, as the server serves it. */
+    static String page(Activity a) {
+        String url = shadowOf(Device.find(a, WebView.class)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError("page " + url, e);
+        }
+    }
+
+    /** Does what the loaded card page does: its script navigates to the carddetail: URL it carries. */
+    static void runPage(Activity a) {
+        Matcher m = Pattern.compile("'(carddetail:\\{[^']*)'").matcher(page(a));
+        assertTrue("the page navigates to carddetail:{", m.find());
+        navigate(a, m.group(1));
+    }
+
+    /** A link of the page tapped (or a navigation the page makes). */
+    static void navigate(Activity a, String url) {
+        WebView web = Device.find(a, WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        Device.run(100);
+    }
+
+    /** The screen the caller started last (waited for), checked to be of the class. */
+    static Intent started(Activity caller, Class<?> cls) {
+        Device.waitFor("a screen started from " + caller.getClass().getSimpleName(),
+                () -> shadowOf(caller).peekNextStartedActivity() != null);
+        Intent last = shadowOf(caller).getNextStartedActivity();
+        while (shadowOf(caller).getNextStartedActivity() != null) {
+            // the screens it started before (the shadow hands them out latest first)
+        }
+        assertEquals(cls.getName(), last.getComponent().getClassName());
+        return last;
+    }
+
+    /** Starts the screen of the class that the caller started, as the system does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity caller, Class<T> cls) {
+        return (T) Device.launch(started(caller, cls));
+    }
+
+    /** Hands the finished screen's result to its caller, as the system does. */
+    static void returnResult(Activity caller, Activity finished) {
+        Device.waitFor(finished.getClass().getSimpleName() + " finishing", finished::isFinishing);
+        answer(caller, finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Hands a result to the caller for a screen it started (of another area, which is not run here). */
+    static void answer(Activity caller, Intent request, int resultCode, Intent data) {
+        shadowOf(caller).receiveResult(request, resultCode, data);
+        Device.run(200);
+    }
+
+    /** Taps the dialog's button that reads the text. */
+    static void tapDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("a dialog shown", d != null && d.isShowing());
+        android.widget.TextView b = findText(d.getWindow().getDecorView(), text);
+        assertTrue("\"" + text + "\" in the dialog", b != null);
+        Device.click(b);
+    }
+
+    private static android.widget.TextView findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return (android.widget.TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The user has done every step the identity area offers: real name, account, phone, bank card, pay
+     *  password, carrier and contact authorisation. */
+    static void qualify(Backend server, Store.User u) {
+        synchronized (server.store) {
+            u.realName = "1";
+            u.name = "张三";
+            u.idCard = "110101" + u.aid + "0011";
+            u.userAccount = "1";
+            u.phonestate = "1";
+            u.bankCard = new java.util.HashMap<>();
+            u.bankCard.put("cardnumber", "6222020200112233445");
+            u.bankCardNumber = "6222020200112233445";
+            u.payPwd = Store.hash("123456");
+            u.phoneAuthUntil = u.linkManAuthUntil = server.store.now() + 90 * Store.DAY;
+        }
+    }
+
+    /** A call to the stand-in as the app sends it for the user (what another screen of the app did earlier). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> call(Backend server, Store.User u, String apiId, String... fields) {
+        JsonObject j = new JsonObject();
+        j.addProperty("apiId", apiId);
+        j.addProperty("loginaid", u.aid);
+        j.addProperty("tocken", u.token);
+        for (int i = 0; i < fields.length; i += 2) j.addProperty(fields[i], fields[i + 1]);
+        Map<String, Object> env = server.dispatch(new Req(j));
+        assertEquals(env.toString(), "0", ((Map<?, ?>) env.get("status")).get("resultcode"));
+        List<?> list = (List<?>) env.get("pageList");
+        return list.isEmpty() ? null : (Map<String, Object>) list.get(0);
+    }
+
+    /** Moves the stand-in's clock past the review time of applications sent so far. */
+    static void reviewTimePasses(Backend server) {
+        server.store.clockOffset += stub.backend.Cards.REVIEW + 1000;
+    }
+
+    static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("view shown", v != null && v.isShown());
+        Device.click(v);
+    }
+}
