@@ -380,12 +380,13 @@ public class HomeFragment extends SearchHintFragment implements com.scwang.smart
                         Logger.logError("home fragment requestPublicInfo onSuccess");
                         mRefreshLayout.finishRefresh();
                         // Only the first entry of the page list is used. A successful response
-                        // refreshes banners and offline stores only; the card and online-store
-                        // sections keep whatever they showed before.
+                        // refreshes every section.
                         if (body.getPageList().size() > 0) {
                             HomePageInfo homePageInfo = body.getPageList().get(0);
                             showBanners(homePageInfo.getBannersList());
+                            showCards(homePageInfo.getMarket_types());
                             showStores(homePageInfo.getMerchant_shops());
+                            showOnlineStores(homePageInfo.getMerchant_shopsE());
                         }
                     }
 

@@ -222,6 +222,7 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
         mRequest.setLatitude(String.valueOf(longitude));
         mRequest.setLongitude(String.valueOf(latitude));
         mRequest.setShopstyle(shopStyle);
+        mRequest.setIsall(sortType);
         // The area code is wrapped in percent signs, e.g. "330100" becomes "%330100%".
         mRequest.setGpscirycode("%"+adcode+"%");
 

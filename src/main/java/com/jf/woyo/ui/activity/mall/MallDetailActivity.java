@@ -212,10 +212,12 @@ public class MallDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 belongs to the authorization screen launched from checkAuthorization. Its
-        // result carries the mall URL under "mall_url".
+        // result carries the mall URL under "mall_url". Request code 1 is the login from "enter mall".
         if (requestCode == 2 && resultCode == RESULT_OK) {
             String url = data.getStringExtra("mall_url");
             MallWebActivity.start(this, url, "");
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
+            checkAuthorization(shop.getAid());
         }
     }
 

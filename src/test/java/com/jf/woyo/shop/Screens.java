@@ -1,0 +1,122 @@
+package com.jf.woyo.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jf.woyo.ui.activity.MainActivity;
+
+import java.util.List;
+
+import stub.host.Device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small helpers for the discovery tests: the main screen, its tabs, waiting for texts, started screens. */
+final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * Saves the user on the device as the app's login does (UserPreferences.saveUser), reading each User field
+     * from the stand-in's user object under its field name or its JSON name.
+     */
+    static void remember(stub.backend.Backend server, stub.backend.Store.User u) {
+        java.util.Map<String, Object> json;
+        synchronized (server.store) {
+            json = server.store.userJson(u);
+        }
+        com.jf.woyo.model.entity.User user = new com.jf.woyo.model.entity.User();
+        for (java.lang.reflect.Field f : user.getClass().getDeclaredFields()) {
+            com.google.gson.annotations.SerializedName n = f.getAnnotation(com.google.gson.annotations.SerializedName.class);
+            Object v = json.containsKey(f.getName()) ? json.get(f.getName()) : n == null ? null : json.get(n.value());
+            if (v == null || java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            f.setAccessible(true);
+            try {
+                f.set(user, f.getType() == int.class ? ((Number) v).intValue() : String.valueOf(v));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        com.jf.woyo.util.UserPreferences.getInstance(Device.app()).saveUser(user);
+    }
+
+    /** A new user, logged in on this device. */
+    static stub.backend.Store.User signedIn(stub.backend.Backend server, String phone) {
+        stub.backend.Store.User u;
+        synchronized (server.store) {
+            u = server.store.newUser(phone, "abc12345");
+            server.store.login(u);
+        }
+        remember(server, u);
+        return u;
+    }
+
+    /** The app from its launcher up to the main screen. */
+    static MainActivity main() {
+        return (MainActivity) Device.startApp(a -> { });
+    }
+
+    /** The main screen's tab fragment (tags: 0 nearby, 1 home, 2 me, 3 card market, 4 mall). */
+    static Fragment tab(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(Activity a, String text) {
+        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
+    }
+
+    /** The texts shown under a view. */
+    static List<String> texts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The shown TextView with the text under a view, or the error listing what is shown. */
+    static TextView text(View root, String text) {
+        TextView t = find(root, TextView.class, text);
+        if (t == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        return t;
+    }
+
+    /** The first shown view of a class under a view (with the text, for a TextView and text given). */
+    static <V extends View> V find(View v, Class<V> cls, String text) {
+        if (!v.isShown()) return null;
+        if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString().trim()))) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen the activity started last (and takes it off the list), failing when there is none. */
+    static Intent started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        if (i == null) throw new AssertionError("nothing started from " + a.getClass().getSimpleName());
+        return i;
+    }
+
+    static String startedClass(Activity a) {
+        return started(a).getComponent().getClassName();
+    }
+}
