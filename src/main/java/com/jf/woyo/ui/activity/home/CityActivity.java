@@ -236,8 +236,8 @@ public class CityActivity extends BaseActivity
     }
 
     private void scrollToLetter(String letter) {
-        // position of the first city under the given letter
-        int position = 0;
+        // adapter position of the first city under the given letter (row 0 is the hot-city header)
+        int position = 1;
         for (String key : cityMap.keySet()) {
             if (key.equals(letter)) {
                 break;
@@ -255,7 +255,7 @@ public class CityActivity extends BaseActivity
             int top = mCityRv.getChildAt(position - firstPos).getTop();
             mCityRv.scrollBy(0, top);
         } else {
-            mCityRv.scrollToPosition(position);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 

@@ -1,0 +1,104 @@
+package com.jf.woyo.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.jf.woyo.AppTest;
+import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.MainActivity;
+import com.jf.woyo.ui.view.city.CitySlideView;
+import com.jf.woyo.ui.view.city.StickyHeaderDecoration;
+import com.jf.woyo.util.LocationCache;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.host.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CityTest extends AppTest {
+    /** Picks a city on the picker the home label opens and hands it back to Main as the system would. */
+    private static Activity pick(MainActivity main, java.util.function.Consumer<Activity> onPicker) {
+        Device.click(main.findViewById(R.id.tv_location_city));
+        Intent open = Screens.started(main);
+        assertEquals(4, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        Activity picker = Device.launch(open);
+        onPicker.accept(picker);
+        Device.waitFor("the picker to finish", picker::isFinishing);
+        shadowOf(main).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Device.run(200);
+        return picker;
+    }
+
+    @Test
+    public void aCityFoundByPinyinGoesBackToHomeAndTheCardMarket() {
+        MainActivity main = Screens.main();
+        Screens.shows(main, "四季涮肉（东直门店）");
+        Device.click(main.findViewById(R.id.iv_check_more_card));
+        Device.click(main.findViewById(R.id.iv_home));
+        pick(main, picker -> {
+            ((EditText) picker.findViewById(R.id.search_et)).setText("shang");
+            Device.click(picker.findViewById(R.id.search));
+            RecyclerView results = picker.findViewById(R.id.search_city_rv);
+            assertEquals("[上海]", Screens.texts(results).toString());
+            Device.click(results.getChildAt(0));
+        });
+        assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
+        assertEquals("310000", LocationCache.getInstance().getLocation("home_city_code"));
+        Screens.shows(main, "海派百货（南京路店）");
+        assertTrue(!Device.texts(main).contains("四季涮肉（东直门店）"));
+        assertEquals("上海", ((com.jf.woyo.ui.fragment.CardMarketFragment) Screens.tab(main, "3")).getView()
+                .<TextView>findViewById(R.id.location_city_tv).getText().toString());
+    }
+
+    @Test
+    public void theListHasHotCitiesLetterGroupsAndASideIndexAndTheSearchChecksItsInput() {
+        MainActivity main = Screens.main();
+        pick(main, picker -> {
+            RecyclerView list = picker.findViewById(R.id.city_rv);
+            StickyHeaderDecoration headers = (StickyHeaderDecoration) list.getItemDecorationAt(0);
+            assertEquals("A", headers.getGroupName(1));
+            assertTrue(headers.isGroupStart(3) && !headers.isGroupStart(2));
+            CitySlideView index = picker.findViewById(R.id.letter_slide_view);
+            float rowHeight = index.getHeight() / 16f;
+            long t = SystemClock.uptimeMillis();
+            index.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, rowHeight * 11.5f, 0));
+            Device.run(100);
+            LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+            assertEquals("上海", ((TextView) lm.findViewByPosition(lm.findFirstVisibleItemPosition())
+                    .findViewById(R.id.city_name_tv)).getText().toString());
+
+            Device.click(picker.findViewById(R.id.search));
+            assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+            ((EditText) picker.findViewById(R.id.search_et)).setText("xyz");
+            Device.click(picker.findViewById(R.id.search));
+            assertTrue(picker.findViewById(R.id.empty_search_result_layout).isShown());
+            Device.click(picker.findViewById(R.id.search));
+
+            list.scrollToPosition(0);
+            Device.run(100);
+            GridView hot = Screens.find(list, GridView.class, null);
+            hot.performItemClick(hot.getChildAt(1), 1, 1);
+        });
+        assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
+        Screens.shows(main, "本帮菜馆");
+
+        pick(main, picker -> {
+            Screens.shows(picker, "北京");
+            Device.click(picker.findViewById(R.id.relocate_tv));
+        });
+        assertEquals("北京", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
+        assertEquals("1101", LocationCache.getInstance().getLocation("home_city_code"));
+        Screens.shows(main, "四季涮肉（东直门店）");
+    }
+}
