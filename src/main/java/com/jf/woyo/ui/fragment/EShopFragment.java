@@ -91,6 +91,7 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
      */
     public void setSortType(int type){
         sortType = type;
+        getArguments().putInt("com.jf.pinecone.ui.fragment.ShopFragment.sorttype", type);
         if(isAdded()&&isVisible()){
             pageNo = 1;
             loadShops(shopStyle,sortType);

@@ -112,6 +112,7 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
 
     public void setSortType(int sortType){
         this.sortType = sortType;
+        getArguments().putInt("com.jf.pinecone.ui.fragment.ShopFragment.sorttype", sortType);
         if (isAdded() && isVisible()){
             loadShops(shopStyle, adcode,longitude, latitude, this.sortType, 1);
         }else {

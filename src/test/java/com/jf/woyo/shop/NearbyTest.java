@@ -1,0 +1,77 @@
+package com.jf.woyo.shop;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jf.woyo.AppTest;
+import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.MainActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class NearbyTest extends AppTest {
+    /** The shop names listed on a category page. */
+    static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_store_name)).getText().toString());
+        }
+        return out;
+    }
+
+    static RecyclerView page(ViewPager pager, int i) {
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        Device.waitFor("page " + i, () -> f.getView() != null);
+        return f.getView().findViewById(R.id.shops_rv);
+    }
+
+    @Test
+    public void storesNearTheFixByCategoryFilteredByTheUsersCardsOpenTheirDetail() {
+        Store.User u = Screens.signedIn(server, newPhone());
+        synchronized (server.store) {
+            server.store.issueCard(u, "CT1001", 5000, 365);
+        }
+        MainActivity main = Screens.main();
+        Device.click(main.findViewById(R.id.tv_nearby_store));
+        View nearby = Screens.tab(main, "0").getView();
+        Screens.shows(main, "附近美食");
+        ViewPager pager = nearby.findViewById(R.id.view_pager);
+        Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 4);
+        assertEquals("[美食, 购物, 家电, 丽人]", Screens.texts(nearby.findViewById(R.id.shop_sort_rv)).toString());
+        RecyclerView food = page(pager, 0);
+        Device.waitFor("the food shops", () -> food.getChildCount() == 2);
+        assertEquals("[全聚德（前门店）, 四季涮肉（东直门店）]", names(food).toString());
+        assertEquals("[全聚德（前门店）, 1.08km, 东城区, 9折]", Screens.texts(food.getChildAt(0)).toString());
+        assertEquals("4.32km", Screens.texts(food.getChildAt(1)).get(1));
+
+        Device.click(nearby.findViewById(R.id.sort_type_layout));
+        Device.click(nearby.findViewById(R.id.my_card_available_tv));
+        assertEquals("我可用", ((TextView) nearby.findViewById(R.id.sort_type_tv)).getText().toString());
+        Device.waitFor("the shops taking the user's card", () -> food.getChildCount() == 1);
+        assertEquals("[四季涮肉（东直门店）]", names(food).toString());
+        Device.click(Screens.text(nearby.findViewById(R.id.shop_sort_rv), "家电"));
+        assertEquals(2, pager.getCurrentItem());
+        RecyclerView appliances = page(pager, 2);
+        Device.run(1000);
+        assertEquals(0, appliances.getChildCount());
+        Device.click(Screens.text(nearby.findViewById(R.id.shop_sort_rv), "购物"));
+        RecyclerView shopping = page(pager, 1);
+        Device.waitFor("the shopping page", () -> shopping.getChildCount() == 1);
+        assertEquals("[王府井百货]", names(shopping).toString());
+        Device.click(shopping.getChildAt(0));
+        assertEquals("S3002", Screens.started(main).getStringExtra("shop_info"));
+    }
+}
