@@ -34,7 +34,7 @@ public class HomeTest extends AppTest {
         assertEquals(3, ((ViewGroup) stores).getChildCount());
         assertTrue(Screens.texts(cards).containsAll(java.util.Arrays.asList("悦享生活卡", "京味美食卡")));
         assertTrue(Screens.texts(eshops).containsAll(java.util.Arrays.asList("我有数码商城", "数码狂欢", "分期免息")));
-        Screens.shows(main, "搜索门店、卡片");
+        Screens.hint(main.findViewById(R.id.tv_search), "烤鸭");
         Screens.shows(main, "您有一笔账单待还款");
         assertTrue(Device.texts(main).contains("消费成功"));
         assertTrue(HomeCache.getInstance().getString("online_store").contains("S3010"));

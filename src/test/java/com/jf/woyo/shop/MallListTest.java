@@ -32,7 +32,7 @@ public class MallListTest extends AppTest {
         Screens.shows(main, "我有数码商城");
         Device.click(main.findViewById(R.id.iv_check_more_online_store));
         View mall = Screens.tab(main, "4").getView();
-        Screens.shows(main, "搜索电商");
+        Screens.hint(mall.findViewById(R.id.search_tv), "数码");
         ViewPager pager = mall.findViewById(R.id.view_pager);
         Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 3);
         assertEquals("[数码, 服饰, 生活]", Screens.texts(mall.findViewById(R.id.shop_sort_rv)).toString());

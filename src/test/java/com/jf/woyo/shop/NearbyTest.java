@@ -47,7 +47,7 @@ public class NearbyTest extends AppTest {
         MainActivity main = Screens.main();
         Device.click(main.findViewById(R.id.tv_nearby_store));
         View nearby = Screens.tab(main, "0").getView();
-        Screens.shows(main, "附近美食");
+        Screens.hint(nearby.findViewById(R.id.search_tv), "涮肉");
         ViewPager pager = nearby.findViewById(R.id.view_pager);
         Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 4);
         assertEquals("[美食, 购物, 家电, 丽人]", Screens.texts(nearby.findViewById(R.id.shop_sort_rv)).toString());

@@ -70,6 +70,11 @@ final class Screens {
         Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
     }
 
+    /** Waits until the search bar shows the hint from the server. */
+    static void hint(TextView bar, String hint) {
+        Device.waitFor("the hint " + hint, () -> hint.equals(bar.getText().toString()));
+    }
+
     /** The texts shown under a view. */
     static List<String> texts(View root) {
         List<String> out = new java.util.ArrayList<>();

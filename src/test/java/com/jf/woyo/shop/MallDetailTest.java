@@ -1,0 +1,107 @@
+package com.jf.woyo.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jf.woyo.AppTest;
+import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MallDetailTest extends AppTest {
+    /** The mall detail screen the home page's first online shop opens. */
+    private static Activity detailFromHome() {
+        MainActivity main = Screens.main();
+        Screens.shows(main, "我有数码商城");
+        Device.click(((ViewGroup) main.findViewById(R.id.ll_online_store_container)).getChildAt(0)
+                .findViewById(R.id.iv_store_cover));
+        Activity detail = Device.follow(main);
+        Screens.shows(detail, "轻松分期卡");
+        return detail;
+    }
+
+    /** Authorises the mall on the screen the detail started for a result, and hands its result back. */
+    private static void authorise(Activity detail, String phone) {
+        Device.waitFor("the authorisation screen", () -> shadowOf(detail).peekNextStartedActivityForResult() != null
+                && shadowOf(detail).peekNextStartedActivityForResult().requestCode == 2);
+        ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
+        Screens.started(detail);
+        Activity auth = Device.launch(open.intent);
+        assertEquals("[我有数码商城, " + phone + "]", "[" + ((TextView) auth.findViewById(R.id.mall_name_tv)).getText()
+                + ", " + ((TextView) auth.findViewById(R.id.username_tv)).getText() + "]");
+        Device.click(auth.findViewById(R.id.auth_bt));
+        Device.waitFor("the authorisation", auth::isFinishing);
+        shadowOf(detail).receiveResult(open.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        Device.run(100);
+    }
+
+    @Test
+    public void theMallShowsItsCardsIsAuthorisedOnceAndItsProductsGoToCheckout() {
+        String phone = newPhone();
+        Store.User u = Screens.signedIn(server, phone);
+        Store.Card card;
+        synchronized (server.store) {
+            card = server.store.issueCard(u, "CT1002", 10000, 365);
+            card.used = 2500;
+        }
+        Activity detail = detailFromHome();
+        assertEquals("京ICP备18003010号", ((TextView) detail.findViewById(R.id.tv_record_num)).getText().toString());
+        ViewGroup cards = detail.findViewById(R.id.ll_card_container);
+        assertEquals("[轻松分期卡, 剩余额度, 7500.00]", Screens.texts(cards.getChildAt(0)).toString());
+        assertEquals("[家电分期卡, 预估额度, 20000]", Screens.texts(cards.getChildAt(1)).toString());
+        Device.click(cards.getChildAt(1));
+        assertEquals("CT1004", Screens.started(detail)
+                .getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
+
+        Device.click(detail.findViewById(R.id.tv_enter_mall));
+        authorise(detail, phone);
+        assertTrue(u.eshops.contains("S3010"));
+        Intent mall = Screens.started(detail);
+        assertEquals(server.base() + "/mall/S3010", mall.getStringExtra("com.jf.pinecone.ui.activity.WebActivity.NewsUrl"));
+        Device.click(detail.findViewById(R.id.tv_enter_mall));
+        Device.waitFor("the mall", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent second = Screens.started(detail);
+        assertTrue(second.getComponent().getClassName().endsWith("MallWebActivity"));
+        assertEquals(server.base() + "/mall/S3010", second.getStringExtra("com.jf.pinecone.ui.activity.WebActivity.NewsUrl"));
+
+        Activity web = Device.launch(mall);
+        WebView view = Device.find(web, WebView.class);
+        assertEquals(server.base() + "/mall/S3010", shadowOf(view).getLastLoadedUrl());
+        List<String> products = StoreDetailTest.links(StoreDetailTest.get(server.base() + "/mall/S3010"));
+        assertTrue(products.get(0), products.get(0).matches("js://webview\\?appid=S3010&orderid=WY\\d+&money=199.00"));
+        assertTrue(StoreDetailTest.tap(view, products.get(0)));
+        Intent pay = Screens.started(web);
+        assertEquals("[S3010, 199.00]", "[" + pay.getStringExtra("merchant_id") + ", " + pay.getStringExtra("order_money") + "]");
+        assertTrue(pay.getStringExtra("order_id").startsWith("WY"));
+    }
+
+    @Test
+    public void enteringTheMallSignedOutGoesOnOnceTheUserHasLoggedIn() {
+        Activity detail = detailFromHome();
+        Device.click(detail.findViewById(R.id.tv_enter_mall));
+        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(1, login.requestCode);
+        assertTrue(login.intent.getComponent().getClassName().endsWith("UserEntryActivity"));
+        Screens.started(detail);
+        String phone = newPhone();
+        Screens.signedIn(server, phone);
+        shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, null);
+        Device.run(300);
+        authorise(detail, phone);
+        assertTrue(Screens.startedClass(detail).endsWith("MallWebActivity"));
+    }
+}
