@@ -124,6 +124,12 @@ public class Shops {
         });
         b.call("Api_HomePage_PersonHelperList_A5_Request", false, r -> assistant(r.user()));
 
+        for (Map<String, Object> x : banners) {
+            String page = str(x, "burl").replaceAll(".*/|\\.html$", "");
+            b.pages.pages.put(page, (query, session) -> "<h1>" + x.get("bname") + "</h1><p>"
+                    + b.cards.type(str(x, "cardTypeId")).get("typename") + "</p><button onclick=\"Android.openCardDetail('"
+                    + x.get("cardTypeId") + "')\">立即申请</button><a href=\"problem.html\">活动规则</a>");
+        }
         b.pages.pages.put("store", (query, session) -> storePage(shop(query.get("shopaid"))));
         b.pages.pages.put("caseDetail", (query, session) -> {
             Map<String, Object> s = Store.find(shops, "sid", query.getOrDefault("sid", ""));
@@ -271,6 +277,7 @@ public class Shops {
                 cards = new ArrayList<>();
         for (Map<String, Object> x : banners) {
             Map<String, Object> m = new LinkedHashMap<>(x);
+            m.remove("cardTypeId");
             m.put("burl", b.base() + x.get("burl"));
             m.put("status", "1");
             banner.add(m);
@@ -307,7 +314,7 @@ public class Shops {
             String state = b.store.billState(bill);
             if (!bill.aid.equals(u.aid) || !("1".equals(state) || "2".equals(state))) continue;
             boolean overdue = "2".equals(state);
-            long days = (b.store.now() - bill.t3) / Store.DAY + 1;
+            long days = (b.store.now() - bill.t3) / Store.DAY;
             lines.add(new AbstractMap.SimpleEntry<>(bill.t1, line(overdue ? "您有一笔账单已逾期" : "您有一笔账单待还款", day.format(new Date(bill.t1)),
                     bill.money + bill.interest, bill.shopName,
                     overdue ? "已逾期" + days + "天" : "最后还款日 " + day.format(new Date(bill.t3)), "4", state)));

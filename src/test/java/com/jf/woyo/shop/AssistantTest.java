@@ -1,0 +1,62 @@
+package com.jf.woyo.shop;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.jf.woyo.AppTest;
+import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.MainActivity;
+
+import org.junit.Test;
+
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertTrue;
+
+public class AssistantTest extends AppTest {
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Device.run(50);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (Screens.texts(row).contains(title)) return row;
+        }
+        throw new AssertionError("no " + title + " in " + Screens.texts(list));
+    }
+
+    @Test
+    public void theAssistantListsTheUsersBillsAndPaymentsAndOpensBillsOrCreditRecords() {
+        Store.User u = Screens.signedIn(server, newPhone());
+        synchronized (server.store) {
+            Store.Card life = server.store.issueCard(u, "CT1001", 5000, 365);
+            Store.Card easy = server.store.issueCard(u, "CT1002", 10000, 365);
+            Store.PayLog old = server.store.recordPurchase(u, life, "S3002", "王府井百货", "O-a1", 120, 1, 0);
+            for (Store.Bill b : server.store.bills) {
+                if (b.pbillId.equals(old.pbillid)) {
+                    b.t1 = server.store.now() - 40 * Store.DAY;
+                    b.t3 = server.store.now() - 10 * Store.DAY - 1000;
+                }
+            }
+            old.wtime = server.store.now() - 40 * Store.DAY;
+            server.store.recordPurchase(u, easy, "S3003", "惠家电器（西单店）", "O-a2", 600, 3, 0.03);
+        }
+        MainActivity main = Screens.main();
+        Screens.shows(main, "您有一笔账单待还款");
+        Device.click(main.findViewById(R.id.rl_personal_assistant_item));
+        Activity assistant = Device.follow(main);
+        RecyclerView list = assistant.findViewById(R.id.rv_list);
+        Device.waitFor("the assistant's lines", () -> list.getAdapter().getItemCount() == 4);
+        View overdue = row(list, "您有一笔账单已逾期");
+        assertTrue(Screens.texts(overdue).containsAll(java.util.Arrays.asList("¥120.00", "已逾期10天", "点击去还款")));
+        Device.click(overdue);
+        assertTrue(Screens.startedClass(assistant).endsWith("MyBillActivity"));
+        View instalments = row(list, "分期成功");
+        assertTrue(Screens.texts(instalments).containsAll(java.util.Arrays.asList("3期分期", "¥600.00", "惠家电器（西单店）")));
+        Device.click(instalments);
+        assertTrue(Screens.startedClass(assistant).endsWith("CreditRecordsActivity"));
+        assertTrue(Screens.texts(row(list, "您有一笔账单待还款")).contains("¥206.00"));
+        assertTrue(Screens.texts(row(list, "消费成功")).contains("¥120.00"));
+    }
+}
