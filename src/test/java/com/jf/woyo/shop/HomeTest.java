@@ -52,6 +52,13 @@ public class HomeTest extends AppTest {
         Device.click(main.findViewById(R.id.rl_personal_assistant_item));
         assertTrue(Screens.startedClass(main).endsWith("PersonalAssistantActivity"));
 
+        Device.click(main.findViewById(R.id.tv_activity));
+        android.app.Activity sale = Device.follow(main);
+        assertTrue(sale.getClass().getSimpleName().equals("SaleActivity"));
+        Screens.shows(sale, sale.getString(R.string.coming_soon));
+        Device.click(sale.findViewById(R.id.title_left_iv));
+        assertTrue(sale.isFinishing());
+
         Device.click(main.findViewById(R.id.iv_check_more_online_store));
         assertTrue(Screens.tab(main, "4").isVisible());
         Device.click(main.findViewById(R.id.iv_home));
