@@ -30,8 +30,7 @@ public class CityTest extends AppTest {
     /** Picks a city on the picker the home label opens and hands it back to Main as the system would. */
     private static Activity pick(MainActivity main, java.util.function.Consumer<Activity> onPicker) {
         Device.click(main.findViewById(R.id.tv_location_city));
-        Intent open = Screens.started(main);
-        assertEquals(4, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        Intent open = Screens.startedFor(main, 4);
         Activity picker = Device.launch(open);
         onPicker.accept(picker);
         Device.waitFor("the picker to finish", picker::isFinishing);

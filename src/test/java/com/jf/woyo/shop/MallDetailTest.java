@@ -11,7 +11,6 @@ import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -36,16 +35,13 @@ public class MallDetailTest extends AppTest {
 
     /** Authorises the mall on the screen the detail started for a result, and hands its result back. */
     private static void authorise(Activity detail, String phone) {
-        Device.waitFor("the authorisation screen", () -> shadowOf(detail).peekNextStartedActivityForResult() != null
-                && shadowOf(detail).peekNextStartedActivityForResult().requestCode == 2);
-        ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
-        Screens.started(detail);
-        Activity auth = Device.launch(open.intent);
+        Intent open = Screens.startedFor(detail, 2);
+        Activity auth = Device.launch(open);
         assertEquals("[我有数码商城, " + phone + "]", "[" + ((TextView) auth.findViewById(R.id.mall_name_tv)).getText()
                 + ", " + ((TextView) auth.findViewById(R.id.username_tv)).getText() + "]");
         Device.click(auth.findViewById(R.id.auth_bt));
         Device.waitFor("the authorisation", auth::isFinishing);
-        shadowOf(detail).receiveResult(open.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        shadowOf(detail).receiveResult(open, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
         Device.run(100);
     }
 
@@ -73,7 +69,6 @@ public class MallDetailTest extends AppTest {
         Intent mall = Screens.started(detail);
         assertEquals(server.base() + "/mall/S3010", mall.getStringExtra("com.jf.pinecone.ui.activity.WebActivity.NewsUrl"));
         Device.click(detail.findViewById(R.id.tv_enter_mall));
-        Device.waitFor("the mall", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent second = Screens.started(detail);
         assertTrue(second.getComponent().getClassName().endsWith("MallWebActivity"));
         assertEquals(server.base() + "/mall/S3010", second.getStringExtra("com.jf.pinecone.ui.activity.WebActivity.NewsUrl"));
@@ -93,13 +88,11 @@ public class MallDetailTest extends AppTest {
     public void enteringTheMallSignedOutGoesOnOnceTheUserHasLoggedIn() {
         Activity detail = detailFromHome();
         Device.click(detail.findViewById(R.id.tv_enter_mall));
-        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(1, login.requestCode);
-        assertTrue(login.intent.getComponent().getClassName().endsWith("UserEntryActivity"));
-        Screens.started(detail);
+        Intent login = Screens.startedFor(detail, 1);
+        assertTrue(login.getComponent().getClassName().endsWith("UserEntryActivity"));
         String phone = newPhone();
         Screens.signedIn(server, phone);
-        shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
         Device.run(300);
         authorise(detail, phone);
         assertTrue(Screens.startedClass(detail).endsWith("MallWebActivity"));

@@ -114,11 +114,31 @@ final class Screens {
         return null;
     }
 
-    /** The screen the activity started last (and takes it off the list), failing when there is none. */
+    /** The screen the activity started last (taken off the list; system requests such as permissions are
+     *  passed over), waiting for it while server replies arrive. */
     static Intent started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        if (i == null) throw new AssertionError("nothing started from " + a.getClass().getSimpleName());
-        return i;
+        Intent[] found = new Intent[1];
+        Device.waitFor("a screen started from " + a.getClass().getSimpleName(), () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null || Intent.ACTION_DIAL.equals(i.getAction())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The screen the activity started last for the result code (taken off both lists), waiting for it. */
+    static Intent startedFor(Activity a, int requestCode) {
+        Intent[] found = new Intent[1];
+        Device.waitFor("a screen started for result " + requestCode, () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r;
+                 found[0] == null && (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+                if (r.requestCode == requestCode) found[0] = r.intent;
+            }
+            return found[0] != null;
+        });
+        started(a);
+        return found[0];
     }
 
     static String startedClass(Activity a) {
