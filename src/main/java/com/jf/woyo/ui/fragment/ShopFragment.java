@@ -112,6 +112,7 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
 
     public void setSortType(int sortType){
         this.sortType = sortType;
+        getArguments().putInt("com.jf.pinecone.ui.fragment.ShopFragment.sorttype", sortType);
         if (isAdded() && isVisible()){
             loadShops(shopStyle, adcode,longitude, latitude, this.sortType, 1);
         }else {
@@ -222,6 +223,7 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
         mRequest.setLatitude(String.valueOf(longitude));
         mRequest.setLongitude(String.valueOf(latitude));
         mRequest.setShopstyle(shopStyle);
+        mRequest.setIsall(sortType);
         // The area code is wrapped in percent signs, e.g. "330100" becomes "%330100%".
         mRequest.setGpscirycode("%"+adcode+"%");
 
