@@ -331,12 +331,8 @@ public class Cards {
      *  level of the less precise one (110000 Beijing covers 110100 and 110101). */
     public static boolean inCity(Map<String, Object> t, String city) {
         List<?> cities = (List<?>) t.get("cities");
-        if (cities == null || cities.isEmpty() || !city.matches("\\d{6}")) return true;
-        String c = city.replaceAll("(00)+$", "");
-        for (Object o : cities) {
-            String x = String.valueOf(o).replaceAll("(00)+$", "");
-            if (x.startsWith(c) || c.startsWith(x)) return true;
-        }
+        if (cities == null || cities.isEmpty() || Shops.city(city).isEmpty()) return true;
+        for (Object o : cities) if (Shops.sameCity(city, String.valueOf(o))) return true;
         return false;
     }
 

@@ -70,8 +70,8 @@ public class Shops {
             List<Map<String, Object>> out = new ArrayList<>();
             if ("2".equals(type)) {
                 for (Map<String, Object> t : b.cards.types) {
-                    if (cardInCity(t, r.str("cityCode")) && contains(key, t, "typename", "aidname", "scene", "slogan1", "slogan2")) {
-                        out.add(cardJson(t, r.user));
+                    if (Cards.inCity(t, r.str("cityCode")) && contains(key, t, "typename", "aidname", "scene", "slogan1", "slogan2")) {
+                        out.add(b.cards.cardJson(t, r.user));
                     }
                 }
                 return out;
@@ -96,7 +96,7 @@ public class Shops {
                 m.put("cardTypeId", t.get("cardTypeId"));
                 m.put("ishad", mine != null ? "1" : "0");
                 m.put("user_had_card_count", mine != null ? "1" : "0");
-                m.put("card_market_type", cardJson(t, r.user));
+                m.put("card_market_type", b.cards.cardJson(t, r.user));
                 m.put("card_type_contract", t.get("card_type_contract"));
                 if (mine != null) {
                     Map<String, Object> card = new LinkedHashMap<>();
@@ -189,13 +189,6 @@ public class Shops {
         return x.isEmpty() || y.startsWith(x) || x.startsWith(y) && !y.isEmpty();
     }
 
-    private static boolean cardInCity(Map<String, Object> t, String cityCode) {
-        List<?> cities = (List<?>) t.get("cities");
-        if (cities == null || cities.isEmpty() || city(cityCode).isEmpty()) return true;
-        for (Object c : cities) if (sameCity(cityCode, String.valueOf(c))) return true;
-        return false;
-    }
-
     private static boolean styleMatches(Map<String, Object> s, String style) {
         return style.isEmpty() || "0".equals(style) || style.equals(s.get("shopstyle"));
     }
@@ -258,18 +251,6 @@ public class Shops {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** A card type as the app's Card / card market type, with hasCardType "1" when the user holds one. */
-    private Map<String, Object> cardJson(Map<String, Object> t, Store.User u) {
-        Map<String, Object> m = new LinkedHashMap<>(t);
-        m.remove("cities");
-        m.remove("plans");
-        m.remove("validDays");
-        boolean has = false;
-        if (u != null) for (Store.Card c : b.store.cardsOf(u.aid)) has |= c.cardTypeId.equals(t.get("cardTypeId"));
-        m.put("hasCardType", has ? "1" : "0");
-        return m;
-    }
-
     /** The home page: banners, and the city's shops, card types and e-shops (three each), in display order. */
     private Object homePage(Req r) {
         String cityCode = r.str("cityCode");
@@ -290,8 +271,8 @@ public class Shops {
             to.add(m);
         }
         for (Map<String, Object> t : b.cards.types) {
-            if (cards.size() == 3 || !cardInCity(t, cityCode)) continue;
-            Map<String, Object> m = cardJson(t, r.user);
+            if (cards.size() == 3 || !Cards.inCity(t, cityCode)) continue;
+            Map<String, Object> m = b.cards.cardJson(t, r.user);
             m.put("sortid", cards.size() + 1);
             cards.add(m);
         }

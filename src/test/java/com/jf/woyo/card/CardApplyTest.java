@@ -214,7 +214,7 @@ public class CardApplyTest extends AppTest {
         Cards.Application sent = applicationOf(u);
         assertEquals(3000, sent.amount, 0.001);
         CardSteps.tap(apply, R.id.refresh_review_bt);
-        assertEquals("审核中", ShadowToast.getTextOfLatestToast());
+        Device.waitFor("the refreshed review", () -> "审核中".equals(ShadowToast.getTextOfLatestToast()));
         apply.onBackPressed();
         CardSteps.tapDialog("确定");
         CardSteps.returnResult(page, apply);

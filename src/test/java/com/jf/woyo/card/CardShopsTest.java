@@ -92,8 +92,8 @@ public class CardShopsTest extends AppTest {
         RecyclerView online = list(shops, CardFitEShopFragment.class);
         Device.waitFor("the shops", () -> list(shops, CardFitShopFragment.class).getAdapter().getItemCount() == 2);
         CardSteps.tap(shops, R.id.eshops_layout);
+        Device.waitFor("the empty online list", () -> Device.texts(shops).contains("暂无适用电商"));
         assertEquals(0, online.getAdapter().getItemCount());
-        assertTrue(Device.texts(shops).contains("暂无适用电商"));
 
         String call = "Api_MERCHANT_SHOP_A5_qryCards_Matched_allshops_Request";
         server.failing.add(call);

@@ -86,11 +86,14 @@ public class MainShellTest extends AppTest {
 
     @Test
     public void broadcastsReachTheTabs() {
-        Store.User u = signedIn();
+        signedIn();
         MainActivity main = main();
+        server.received.remove("Api_ACCOUNT_A5_appuserInfo_Request");
         Device.click(main.findViewById(R.id.tv_me));
         HomeFragment home = (HomeFragment) tab(main, "1");
         MeFragment me = (MeFragment) tab(main, "2");
+        Device.waitFor("the Me tab's refresh", () -> server.received.containsKey("Api_ACCOUNT_A5_appuserInfo_Request"));
+        Device.run(500);
 
         MainActivity.sendUnreadMsgBroadcast(main, true);
         Device.run(100);
@@ -116,8 +119,7 @@ public class MainShellTest extends AppTest {
         synchronized (server.store) {
             server.store.login(u); // logged in on another device: the token this one holds is stale
         }
-        MainActivity main = main();
-        Device.click(main.findViewById(R.id.tv_me));
+        MainActivity main = main(); // the home tab asks for the assistant lines with the stale token
         Device.waitFor("the forced exit", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent exit = shadowOf(main).getNextStartedActivity();
         assertTrue(exit.getBooleanExtra("is_forced_exit", false));

@@ -54,8 +54,8 @@ public class SearchTest extends AppTest {
         Screens.hint(Screens.tab(main, "3").getView().findViewById(R.id.search_tv), "美食");
         Device.click(Screens.tab(main, "3").getView().findViewById(R.id.search_tv));
         RecyclerView cards = search(Device.follow(main), "分期");
-        Device.waitFor("the cards found", () -> cards.getChildCount() == 2);
-        assertTrue(Screens.texts(cards).containsAll(java.util.Arrays.asList("轻松分期卡", "家电分期卡")));
+        Device.waitFor("the cards found", () -> cards.getChildCount() == 3);
+        assertTrue(Screens.texts(cards).containsAll(java.util.Arrays.asList("轻松分期卡", "家电分期卡", "数码分期卡")));
         Device.click(cards.getChildAt(0));
         assertEquals("CT1002", Screens.started((Activity) cards.getContext()).getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
 
