@@ -139,30 +139,30 @@ public class Store {
         return u.token;
     }
 
-    /** The User object the app saves: every field the app's User entity holds. */
+    /** The User object the app saves: every field the app's User entity holds, under its JSON names. */
     public Map<String, Object> userJson(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("aid", u.aid);
-        m.put("regphonenumber", u.phone);
+        m.put("Aid", u.aid);
+        m.put("Regphonenumber", u.phone);
         m.put("accounttype", "2");
         m.put("state", u.state);
         m.put("tocken", u.token == null ? "" : u.token);
-        m.put("realNameAuthState", u.realName);
+        m.put("RealNameAuthState", u.realName);
         m.put("name", u.name);
         m.put("idCard", u.idCard);
-        m.put("hasPaypassword", u.payPwd == null ? "0" : "1");
-        m.put("bankCardNumber", u.bankCardNumber);
+        m.put("HasPaypassword", u.payPwd == null ? "0" : "1");
+        m.put("BankCardNumber", u.bankCardNumber);
         m.put("userAccount", u.userAccount);
         m.put("phonestate", u.phonestate);
-        m.put("photo", u.photo);
+        m.put("Photo", u.photo);
         m.put("orderCount", "0");
-        m.put("leAmount", "0.00");
+        m.put("LeAmount", "0.00");
         m.put("repaymentMoney", "0.00");
-        m.put("creditCardNumber", "0");
-        m.put("baseAuth", "1".equals(u.realName) ? "1" : "0");
-        m.put("telecomAuth", "0");
-        m.put("ziMaAuth", "0");
-        m.put("alipayAuth", "0");
+        m.put("CreditCardNumber", "0");
+        m.put("BaseAuth", "1".equals(u.realName) ? "1" : "0");
+        m.put("TelecomAuth", "0");
+        m.put("ZiMaAuth", "0");
+        m.put("AlipayAuth", "0");
         int unread = 0;
         for (Message msg : messages) if (msg.aid.equals(u.aid) && !msg.read) unread++;
         m.put("unreadCount", unread);

@@ -1,0 +1,126 @@
+package com.jf.woyo.pay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jf.lib.zxing.camera.CameraManager;
+import com.jf.woyo.AppTest;
+import com.jf.woyo.R;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the payment tests: a user who can pay, the camera seeing a QR code, the popups of the pay screens. */
+public abstract class PayBase extends AppTest {
+    /** The phone is on silent, so the scanner vibrates instead of beeping (the host can't open a sound file). */
+    @Before
+    public void silent() {
+        ((AudioManager) Device.app().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    /** A signed-in user holding a card of the type (limit 5000) and the pay password 123456. */
+    protected Store.User payer(String cardType) {
+        Store.User u = signedIn();
+        synchronized (server.store) {
+            server.store.issueCard(u, cardType, 5000, 365);
+            u.payPwd = Store.hash("123456");
+        }
+        remember(u);
+        return u;
+    }
+
+    protected Store.Card cardOf(Store.User u) {
+        synchronized (server.store) {
+            return server.store.cardsOf(u.aid).get(0);
+        }
+    }
+
+    /** The capture screen's camera sees the text as a QR code: the surface comes up, one preview frame is shown. */
+    protected void showQr(Activity capture, String text) throws Exception {
+        SurfaceView surface = Device.find(capture, SurfaceView.class);
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
+        Device.run(200);
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height, side = Math.min(w, h) * 3 / 4;
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, 0, w * h, (byte) 235);
+        int left = (w - side) / 2, top = (h - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) if (qr.get(x, y)) nv21[(top + y) * w + left + x] = 16;
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
+        Device.waitFor("the code decoded", capture::isFinishing);
+    }
+
+    /** Hands the finished screen's result to the screen that started it, as the system does. */
+    protected static void deliver(Activity caller, Intent started, Activity child) {
+        ShadowActivity c = shadowOf(child);
+        shadowOf(caller).receiveResult(started, c.getResultCode(), c.getResultIntent());
+        Device.run(100);
+    }
+
+    /** The popup window shown last, and still showing. */
+    protected static View popup() {
+        PopupWindow w = shadowOf(Device.app()).getLatestPopupWindow();
+        if (w == null || !w.isShowing()) throw new AssertionError("no popup showing");
+        return w.getContentView();
+    }
+
+    /** Types the pay password on the password popup's keypad. */
+    protected static void typePassword(String digits) {
+        RecyclerView keys = popup().findViewById(R.id.rv_key_list);
+        Device.run(50);
+        for (char d : digits.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                TextView key = keys.getChildAt(i).findViewById(R.id.tv_key);
+                if (key.getVisibility() == View.VISIBLE && key.getText().toString().equals(String.valueOf(d))) {
+                    keys.getChildAt(i).performClick();
+                    break;
+                }
+            }
+        }
+        Device.run(100);
+    }
+
+    /** The text view of the given id on a popup's content. */
+    protected static TextView popupText(int id) {
+        return popup().findViewById(id);
+    }
+
+    protected static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+}
