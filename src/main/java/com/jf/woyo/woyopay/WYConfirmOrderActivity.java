@@ -268,7 +268,7 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
             String cardShowName = this.selectedCard.getCard_market_type().getTypename() +
                     getString(R.string.text_with_parenthesis, cardId.substring(cardId.length() - 4));
             StagePlanActivity.start(this, UserPreferences.getInstance(this).getString("aid"),
-                    merchantId, item.getCardid(), orderMoney, cardShowName, String.valueOf(mTvStoreName.getText()), true);
+                    merchantId, item.getCardid(), orderMoney, cardShowName, String.valueOf(mTvStoreName.getText()), orderId, true);
         } else {
             cardPayHelper.showAtBottom(mTvConsumeNow);
         }

@@ -1,6 +1,7 @@
 package com.jf.woyo.pay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -10,6 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,9 +21,11 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.jf.lib.zxing.camera.CameraManager;
 import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.consume.ScanConsumeActivity;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -105,6 +109,42 @@ public abstract class PayBase extends AppTest {
             }
         }
         Device.run(100);
+    }
+
+    /** Types the text into the field key by key, as the soft keyboard does. */
+    protected static void type(EditText field, String text) {
+        field.requestFocus();
+        for (char c : text.toCharArray()) field.getText().insert(field.getSelectionEnd(), String.valueOf(c));
+        Device.run(50);
+    }
+
+    /** Scans the text (the capture screen answers with it) and returns the screen the scan leads to. */
+    protected static Activity scannedTo(String text) {
+        Activity scan = Device.launch(ScanConsumeActivity.class, new Intent(Device.app(), ScanConsumeActivity.class));
+        Intent toCapture = shadowOf(scan).getNextStartedActivity();
+        shadowOf(scan).receiveResult(toCapture, Activity.RESULT_OK, new Intent().putExtra("scan_result", text));
+        return Device.follow(scan);
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void waitText(Activity a, String text) {
+        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
+    }
+
+    /** Waits for a dialog that shows the text, and closes it as the user does. */
+    protected static void dialogSays(String text) {
+        Device.waitFor("a dialog saying " + text, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        Device.run(50);
+    }
+
+    /** Taps the row (the nearest tappable view) that holds the view. */
+    protected static void tapRow(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        Device.click(v);
     }
 
     /** The text view of the given id on a popup's content. */

@@ -14,7 +14,6 @@ import com.jf.woyo.ui.activity.home.QRCaptureActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.Store;
 import stub.host.Device;
@@ -77,7 +76,7 @@ public class ScanPayTest extends PayBase {
         Activity confirm = scanned(server.base() + "/pay/e/S3001/M3001/50.00");
         Device.click(popupText(R.id.tv_confirm));
         typePassword("111111");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付密码错误|您还可以输入4次"));
+        dialogSays("支付密码错误|您还可以输入4次");
         assertEquals(5000.0, cardOf(u).left(), 0.001);
         assertEquals(1, u.payErrors);
         assertTrue(!confirm.isFinishing());
@@ -113,14 +112,6 @@ public class ScanPayTest extends PayBase {
     private static String noticeOf(Activity notice) {
         assertTrue(notice instanceof NoticeActivity);
         return ((android.widget.TextView) notice.findViewById(R.id.empty_view).findViewById(R.id.tv_empty)).getText().toString();
-    }
-
-    /** Scans the text (the capture screen answers with it) and returns the screen the scan leads to. */
-    private Activity scannedTo(String text) {
-        Activity scan = Device.launch(ScanConsumeActivity.class, new Intent(Device.app(), ScanConsumeActivity.class));
-        Intent toCapture = shadowOf(scan).getNextStartedActivity();
-        shadowOf(scan).receiveResult(toCapture, Activity.RESULT_OK, new Intent().putExtra("scan_result", text));
-        return Device.follow(scan);
     }
 
     private Activity scanned(String code) {

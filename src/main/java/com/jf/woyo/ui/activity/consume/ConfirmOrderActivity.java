@@ -254,7 +254,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
             String cardId = this.selectedCard.getCard_market_type().getCardId();
             // 当前选中卡片名称，用于展示
             String cardDisplayName = this.selectedCard.getCard_market_type().getTypename() + getString(R.string.text_with_parenthesis, cardId.substring(cardId.length() - 4));
-            StagePlanActivity.start(this, UserPreferences.getInstance(this).getString("aid"), merchantId, selectedCard.getCardid(), orderMoney, cardDisplayName, String.valueOf(mTvStoreName.getText()));
+            StagePlanActivity.start(this, UserPreferences.getInstance(this).getString("aid"), merchantId, selectedCard.getCardid(), orderMoney, cardDisplayName, String.valueOf(mTvStoreName.getText()), orderId);
             finish();
         } else {
             paymentModePanel.showAtBottom(mTvConsumeNow);

@@ -217,7 +217,7 @@ public class EditOrderActivity extends BaseActivity implements DefaultTitleView.
             AdvancedAuthActivity.startWithCard(this, selectedCard.getCardMarketType(), 105);
         } else if (requestCode == 105 && resultCode == RESULT_OK) {
             //高级信息认证成功，进入申请卡片页面
-            ApplyCardActivity.startWithCustomLimit(this, selectedCard.getCardMarketType(), "继续支付", "", 103);
+            ApplyCardActivity.startWithCustomLimit(this, selectedCard.getCardMarketType(), "继续支付", data == null ? "" : data.getStringExtra("custom_limit"), 103);
         } else if (requestCode == 103) {
             requestStoreCards();
         }

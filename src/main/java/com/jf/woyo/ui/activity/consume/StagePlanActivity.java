@@ -51,7 +51,7 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
     private String amount;
     private boolean isWyPay;
 
-    public static void start(Activity activity, String uid, String mid, String cardid, String amount, String cardInfo, String storeInfo) {
+    public static void start(Activity activity, String uid, String mid, String cardid, String amount, String cardInfo, String storeInfo, String merOrderId) {
         Intent intent = new Intent(activity, StagePlanActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("com.jf.pinecone.ui.activity.consume.StagePlanActivity.uid", uid);
@@ -60,11 +60,12 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
         bundle.putString("com.jf.pinecone.ui.activity.consume.StagePlanActivity.amount", amount);
         bundle.putString("card_info", cardInfo);
         bundle.putString("store_nfo", storeInfo);
+        bundle.putString("mer_order_id", merOrderId);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
 
-    public static void start(Activity activity, String uid, String mid, String cardid, String amount, String cardInfo, String storeInfo, boolean isWyPay) {
+    public static void start(Activity activity, String uid, String mid, String cardid, String amount, String cardInfo, String storeInfo, String merOrderId, boolean isWyPay) {
         Intent intent = new Intent(activity, StagePlanActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("com.jf.pinecone.ui.activity.consume.StagePlanActivity.uid", uid);
@@ -73,6 +74,7 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
         bundle.putString("com.jf.pinecone.ui.activity.consume.StagePlanActivity.amount", amount);
         bundle.putString("card_info", cardInfo);
         bundle.putString("store_nfo", storeInfo);
+        bundle.putString("mer_order_id", merOrderId);
         bundle.putBoolean("is_wy_pay", isWyPay);
         intent.putExtras(bundle);
         activity.startActivity(intent);
@@ -123,6 +125,7 @@ public class StagePlanActivity extends BaseActivity implements StageAdapter.Stag
         request.setCuseraid(getIntent().getStringExtra("com.jf.pinecone.ui.activity.consume.StagePlanActivity.uid"));
         request.setMerchant_shop_aid(getIntent().getStringExtra("com.jf.pinecone.ui.activity.consume.StagePlanActivity.mid"));
         request.setCardid(getIntent().getStringExtra("com.jf.pinecone.ui.activity.consume.StagePlanActivity.cardid"));
+        request.setMerOrderId(getIntent().getStringExtra("mer_order_id"));
 
         String json = request.toJson();
 
