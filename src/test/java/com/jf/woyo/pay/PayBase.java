@@ -141,6 +141,14 @@ public abstract class PayBase extends AppTest {
         Device.run(50);
     }
 
+    /** Scans a merchant order's code and waits for its confirmation screen with the card-choice popup. */
+    protected static Activity scanned(String code) {
+        Activity confirm = scannedTo(code);
+        if (!(confirm instanceof com.jf.woyo.ui.activity.consume.ConfirmOrderActivity)) throw new AssertionError(confirm);
+        Device.run(200);
+        return confirm;
+    }
+
     /** Taps the row (the nearest tappable view) that holds the view. */
     protected static void tapRow(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();

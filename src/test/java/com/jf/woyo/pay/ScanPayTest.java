@@ -113,11 +113,4 @@ public class ScanPayTest extends PayBase {
         assertTrue(notice instanceof NoticeActivity);
         return ((android.widget.TextView) notice.findViewById(R.id.empty_view).findViewById(R.id.tv_empty)).getText().toString();
     }
-
-    private Activity scanned(String code) {
-        Activity confirm = scannedTo(code);
-        assertTrue(confirm instanceof ConfirmOrderActivity);
-        Device.run(200);
-        return confirm;
-    }
 }
