@@ -2,7 +2,9 @@ package com.jf.woyo.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.consume.ConfirmOrderActivity;
@@ -74,6 +76,30 @@ public class MallPayTest extends PayBase {
         assertTrue(Device.follow(confirm) instanceof OrderSuccessActivity);
         assertEquals("MO8001|S3011|4", server.store.orders.get(0).merOrderId + "|" + server.store.orders.get(0).shopAid
                 + "|" + server.store.orders.get(0).state);
+    }
+
+    @Test
+    public void aCardTooLowToPayOffersApplyingAndTheNewCardIsChosen() {
+        Store.User u = payer("CT1001");
+        synchronized (server.store) {
+            server.store.recordPurchase(u, cardOf(u), "S3004", "丽人美发沙龙", "", 4900, 1, 0);
+        }
+        Activity confirm = scanned(server.base() + "/pay/e/S3001/M8101/300.00");
+        View choice = popup();
+        TextView card = choice.findViewById(R.id.tv_card_name);
+        assertEquals("暂无可用卡，点击申请", card.getText().toString());
+        Device.click(choice.findViewById(R.id.ll_card_info));
+        Device.run(100);
+        tapRow(findIn(popup(), "申请新卡"));
+        Intent apply = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(StoreAvailableCardsActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("S3001|四季涮肉（东直门店）", apply.getStringExtra("store_id") + "|" + apply.getStringExtra("store_name"));
+        synchronized (server.store) {
+            server.store.issueCard(u, "CT1003", 2000, 365);
+        }
+        shadowOf(confirm).receiveResult(apply, Activity.RESULT_OK, null);
+        Device.waitFor("the new card chosen", () -> "京味美食卡".contentEquals(card.getText()));
+        assertTrue(choice.isShown());
     }
 
     /** The mall page of the e-shop, as the mall's authorisation opens it. */

@@ -149,6 +149,19 @@ public abstract class PayBase extends AppTest {
         return confirm;
     }
 
+    /** The shown text view with the text within the view. */
+    protected static TextView findIn(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findIn(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     /** Taps the row (the nearest tappable view) that holds the view. */
     protected static void tapRow(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
