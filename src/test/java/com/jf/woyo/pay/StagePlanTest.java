@@ -39,7 +39,7 @@ public class StagePlanTest extends PayBase {
         typePassword("123456");
         Activity done = Device.follow(plans);
         assertTrue(done instanceof OrderSuccessActivity);
-        assertTrue(Device.texts(done).containsAll(Arrays.asList("¥600.00", "王府井百货", "轻松分期卡（1002）", "3期")));
+        assertTrue(Device.texts(done).containsAll(Arrays.asList("¥600.00", "王府井百货", "轻松分期卡（" + cardOf(u).cardid.substring(12) + "）", "3期")));
         synchronized (server.store) {
             Store.Order o = server.store.orders.get(0);
             assertEquals("M5001|4", o.merOrderId + "|" + o.state);
