@@ -33,6 +33,7 @@ import java.util.Arrays;
 import stub.backend.Store;
 import stub.host.Device;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the payment tests: a user who can pay, the camera seeing a QR code, the popups of the pay screens. */
@@ -60,7 +61,8 @@ public abstract class PayBase extends AppTest {
         }
     }
 
-    /** The capture screen's camera sees the text as a QR code: the surface comes up, one preview frame is shown. */
+    /** The capture screen's camera sees the text as a QR code: the surface comes up, a frame without the code is
+     *  shown, then one with it. */
     protected void showQr(Activity capture, String text) throws Exception {
         SurfaceView surface = Device.find(capture, SurfaceView.class);
         SurfaceHolder holder = surface.getHolder();
@@ -77,6 +79,12 @@ public abstract class PayBase extends AppTest {
         for (int y = 0; y < side; y++) {
             for (int x = 0; x < side; x++) if (qr.get(x, y)) nv21[(top + y) * w + left + x] = 16;
         }
+        byte[] blank = new byte[nv21.length];
+        Arrays.fill(blank, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(blank);
+        // nothing found in that frame: the scanner asks for the next one
+        Device.run(300);
+        assertFalse(capture.isFinishing());
         shadowOf(camera).invokePreviewCallback(nv21);
         Device.waitFor("the code decoded", capture::isFinishing);
     }

@@ -12,6 +12,7 @@ import com.jf.woyo.ui.activity.consume.ScanConsumeActivity;
 import com.jf.woyo.ui.activity.home.QRCaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -107,6 +108,16 @@ public class ScanPayTest extends PayBase {
         // a code of another server is not a store code
         Activity other = scannedTo("http://127.0.0.1:1/qr/S3001");
         assertTrue(Device.texts(other).contains("http://127.0.0.1:1/qr/S3001"));
+    }
+
+    @Test
+    public void withoutTheCameraTheScanEnds() {
+        payer("CT1001");
+        shadowOf(Device.app()).denyPermissions(android.Manifest.permission.CAMERA);
+        Activity scan = Device.launch(ScanConsumeActivity.class, new Intent(Device.app(), ScanConsumeActivity.class));
+        Device.answerPermissions(scan);
+        assertTrue(scan.isFinishing());
+        assertEquals(Device.app().getString(R.string.allow_access_camera), ShadowToast.getTextOfLatestToast());
     }
 
     private static String noticeOf(Activity notice) {
