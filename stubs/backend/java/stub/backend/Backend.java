@@ -103,6 +103,11 @@ public class Backend {
         if (isOpen) open.add(apiId);
     }
 
+    /** Whether a module has registered the call. */
+    public boolean handles(String apiId) {
+        return calls.containsKey(apiId);
+    }
+
     public void get(String prefix, Get get) {
         gets.put(prefix, get);
     }

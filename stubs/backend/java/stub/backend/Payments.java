@@ -77,6 +77,36 @@ public class Payments {
             w.put("cardTypes", types);
             return w;
         });
+        // the card types a store takes, to apply for one there; the shops module answers this call when it has it
+        if (!b.handles("Api_CM_BIND_CARDTYPES_A5_qryShopBindCardsAndNotBindCards_Request")) {
+            b.call("Api_CM_BIND_CARDTYPES_A5_qryShopBindCardsAndNotBindCards_Request", true, r -> {
+                List<Object> out = new ArrayList<>();
+                for (Object id : (List<?>) shop(r.need("shopaid", "门店")).get("cardTypes")) {
+                    Map<String, Object> type = b.cards.type(String.valueOf(id));
+                    if (type == null) continue;
+                    Store.Card held = null;
+                    for (Store.Card c : s.cardsOf(r.user == null ? "" : r.user.aid)) if (c.cardTypeId.equals(id)) held = c;
+                    Map<String, Object> market = new LinkedHashMap<>(type);
+                    market.remove("plans");
+                    market.remove("cities");
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("ishad", held == null ? "0" : "1");
+                    m.put("card_type_contract", type.get("card_type_contract"));
+                    m.put("card_market_type", market);
+                    m.put("user_had_card_count", held == null ? "0" : "1");
+                    m.put("sid", ((Number) type.get("sid")).intValue());
+                    m.put("cardTypeId", id);
+                    if (held != null) {
+                        Map<String, Object> card = new LinkedHashMap<>();
+                        card.put("cardid", held.cardid);
+                        card.put("cleft", Store.money(held.left()));
+                        m.put("cards", card);
+                    }
+                    out.add(m);
+                }
+                return out;
+            });
+        }
         b.call("Api_CARDCONSUMEORDER_A5_init_Request", false, r -> {
             Store.User u = r.user();
             Map<String, Object> shop = shop(r.need("merchant_shop_aid", "门店"));

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.card.WebCardDetailActivity;
 import com.jf.woyo.ui.activity.consume.ConfirmOrderActivity;
 import com.jf.woyo.ui.activity.consume.NoticeActivity;
 import com.jf.woyo.ui.activity.consume.OrderSuccessActivity;
@@ -91,13 +92,22 @@ public class MallPayTest extends PayBase {
         Device.click(choice.findViewById(R.id.ll_card_info));
         Device.run(100);
         tapRow(findIn(popup(), "申请新卡"));
-        Intent apply = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(StoreAvailableCardsActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals("S3001|四季涮肉（东直门店）", apply.getStringExtra("store_id") + "|" + apply.getStringExtra("store_name"));
+        Activity cards = Device.follow(confirm);
+        assertTrue(cards instanceof StoreAvailableCardsActivity);
+        waitText(cards, "京味美食卡");
+        Device.findText(cards, "悦享生活卡");
+        tapRow(Device.findText(cards, "京味美食卡"));
+        Intent detail = shadowOf(cards).getNextStartedActivity();
+        assertEquals(WebCardDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("CT1003|继续支付", detail.getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id")
+                + "|" + detail.getStringExtra("apply_for"));
+        // the card is applied for and granted; its page says to go on paying
         synchronized (server.store) {
             server.store.issueCard(u, "CT1003", 2000, 365);
         }
-        shadowOf(confirm).receiveResult(apply, Activity.RESULT_OK, null);
+        shadowOf(cards).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("is_continue_pay", true));
+        assertTrue(cards.isFinishing());
+        deliver(confirm, cards.getIntent(), cards);
         Device.waitFor("the new card chosen", () -> "京味美食卡".contentEquals(card.getText()));
         assertTrue(choice.isShown());
     }
