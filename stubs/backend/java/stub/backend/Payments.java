@@ -227,12 +227,13 @@ public class Payments {
                 }
             }
         }
-        Map<String, Object> plan = plans(card.cardTypeId).get(0);
-        if (r.has("pid")) {
-            plan = null;
-            for (Map<String, Object> p : plans(card.cardTypeId)) if (r.str("pid").equals(String.valueOf(p.get("periodId")))) plan = p;
-            if (plan == null) return result("1006", "分期方案不存在");
+        // no plan chosen (a merchant order paid at once): the 1-period plan
+        Map<String, Object> plan = null;
+        for (Map<String, Object> p : plans(card.cardTypeId)) {
+            if (r.has("pid") ? r.str("pid").equals(String.valueOf(p.get("periodId")))
+                    : ((Number) p.get("periodsNo")).intValue() == 1) plan = p;
         }
+        if (plan == null) return result("1006", "分期方案不存在");
         if (order == null) {
             order = new Store.Order();
             order.orderNumber = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(s.now())) + s.id();
@@ -265,7 +266,7 @@ public class Payments {
         return m;
     }
 
-    /** The card type's instalment plans {periodId, periodsNo, rate}, a 1-period plan at 0% always first. */
+    /** The card type's instalment plans {periodId, periodsNo, rate}; there is always a 1-period plan (0% if not seeded). */
     @SuppressWarnings("unchecked")
     public List<Map<String, Object>> plans(String cardTypeId) {
         List<Map<String, Object>> out = new ArrayList<>();
