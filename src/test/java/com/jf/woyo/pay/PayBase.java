@@ -1,0 +1,195 @@
+package com.jf.woyo.pay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jf.lib.zxing.camera.CameraManager;
+import com.jf.woyo.AppTest;
+import com.jf.woyo.R;
+import com.jf.woyo.ui.activity.consume.ScanConsumeActivity;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import stub.backend.Store;
+import stub.host.Device;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the payment tests: a user who can pay, the camera seeing a QR code, the popups of the pay screens. */
+public abstract class PayBase extends AppTest {
+    /** The phone is on silent, so the scanner vibrates instead of beeping (the host can't open a sound file). */
+    @Before
+    public void silent() {
+        ((AudioManager) Device.app().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    /** A signed-in user holding a card of the type (limit 5000) and the pay password 123456. */
+    protected Store.User payer(String cardType) {
+        Store.User u = signedIn();
+        synchronized (server.store) {
+            server.store.issueCard(u, cardType, 5000, 365);
+            u.payPwd = Store.hash("123456");
+        }
+        remember(u);
+        return u;
+    }
+
+    protected Store.Card cardOf(Store.User u) {
+        synchronized (server.store) {
+            return server.store.cardsOf(u.aid).get(0);
+        }
+    }
+
+    /** The capture screen's camera sees the text as a QR code: the surface comes up, a frame without the code is
+     *  shown, then one with it. */
+    protected void showQr(Activity capture, String text) throws Exception {
+        SurfaceView surface = Device.find(capture, SurfaceView.class);
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
+        Device.run(200);
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height, side = Math.min(w, h) * 3 / 4;
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, 0, w * h, (byte) 235);
+        int left = (w - side) / 2, top = (h - side) / 2;
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) if (qr.get(x, y)) nv21[(top + y) * w + left + x] = 16;
+        }
+        byte[] blank = new byte[nv21.length];
+        Arrays.fill(blank, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(blank);
+        // nothing found in that frame: the scanner asks for the next one
+        Device.run(300);
+        assertFalse(capture.isFinishing());
+        shadowOf(camera).invokePreviewCallback(nv21);
+        Device.waitFor("the code decoded", capture::isFinishing);
+    }
+
+    /** Hands the finished screen's result to the screen that started it, as the system does. */
+    protected static void deliver(Activity caller, Intent started, Activity child) {
+        ShadowActivity c = shadowOf(child);
+        shadowOf(caller).receiveResult(started, c.getResultCode(), c.getResultIntent());
+        Device.run(100);
+    }
+
+    /** The popup window shown last, and still showing. */
+    protected static View popup() {
+        PopupWindow w = shadowOf(Device.app()).getLatestPopupWindow();
+        if (w == null || !w.isShowing()) throw new AssertionError("no popup showing");
+        return w.getContentView();
+    }
+
+    /** Types the pay password on the password popup's keypad. */
+    protected static void typePassword(String digits) {
+        RecyclerView keys = popup().findViewById(R.id.rv_key_list);
+        Device.run(50);
+        for (char d : digits.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                TextView key = keys.getChildAt(i).findViewById(R.id.tv_key);
+                if (key.getVisibility() == View.VISIBLE && key.getText().toString().equals(String.valueOf(d))) {
+                    keys.getChildAt(i).performClick();
+                    break;
+                }
+            }
+        }
+        Device.run(100);
+    }
+
+    /** Types the text into the field key by key, as the soft keyboard does. */
+    protected static void type(EditText field, String text) {
+        field.requestFocus();
+        for (char c : text.toCharArray()) field.getText().insert(field.getSelectionEnd(), String.valueOf(c));
+        Device.run(50);
+    }
+
+    /** Scans the text (the capture screen answers with it) and returns the screen the scan leads to. */
+    protected static Activity scannedTo(String text) {
+        Activity scan = Device.launch(ScanConsumeActivity.class, new Intent(Device.app(), ScanConsumeActivity.class));
+        Intent toCapture = shadowOf(scan).getNextStartedActivity();
+        shadowOf(scan).receiveResult(toCapture, Activity.RESULT_OK, new Intent().putExtra("scan_result", text));
+        return Device.follow(scan);
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void waitText(Activity a, String text) {
+        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
+    }
+
+    /** Waits for a dialog that shows the text, and closes it as the user does. */
+    protected static void dialogSays(String text) {
+        Device.waitFor("a dialog saying " + text, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        Device.run(50);
+    }
+
+    /** Scans a merchant order's code and waits for its confirmation screen with the card-choice popup. */
+    protected static Activity scanned(String code) {
+        Activity confirm = scannedTo(code);
+        if (!(confirm instanceof com.jf.woyo.ui.activity.consume.ConfirmOrderActivity)) throw new AssertionError(confirm);
+        Device.run(200);
+        return confirm;
+    }
+
+    /** The shown text view with the text within the view. */
+    protected static TextView findIn(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findIn(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (the nearest tappable view) that holds the view. */
+    protected static void tapRow(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        Device.click(v);
+    }
+
+    /** The text view of the given id on a popup's content. */
+    protected static TextView popupText(int id) {
+        return popup().findViewById(id);
+    }
+
+    protected static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+}
