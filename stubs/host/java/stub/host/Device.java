@@ -276,7 +276,13 @@ public final class Device {
     /** Waits for the screen that the given one starts next, and starts it. */
     public static Activity follow(Activity from) {
         ShadowActivity s = shadowOf(from);
-        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> s.peekNextStartedActivity() != null);
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> {
+            // the system's own permission screen (no component of the app's) is answered by answerPermissions
+            while (s.peekNextStartedActivity() != null && s.peekNextStartedActivity().getComponent() == null) {
+                s.getNextStartedActivity();
+            }
+            return s.peekNextStartedActivity() != null;
+        });
         return launch(s.getNextStartedActivity());
     }
 
