@@ -1,9 +1,13 @@
 package com.jf.woyo.shell;
 
+import android.content.Intent;
+
 import com.amap.api.location.AMapLocation;
 import com.jf.lib.location.LocationManager;
 import com.jf.woyo.AppTest;
+import com.jf.woyo.ui.activity.MainActivity;
 import com.jf.woyo.util.AbstractLocationListener;
+import com.jf.woyo.util.LocationCache;
 
 import org.junit.Test;
 
@@ -47,6 +51,17 @@ public class LocationTest extends AppTest {
         m.stopLocation();
         Device.run(100);
         assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void theNearbyTabStopsItsLocationWhenLeft() {
+        MainActivity main = Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
+        main.switchTab("0");
+        main.getSupportFragmentManager().executePendingTransactions(); // the tab asks for a fix
+        main.switchTab("1"); // the user leaves the tab before the fix comes
+        main.getSupportFragmentManager().executePendingTransactions();
+        Device.run(300);
+        assertEquals("", LocationCache.getInstance().getLocation("located_city_code"));
     }
 
     @Test

@@ -191,7 +191,6 @@ public class NearbyStoreFragment extends SearchHintFragment {
       if (mSortConditionView.getVisibility() == View.VISIBLE) {
         mSortConditionView.setVisibility(View.GONE);
       }
-    } else {
       if (locationHelper != null) {
         locationHelper.stopLocation();
       }
