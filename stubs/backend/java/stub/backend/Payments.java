@@ -55,10 +55,10 @@ public class Payments {
                 if (type == null) continue;
                 Store.Card held = null;
                 for (Store.Card c : s.cardsOf(r.user().aid)) if (c.cardTypeId.equals(id) && usable(c)) held = c;
-                Map<String, Object> card = new LinkedHashMap<>(type);
-                card.remove("plans");
-                card.remove("cities");
+                // hasCardType "2" and the application's sid while an application for it is under review
+                Map<String, Object> card = b.cards.cardJson(type, r.user());
                 card.remove("card_type_contract");
+                String had = held != null ? "1" : "2".equals(card.get("hasCardType")) ? "2" : "0";
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("cardId", held == null ? "" : held.cardid);
                 m.put("card_type_id", id);
@@ -66,9 +66,9 @@ public class Payments {
                 m.put("cleft", held == null ? "" : Store.money(held.left()));
                 m.put("clog", type.get("clog"));
                 m.put("condition", type.get("condition"));
-                m.put("isHad", held == null ? "0" : "1");
+                m.put("isHad", had);
                 m.put("cardMarketType", card);
-                m.put("cuserApplySid", "");
+                m.put("cuserApplySid", "2".equals(had) ? String.valueOf(card.get("sid")) : "");
                 m.put("cp12Minpay", Store.money(minPay(type)));
                 types.add(m);
             }

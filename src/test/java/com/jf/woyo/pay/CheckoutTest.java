@@ -94,11 +94,26 @@ public class CheckoutTest extends PayBase {
         shadowOf(edit).receiveResult(advanced, Activity.RESULT_OK, new Intent().putExtra("custom_limit", "3000"));
         Intent apply = next(edit, ApplyCardActivity.class);
         assertEquals("3000|继续支付", apply.getStringExtra("custom_limit") + "|" + apply.getStringExtra("apply_for"));
-        // the card is granted meanwhile; back from applying, the store's cards show it held
+        // the application is under review: back from applying, paying with that card shows the review
+        com.google.gson.JsonObject sent = new com.google.gson.JsonObject();
+        sent.addProperty("apiId", "Api_CUSER_CARD_APPLY_A5_ApplyCards_Request");
+        sent.addProperty("loginaid", u.aid);
+        sent.addProperty("tocken", u.token);
+        sent.addProperty("cardTypeId", "CT1001");
+        sent.addProperty("amount", "3000");
+        server.dispatch(new stub.backend.Req(sent));
+        shadowOf(edit).receiveResult(apply, Activity.RESULT_OK, null);
+        Device.run(500);
+        tapRow(Device.findText(edit, "悦享生活卡"));
+        type((EditText) edit.findViewById(R.id.et_input_payment), "100");
+        Device.click(edit.findViewById(R.id.tv_next));
+        Intent review = next(edit, ApplyCardActivity.class);
+        assertEquals("action_display_reviewing", review.getStringExtra("action"));
+        // the card is granted meanwhile; back from the review, the store's cards show it held
         synchronized (server.store) {
             server.store.issueCard(u, "CT1001", 2000, 365);
         }
-        shadowOf(edit).receiveResult(apply, Activity.RESULT_OK, null);
+        shadowOf(edit).receiveResult(review, Activity.RESULT_OK, null);
         waitText(edit, "剩余可分期额度2000.00元");
     }
 
