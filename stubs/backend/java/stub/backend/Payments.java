@@ -16,8 +16,6 @@ import java.util.Map;
  * the app adds /{userAid} to each.
  */
 public class Payments {
-    /** Wrong pay passwords allowed before the password locks. */
-    public static final int PAY_TRIES = 5;
     private final Backend b;
     private final Store s;
 
@@ -167,33 +165,25 @@ public class Payments {
         Store.User u = r.user();
         Map<String, Object> shop = shop(r.need("merchant_shop_aid", "门店"));
         Store.Card card = s.card(r.str("cardid"));
-        if (card == null || !card.aid.equals(u.aid) || !usable(card)) return result("1001", "卡片不可用");
-        if (!accepts(shop, card)) return result("1009", "该门店不支持此卡");
-        if (u.payPwd == null) return result("1002", "请先设置支付密码");
-        if (u.payErrors >= PAY_TRIES) return result("6050", "支付密码已锁定");
-        if (!u.payPwd.equals(Store.hash(r.str("paypwd")))) {
-            u.payErrors++;
-            if (u.payErrors >= PAY_TRIES) return result("6050", "支付密码已锁定");
-            Map<String, Object> m = result("6021", "支付密码错误");
-            m.put("remainPwdTry", String.valueOf(PAY_TRIES - u.payErrors));
-            return m;
-        }
-        u.payErrors = 0;
+        if (card == null || !card.aid.equals(u.aid) || !usable(card)) return Bills.stage("1001", "卡片不可用");
+        if (!accepts(shop, card)) return Bills.stage("1009", "该门店不支持此卡");
+        Map<String, Object> refused = Bills.payPassword(u, r.str("paypwd"));
+        if (refused != null) return refused;
         Map<String, Object> type = b.cards.type(card.cardTypeId);
         Store.Order order = null;
         if (r.has("orderId")) {
             for (Store.Order o : s.orders) if (o.orderNumber.equals(r.str("orderId")) && o.aid.equals(u.aid)) order = o;
-            if (order == null) return result("1004", "订单不存在");
-            if (!"0".equals(order.state) && !"2".equals(order.state)) return result("2", "交易被占用");
+            if (order == null) return Bills.stage("1004", "订单不存在");
+            if (!"0".equals(order.state) && !"2".equals(order.state)) return Bills.stage("2", "交易被占用");
         }
         double amount = order != null ? order.amount : r.money("amount");
-        if (amount <= 0 || amount < minPay(type)) return result("1003", "消费金额低于最低消费");
-        if (amount > card.left() + 0.001) return result("9990", "可用额度不足");
+        if (amount <= 0 || amount < minPay(type)) return Bills.stage("1003", "消费金额低于最低消费");
+        if (amount > card.left() + 0.001) return Bills.stage("9990", "可用额度不足");
         String merOrderId = r.str("merOrderId");
         if (!merOrderId.isEmpty()) {
             for (Store.Order o : s.orders) {
                 if (merOrderId.equals(o.merOrderId) && o.shopAid.equals(shop.get("aid")) && "4".equals(o.state)) {
-                    return result("2", "交易被占用");
+                    return Bills.stage("2", "交易被占用");
                 }
             }
         }
@@ -203,7 +193,7 @@ public class Payments {
             if (r.has("pid") ? r.str("pid").equals(String.valueOf(p.get("periodId")))
                     : ((Number) p.get("periodsNo")).intValue() == 1) plan = p;
         }
-        if (plan == null) return result("1006", "分期方案不存在");
+        if (plan == null) return Bills.stage("1006", "分期方案不存在");
         if (order == null) {
             order = new Store.Order();
             order.orderNumber = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(s.now())) + s.id();
@@ -220,19 +210,9 @@ public class Payments {
                 ((Number) plan.get("periodsNo")).intValue(), ((Number) plan.get("rate")).doubleValue());
         order.state = "4";
         order.paylog = p.sid;
-        Map<String, Object> m = result("0", "支付成功");
+        Map<String, Object> m = Bills.stage("0", "支付成功");
         m.put("sid", String.valueOf(p.sid));
         m.put("subject", p.subject);
-        return m;
-    }
-
-    private static Map<String, Object> result(String code, String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("retcode", code);
-        m.put("retmsg", msg);
-        m.put("remainPwdTry", "");
-        m.put("sid", "");
-        m.put("subject", "");
         return m;
     }
 
