@@ -193,19 +193,33 @@ public final class Device {
 
     /** The first shown view of a class on the screen. */
     public static <V extends View> V find(Activity a, Class<V> cls) {
-        V v = find(a.getWindow().getDecorView(), cls, null);
+        V v = first(a.getWindow().getDecorView(), cls, null);
         if (v == null) throw new AssertionError("no " + cls.getSimpleName() + " on " + a.getClass().getSimpleName());
+        return v;
+    }
+
+    /** The first shown view of a class under a view (a list, a row, a dialog's or popup's content). */
+    public static <V extends View> V find(View root, Class<V> cls) {
+        V v = first(root, cls, null);
+        if (v == null) throw new AssertionError("no " + cls.getSimpleName() + " in " + texts(root));
         return v;
     }
 
     /** The shown TextView (or Button) whose text is the given one. */
     public static TextView findText(Activity a, String text) {
-        TextView v = find(a.getWindow().getDecorView(), TextView.class, text);
+        TextView v = first(a.getWindow().getDecorView(), TextView.class, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + texts(a));
         return v;
     }
 
-    private static <V extends View> V find(View v, Class<V> cls, String text) {
+    /** The shown TextView (or Button) with the text under a view. */
+    public static TextView findText(View root, String text) {
+        TextView v = first(root, TextView.class, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        return v;
+    }
+
+    private static <V extends View> V first(View v, Class<V> cls, String text) {
         if (!v.isShown()) return null;
         if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString().trim()))) {
             return cls.cast(v);
@@ -213,7 +227,7 @@ public final class Device {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                V found = find(g.getChildAt(i), cls, text);
+                V found = first(g.getChildAt(i), cls, text);
                 if (found != null) return found;
             }
         }
@@ -288,8 +302,13 @@ public final class Device {
 
     /** The texts a screen shows, in layout order. */
     public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The texts shown under a view, in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

@@ -1,5 +1,7 @@
 package com.jf.woyo;
 
+import android.app.Dialog;
+
 import com.google.gson.Gson;
 import com.jf.woyo.model.entity.User;
 import com.jf.woyo.util.UserPreferences;
@@ -8,10 +10,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.Backend;
 import stub.backend.Store;
 import stub.host.Device;
+
+import static org.junit.Assert.assertTrue;
 
 /** Base of the app's tests: a fresh app process on a device with permissions and a fix, and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +64,32 @@ public abstract class AppTest {
             json = Backend.GSON.toJson(server.store.userJson(u));
         }
         UserPreferences.getInstance(Device.app()).saveUser(new Gson().fromJson(json, User.class));
+    }
+
+    /** The texts of the dialog shown last, joined by "|"; null when no dialog is showing. */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : String.join("|", Device.texts(d.getWindow().getDecorView()));
+    }
+
+    /** Whether a dialog is showing whose texts hold the part. */
+    protected static boolean dialogHas(String part) {
+        String texts = dialogText();
+        return texts != null && texts.contains(part);
+    }
+
+    /** Waits for a dialog with the text, and taps that text (its button). */
+    protected static void tapDialog(String text) {
+        Device.waitFor("a dialog with " + text, () -> dialogText() != null
+                && Device.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        Device.click(Device.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** Taps a button of the dialog shown last. */
+    protected static void tapDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is shown", d != null && d.isShowing());
+        d.findViewById(id).performClick();
+        Device.run(100);
     }
 }

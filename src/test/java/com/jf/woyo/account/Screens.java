@@ -1,7 +1,6 @@
 package com.jf.woyo.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.IdentityHashMap;
@@ -22,7 +20,6 @@ import stub.backend.Backend;
 import stub.backend.Store;
 import stub.host.Device;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The user's hands on the account screens: opening the screen one starts, typing, and results going back. */
@@ -104,14 +101,6 @@ final class Screens {
 
     static void waitToast(String text) {
         Device.waitFor("toast " + text, () -> text.equals(toast()));
-    }
-
-    /** Taps a button of the dialog shown last. */
-    static void tapDialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("a dialog is shown", d != null && d.isShowing());
-        d.findViewById(id).performClick();
-        Device.run(100);
     }
 
     /** A user who registered with this phone and password on another device. */

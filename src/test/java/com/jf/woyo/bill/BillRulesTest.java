@@ -70,15 +70,15 @@ public class BillRulesTest extends AppTest {
             Device.click(button);
             typePassword("654321");
             final int left = tries;
-            Device.waitFor("wrong password", () -> dialogTexts().contains("您还可以输入" + left + "次"));
-            assertTrue(dialogTexts().contains("支付密码错误"));
+            Device.waitFor("wrong password", () -> dialogHas("您还可以输入" + left + "次"));
+            assertTrue(dialogHas("支付密码错误"));
         }
         Device.click(button);
         typePassword("654321");
-        Device.waitFor("locked", () -> dialogTexts().contains("支付密码已锁定"));
+        Device.waitFor("locked", () -> dialogHas("支付密码已锁定"));
         Device.click(button);
         typePassword("123456");
-        Device.waitFor("still locked", () -> u.payErrors == 5 && dialogTexts().contains("请修改支付密码后再试"));
+        Device.waitFor("still locked", () -> u.payErrors == 5 && dialogHas("请修改支付密码后再试"));
         assertFalse(pay.isFinishing());
         assertEquals("1", bills(server, u).get(0).state);
         assertEquals("101", lastLog(server, u).subject);
@@ -117,7 +117,7 @@ public class BillRulesTest extends AppTest {
         Store.User u = userWithStatement(true, true);
         ChooseInstallmentActivity choose = choosePlan(openBills());
         typePassword("111111");
-        Device.waitFor("wrong password", () -> dialogTexts().contains("您还可以输入4次"));
+        Device.waitFor("wrong password", () -> dialogHas("您还可以输入4次"));
         assertFalse(choose.isFinishing());
         assertEquals("1", bills(server, u).get(0).state);
         assertEquals(1, bills(server, u).size());

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jf.woyo.R;
 
@@ -166,21 +164,10 @@ final class BillSteps {
         list.layout(0, 0, 480, 8000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
+            List<String> texts = Device.texts(list.getChildAt(i));
             if (!texts.isEmpty()) out.add(String.join(" | ", texts));
         }
         return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     /** Scrolls a list to its end as the user's swipe does (a list of some 400 px showing part of its rows). */
@@ -236,15 +223,6 @@ final class BillSteps {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T launch(org.robolectric.shadows.ShadowActivity.IntentForResult started) {
         return (T) Device.launch(started.intent);
-    }
-
-    /** The texts of the dialog showing last. */
-    static String dialogTexts() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("no dialog showing", d != null && d.isShowing());
-        List<String> texts = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), texts);
-        return String.join(",", texts);
     }
 
     /** Whether the text holds every part. */

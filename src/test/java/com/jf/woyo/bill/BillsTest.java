@@ -108,7 +108,7 @@ public class BillsTest extends AppTest {
         String shown = String.join(",", Device.texts(pay));
         assertTrue(shown, shown.contains("¥1202.00") && shown.contains("中国工商银行") && shown.contains("0123"));
         Device.click(pay.findViewById(R.id.iv_notice));
-        shown = dialogTexts();
+        shown = dialogText();
         assertTrue(shown, has(shown, "¥1200.00", "¥0.00", "¥2.00"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         Device.click(pay.findViewById(R.id.ll_card_container));

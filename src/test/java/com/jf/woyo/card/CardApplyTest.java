@@ -94,7 +94,7 @@ public class CardApplyTest extends AppTest {
         CheckCanApplyActivity check = CardSteps.open(page, CheckCanApplyActivity.class);
         assertEquals("3", check.getIntent().getStringExtra("action_type"));
         CardSteps.returnResult(page, check);
-        CardSteps.tapDialog("立即认证");
+        tapDialog("立即认证");
         CardSteps.started(page, RealNameAuthEntryActivity.class);
 
         // each wizard's end (its broadcast or result, with the user saved) starts the next one
@@ -216,7 +216,7 @@ public class CardApplyTest extends AppTest {
         CardSteps.tap(apply, R.id.refresh_review_bt);
         Device.waitFor("the refreshed review", () -> "审核中".equals(ShadowToast.getTextOfLatestToast()));
         apply.onBackPressed();
-        CardSteps.tapDialog("确定");
+        tapDialog("确定");
         CardSteps.returnResult(page, apply);
         CardSteps.runPage(page);
         assertEquals("审核中", applyButton(page).getText().toString());

@@ -90,28 +90,6 @@ final class CardSteps {
         Device.run(200);
     }
 
-    /** Taps the dialog's button that reads the text. */
-    static void tapDialog(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue("a dialog shown", d != null && d.isShowing());
-        android.widget.TextView b = findText(d.getWindow().getDecorView(), text);
-        assertTrue("\"" + text + "\" in the dialog", b != null);
-        Device.click(b);
-    }
-
-    private static android.widget.TextView findText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return (android.widget.TextView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.TextView t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** The user has done every step the identity area offers: real name, account, phone, bank card, pay
      *  password, carrier and contact authorisation. */
     static void qualify(Backend server, Store.User u) {

@@ -32,7 +32,7 @@ public class BasicAuthTest extends IdTest {
     /** The wizard as the order screen starts it; its dialog once shown. */
     private BasicAuthActivity wizard() {
         BasicAuthActivity basic = Device.launch(BasicAuthActivity.class, new Intent(Device.app(), BasicAuthActivity.class));
-        Device.waitFor("the auth dialog", () -> dialogText() != null && dialogText().contains("申请前请先完成以下认证"));
+        Device.waitFor("the auth dialog", () -> dialogHas("申请前请先完成以下认证"));
         return basic;
     }
 
@@ -63,7 +63,7 @@ public class BasicAuthTest extends IdTest {
         type(pay, R.id.psdEt1, "246810");
         type(pay, R.id.psdEt2, "246810");
         tap(pay, R.id.finish);
-        Device.waitFor("支付密码设置成功", () -> dialogText() != null && dialogText().contains("支付密码设置成功"));
+        Device.waitFor("支付密码设置成功", () -> dialogHas("支付密码设置成功"));
         Device.run(1600);
         back(pay, basic);
 

@@ -37,7 +37,7 @@ public class CarrierTest extends IdTest {
 
     /** Waits for the success dialog of a carrier step and its result; hands it back. */
     private static void succeeded(Activity step, Activity auth) {
-        Device.waitFor("认证成功", () -> dialogText() != null && dialogText().contains("认证成功"));
+        Device.waitFor("认证成功", () -> dialogHas("认证成功"));
         Device.run(1600);
         back(step, auth);
         assertTrue(auth.isFinishing());

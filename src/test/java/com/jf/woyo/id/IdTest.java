@@ -1,13 +1,9 @@
 package com.jf.woyo.id;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evrozo.ocr.scanner.WOcrActivity;
 import com.google.zxing.BarcodeFormat;
@@ -20,7 +16,6 @@ import com.jf.woyo.ui.activity.auth.BankCardAuthCodeActivity;
 import com.jf.woyo.ui.activity.auth.BankCardAuthEntryActivity;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -114,7 +109,7 @@ public abstract class IdTest extends AppTest {
         BankCardAuthCodeActivity code = next(entry, BankCardAuthCodeActivity.class);
         type(code, R.id.code_et, sms(Wallet.BIND_CARD, phone));
         tap(code, R.id.verify_code_bt);
-        Device.waitFor("the bound dialog", () -> dialogText() != null && dialogText().contains("银行卡绑定成功"));
+        Device.waitFor("the bound dialog", () -> dialogHas("银行卡绑定成功"));
         Device.run(1600);
         finished(code);
         back(code, entry);
@@ -162,42 +157,6 @@ public abstract class IdTest extends AppTest {
     /** Waits until the screen has finished. */
     static void finished(Activity a) {
         Device.waitFor(a.getClass().getSimpleName() + " finished", a::isFinishing);
-    }
-
-    /** Taps the button with this text in the dialog on top. */
-    static void tapDialog(String text) {
-        Device.waitFor("a dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        Device.click(find(d.getWindow().getDecorView(), text));
-    }
-
-    /** The texts of the dialog on top. */
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        StringBuilder b = new StringBuilder();
-        texts(d.getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void texts(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
-        }
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The scanner the screen started sees a card bearing a QR code with these lines; its result goes back. */

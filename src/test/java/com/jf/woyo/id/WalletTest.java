@@ -116,7 +116,7 @@ public class WalletTest extends IdTest {
         assertTrue(dialogText() == null);
         type(entry, R.id.bank_card_number_et, cardNumber("625000"));
         tap(entry, R.id.next_step_bt);
-        Device.waitFor("refusal", () -> dialogText() != null && dialogText().contains("暂不支持该银行的银行卡"));
+        Device.waitFor("refusal", () -> dialogHas("暂不支持该银行的银行卡"));
         tapDialog("重新输入");
         assertFalse(entry.isFinishing());
         synchronized (server.store) {

@@ -91,7 +91,7 @@ public class MallPayTest extends PayBase {
         assertEquals("暂无可用卡，点击申请", card.getText().toString());
         Device.click(choice.findViewById(R.id.ll_card_info));
         Device.run(100);
-        tapRow(findIn(popup(), "申请新卡"));
+        tapRow(Device.findText(popup(), "申请新卡"));
         Activity cards = Device.follow(confirm);
         assertTrue(cards instanceof StoreAvailableCardsActivity);
         waitText(cards, "京味美食卡");

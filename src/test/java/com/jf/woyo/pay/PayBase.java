@@ -1,7 +1,6 @@
 package com.jf.woyo.pay;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -10,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -141,10 +139,7 @@ public abstract class PayBase extends AppTest {
 
     /** Waits for a dialog that shows the text, and closes it as the user does. */
     protected static void dialogSays(String text) {
-        Device.waitFor("a dialog saying " + text, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
-        });
+        Device.waitFor("a dialog saying " + text, () -> dialogHas(text));
         ShadowDialog.getLatestDialog().dismiss();
         Device.run(50);
     }
@@ -157,19 +152,6 @@ public abstract class PayBase extends AppTest {
         return confirm;
     }
 
-    /** The shown text view with the text within the view. */
-    protected static TextView findIn(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findIn(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row (the nearest tappable view) that holds the view. */
     protected static void tapRow(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -179,17 +161,5 @@ public abstract class PayBase extends AppTest {
     /** The text view of the given id on a popup's content. */
     protected static TextView popupText(int id) {
         return popup().findViewById(id);
-    }
-
-    protected static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        collect(v, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 }

@@ -21,9 +21,9 @@ public class AssistantTest extends AppTest {
             list.scrollToPosition(i);
             Device.run(50);
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (Screens.texts(row).contains(title)) return row;
+            if (Device.texts(row).contains(title)) return row;
         }
-        throw new AssertionError("no " + title + " in " + Screens.texts(list));
+        throw new AssertionError("no " + title + " in " + Device.texts(list));
     }
 
     @Test
@@ -49,14 +49,14 @@ public class AssistantTest extends AppTest {
         RecyclerView list = assistant.findViewById(R.id.rv_list);
         Device.waitFor("the assistant's lines", () -> list.getAdapter().getItemCount() == 4);
         View overdue = row(list, "您有一笔账单已逾期");
-        assertTrue(Screens.texts(overdue).containsAll(java.util.Arrays.asList("¥120.00", "已逾期10天", "点击去还款")));
+        assertTrue(Device.texts(overdue).containsAll(java.util.Arrays.asList("¥120.00", "已逾期10天", "点击去还款")));
         Device.click(overdue);
         assertTrue(Screens.startedClass(assistant).endsWith("MyBillActivity"));
         View instalments = row(list, "分期成功");
-        assertTrue(Screens.texts(instalments).containsAll(java.util.Arrays.asList("3期分期", "¥600.00", "惠家电器（西单店）")));
+        assertTrue(Device.texts(instalments).containsAll(java.util.Arrays.asList("3期分期", "¥600.00", "惠家电器（西单店）")));
         Device.click(instalments);
         assertTrue(Screens.startedClass(assistant).endsWith("CreditRecordsActivity"));
-        assertTrue(Screens.texts(row(list, "您有一笔账单待还款")).contains("¥206.00"));
-        assertTrue(Screens.texts(row(list, "消费成功")).contains("¥120.00"));
+        assertTrue(Device.texts(row(list, "您有一笔账单待还款")).contains("¥206.00"));
+        assertTrue(Device.texts(row(list, "消费成功")).contains("¥120.00"));
     }
 }

@@ -49,7 +49,7 @@ public class CityTest extends AppTest {
             ((EditText) picker.findViewById(R.id.search_et)).setText("shang");
             Device.click(picker.findViewById(R.id.search));
             RecyclerView results = picker.findViewById(R.id.search_city_rv);
-            assertEquals("[上海]", Screens.texts(results).toString());
+            assertEquals("[上海]", Device.texts(results).toString());
             Device.click(results.getChildAt(0));
         });
         assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
@@ -86,7 +86,7 @@ public class CityTest extends AppTest {
 
             list.scrollToPosition(0);
             Device.run(100);
-            GridView hot = Screens.find(list, GridView.class, null);
+            GridView hot = Device.find(list, GridView.class);
             hot.performItemClick(hot.getChildAt(1), 1, 1);
         });
         assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());

@@ -30,16 +30,16 @@ public class HomeTest extends AppTest {
         View stores = main.findViewById(R.id.ll_store_container), cards = main.findViewById(R.id.ll_card_container),
                 eshops = main.findViewById(R.id.ll_online_store_container);
         assertEquals("[四季涮肉（东直门店）, 北京市东城区东直门内大街100号, 满100减10, 赠送酸梅汤]",
-                Screens.texts(((ViewGroup) stores).getChildAt(0)).toString());
+                Device.texts(((ViewGroup) stores).getChildAt(0)).toString());
         assertEquals(3, ((ViewGroup) stores).getChildCount());
-        assertTrue(Screens.texts(cards).containsAll(java.util.Arrays.asList("悦享生活卡", "京味美食卡")));
-        assertTrue(Screens.texts(eshops).containsAll(java.util.Arrays.asList("我有数码商城", "数码狂欢", "分期免息")));
+        assertTrue(Device.texts(cards).containsAll(java.util.Arrays.asList("悦享生活卡", "京味美食卡")));
+        assertTrue(Device.texts(eshops).containsAll(java.util.Arrays.asList("我有数码商城", "数码狂欢", "分期免息")));
         Screens.hint(main.findViewById(R.id.tv_search), "烤鸭");
         Screens.shows(main, "您有一笔账单待还款");
         assertTrue(Device.texts(main).contains("消费成功"));
         assertTrue(HomeCache.getInstance().getString("online_store").contains("S3010"));
 
-        ViewPager banner = Screens.find(main.findViewById(R.id.banner), ViewPager.class, null);
+        ViewPager banner = Device.find(main.findViewById(R.id.banner), ViewPager.class);
         assertEquals(3, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
         assertEquals(server.base() + "/AppH5/newcomer.html", Screens.started(main).getStringExtra("url"));

@@ -57,8 +57,8 @@ public class MallDetailTest extends AppTest {
         Activity detail = detailFromHome();
         assertEquals("京ICP备18003010号", ((TextView) detail.findViewById(R.id.tv_record_num)).getText().toString());
         ViewGroup cards = detail.findViewById(R.id.ll_card_container);
-        assertEquals("[轻松分期卡, 剩余额度, 7500.00]", Screens.texts(cards.getChildAt(0)).toString());
-        assertEquals("[家电分期卡, 预估额度, 20000]", Screens.texts(cards.getChildAt(1)).toString());
+        assertEquals("[轻松分期卡, 剩余额度, 7500.00]", Device.texts(cards.getChildAt(0)).toString());
+        assertEquals("[家电分期卡, 预估额度, 20000]", Device.texts(cards.getChildAt(1)).toString());
         Device.click(cards.getChildAt(1));
         assertEquals("CT1004", Screens.started(detail)
                 .getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));

@@ -35,10 +35,10 @@ public class MallListTest extends AppTest {
         Screens.hint(mall.findViewById(R.id.search_tv), "数码");
         ViewPager pager = mall.findViewById(R.id.view_pager);
         Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 3);
-        assertEquals("[数码, 服饰, 生活]", Screens.texts(mall.findViewById(R.id.shop_sort_rv)).toString());
+        assertEquals("[数码, 服饰, 生活]", Device.texts(mall.findViewById(R.id.shop_sort_rv)).toString());
         RecyclerView digital = NearbyTest.page(pager, 0);
         Device.waitFor("the digital shops", () -> digital.getChildCount() == 1);
-        assertEquals("[我有数码商城, 数码狂欢, 分期免息]", Screens.texts(digital.getChildAt(0)).toString());
+        assertEquals("[我有数码商城, 数码狂欢, 分期免息]", Device.texts(digital.getChildAt(0)).toString());
 
         Device.click(digital.getChildAt(0));
         Shop shop = (Shop) Screens.started(main).getSerializableExtra("shop_info");
@@ -50,7 +50,7 @@ public class MallListTest extends AppTest {
         assertEquals("我可用", ((TextView) mall.findViewById(R.id.sort_type_tv)).getText().toString());
         RecyclerView clothes = NearbyTest.page(pager, 1);
         Device.waitFor("no clothes shop takes the user's card", () -> empty(clothes).isShown());
-        Device.click(Screens.text(mall.findViewById(R.id.shop_sort_rv), "生活"));
+        Device.click(Device.findText(mall.findViewById(R.id.shop_sort_rv), "生活"));
         RecyclerView life = NearbyTest.page(pager, 2);
         Device.waitFor("no life shop takes the user's card", () -> empty(life).isShown());
         assertEquals(1, digital.getChildCount());

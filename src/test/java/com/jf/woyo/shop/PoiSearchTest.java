@@ -45,7 +45,7 @@ public class PoiSearchTest extends AppTest {
         input.setText("三里屯");
         RecyclerView results = poi.findViewById(R.id.poi_rv);
         Device.waitFor("the search result", () -> results.getChildCount() == 1);
-        assertEquals("三里屯太古里", Screens.texts(results).get(0));
+        assertEquals("三里屯太古里", Device.texts(results).get(0));
         Device.click(results.getChildAt(0));
         assertTrue(poi.isFinishing());
         shadowOf(main).receiveResult(open, shadowOf(poi).getResultCode(), shadowOf(poi).getResultIntent());
@@ -55,6 +55,6 @@ public class PoiSearchTest extends AppTest {
         Device.waitFor("the shops from the new place", () -> NearbyTest.names(food).get(0).startsWith("四季涮肉"));
         Device.click(nearby.findViewById(R.id.nearby_location_tv));
         Activity again = Device.launch(Screens.started(main));
-        assertTrue(Screens.texts(again.findViewById(R.id.poi_rv)).contains("三里屯太古里"));
+        assertTrue(Device.texts(again.findViewById(R.id.poi_rv)).contains("三里屯太古里"));
     }
 }

@@ -3,13 +3,9 @@ package com.jf.woyo.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jf.woyo.ui.activity.MainActivity;
-
-import java.util.List;
 
 import stub.host.Device;
 
@@ -73,45 +69,6 @@ final class Screens {
     /** Waits until the search bar shows the hint from the server. */
     static void hint(TextView bar, String hint) {
         Device.waitFor("the hint " + hint, () -> hint.equals(bar.getText().toString()));
-    }
-
-    /** The texts shown under a view. */
-    static List<String> texts(View root) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** The shown TextView with the text under a view, or the error listing what is shown. */
-    static TextView text(View root, String text) {
-        TextView t = find(root, TextView.class, text);
-        if (t == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        return t;
-    }
-
-    /** The first shown view of a class under a view (with the text, for a TextView and text given). */
-    static <V extends View> V find(View v, Class<V> cls, String text) {
-        if (!v.isShown()) return null;
-        if (cls.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString().trim()))) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), cls, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The screen the activity started last (taken off the list; system requests such as permissions are

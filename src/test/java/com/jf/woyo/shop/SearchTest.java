@@ -36,18 +36,18 @@ public class SearchTest extends AppTest {
         assertEquals("烤鸭", ((EditText) center.findViewById(R.id.et_search)).getHint().toString());
         RecyclerView stores = search(center, null);
         Device.waitFor("the stores found by the hint", () -> stores.getChildCount() == 1);
-        assertEquals("全聚德（前门店）", Screens.texts(stores.getChildAt(0)).get(0));
+        assertEquals("全聚德（前门店）", Device.texts(stores.getChildAt(0)).get(0));
         Activity results = (Activity) stores.getContext();
         Device.click(results.findViewById(R.id.tv_search));
         Intent again = Screens.started(results);
         assertEquals("烤鸭", again.getStringExtra("search_key_word"));
         RecyclerView more = search(Device.launch(again), "百货");
         Device.waitFor("the stores found in the city", () -> more.getChildCount() == 1);
-        assertEquals("王府井百货", Screens.texts(more.getChildAt(0)).get(0));
+        assertEquals("王府井百货", Device.texts(more.getChildAt(0)).get(0));
         Device.click(more.getChildAt(0));
         assertEquals("S3002", Screens.started((Activity) more.getContext()).getStringExtra("shop_info"));
         RecyclerView none = search(Device.launch(again), "火星");
-        Device.waitFor("the empty result", () -> Screens.texts(((Activity) none.getContext()).getWindow().getDecorView())
+        Device.waitFor("the empty result", () -> Device.texts(((Activity) none.getContext()).getWindow().getDecorView())
                 .contains("暂无搜索结果"));
 
         Device.click(main.findViewById(R.id.iv_check_more_card));
@@ -55,7 +55,7 @@ public class SearchTest extends AppTest {
         Device.click(Screens.tab(main, "3").getView().findViewById(R.id.search_tv));
         RecyclerView cards = search(Device.follow(main), "分期");
         Device.waitFor("the cards found", () -> cards.getChildCount() == 3);
-        assertTrue(Screens.texts(cards).containsAll(java.util.Arrays.asList("轻松分期卡", "家电分期卡", "数码分期卡")));
+        assertTrue(Device.texts(cards).containsAll(java.util.Arrays.asList("轻松分期卡", "家电分期卡", "数码分期卡")));
         Device.click(cards.getChildAt(0));
         assertEquals("CT1002", Screens.started((Activity) cards.getContext()).getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
 
