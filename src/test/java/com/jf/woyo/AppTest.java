@@ -1,6 +1,9 @@
 package com.jf.woyo;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.jf.woyo.model.entity.User;
@@ -11,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 import stub.backend.Store;
@@ -91,5 +95,33 @@ public abstract class AppTest {
         assertTrue("a dialog is shown", d != null && d.isShowing());
         d.findViewById(id).performClick();
         Device.run(100);
+    }
+
+    /** Types the text into the screen's field. */
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        Device.run(50);
+    }
+
+    /** Taps the screen's view, which must be shown. */
+    protected static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("view shown", v != null && v.isShown());
+        Device.click(v);
+    }
+
+    /** Waits until the screen shows the text. */
+    protected static void shows(Activity a, String text) {
+        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
+    }
+
+    /** The text of the toast shown last. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast. */
+    protected static void waitToast(String text) {
+        Device.waitFor("toast " + text, () -> text.equals(toast()));
     }
 }

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -53,16 +51,6 @@ final class Screens {
         STARTED_BY.clear();
     }
 
-    static void type(Activity a, int id, String text) {
-        EditText e = a.findViewById(id);
-        e.setText(text);
-        Device.run(50);
-    }
-
-    static void tap(Activity a, int id) {
-        Device.click(a.findViewById(id));
-    }
-
     /** Types a code on the screen's number pad, digit by digit. */
     static void typeCode(Activity a, String code) {
         int[] keys = {R.id.num0_bt, R.id.num1_bt, R.id.num2_bt, R.id.num3_bt, R.id.num4_bt, R.id.num5_bt,
@@ -91,16 +79,8 @@ final class Screens {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static void waitToast(String text) {
-        Device.waitFor("toast " + text, () -> text.equals(toast()));
     }
 
     /** A user who registered with this phone and password on another device. */

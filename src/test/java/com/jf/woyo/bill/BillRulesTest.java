@@ -154,7 +154,7 @@ public class BillRulesTest extends AppTest {
                 "payPwd", "123456");
         Device.click(Device.findText(detail, "账单分期"));
         ChooseInstallmentActivity choose = launch(started(detail, ChooseInstallmentActivity.class));
-        Device.waitFor("refused", () -> "该账单不支持分期还款".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该账单不支持分期还款");
         RecyclerView plans = Device.find(choose, RecyclerView.class);
         assertEquals(2, rows(plans).size());
         assertFalse(plans.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.stage_bt).isEnabled());

@@ -203,7 +203,7 @@ public class CardApplyTest extends AppTest {
         amount.setText("");
         assertFalse(limit.findViewById(R.id.submit_review_bt).isEnabled());
         amount.setText("3000");
-        CardSteps.tap(limit, R.id.submit_review_bt);
+        tap(limit, R.id.submit_review_bt);
         assertTrue(limit.isFinishing());
         // ... and which the advanced authorisation hands back after its last step
         CardSteps.answer(page, advanced, Activity.RESULT_OK, shadowOf(limit).getResultIntent());
@@ -213,8 +213,8 @@ public class CardApplyTest extends AppTest {
         Device.waitFor("the review", () -> "等待审核".equals(title(apply)));
         Cards.Application sent = applicationOf(u);
         assertEquals(3000, sent.amount, 0.001);
-        CardSteps.tap(apply, R.id.refresh_review_bt);
-        Device.waitFor("the refreshed review", () -> "审核中".equals(ShadowToast.getTextOfLatestToast()));
+        tap(apply, R.id.refresh_review_bt);
+        waitToast("审核中");
         apply.onBackPressed();
         tapDialog("确定");
         CardSteps.returnResult(page, apply);
@@ -226,18 +226,18 @@ public class CardApplyTest extends AppTest {
         Device.click(applyButton(page));
         ApplyCardActivity review = CardSteps.open(page, ApplyCardActivity.class);
         assertEquals("等待审核", title(review));
-        CardSteps.tap(review, R.id.refresh_review_bt);
+        tap(review, R.id.refresh_review_bt);
         Device.waitFor("the approval", () -> "审核通过".equals(title(review)));
         assertTrue(Device.texts(review).contains("¥3000.00"));
         Store.Card issued = server.store.cardsOf(u.aid).get(0);
         assertEquals("CT1001", issued.cardTypeId);
         assertEquals(3000, issued.amount, 0.001);
         assertTrue(server.store.messages.stream().anyMatch(m -> m.aid.equals(u.aid) && m.msg.contains("悦享生活卡")));
-        CardSteps.tap(review, R.id.tv_first_agreement);
+        tap(review, R.id.tv_first_agreement);
         assertTrue(CardSteps.started(review, WebActivity.class).getExtras().toString().contains("protocol.html?ptype=0"));
-        CardSteps.tap(review, R.id.gopay_now_bt);
+        tap(review, R.id.gopay_now_bt);
         CardSteps.started(review, ScanConsumeActivity.class);
-        CardSteps.tap(review, R.id.exit_bt);
+        tap(review, R.id.exit_bt);
         CardSteps.returnResult(page, review);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -265,7 +265,7 @@ public class CardApplyTest extends AppTest {
         Device.waitFor("the review", () -> "等待审核".equals(title(apply)));
         assertEquals(2000, applicationOf(u).amount, 0.001);
         CardSteps.reviewTimePasses(server);
-        CardSteps.tap(apply, R.id.refresh_review_bt);
+        tap(apply, R.id.refresh_review_bt);
         Device.waitFor("the refusal", () -> "审核未通过".equals(title(apply)));
         assertTrue(server.store.cardsOf(u.aid).isEmpty());
         assertEquals("3", applicationOf(u).state);
@@ -311,19 +311,19 @@ public class CardApplyTest extends AppTest {
         ReapplyCardActivity.startWithAction(auth, (MyCard) advanced.getParcelableExtra("card_info"), 5, "action_edit_custom_limit");
         ReapplyCardActivity limit = CardSteps.open(auth, ReapplyCardActivity.class);
         ((EditText) limit.findViewById(R.id.input_limit_et)).setText("9000");
-        CardSteps.tap(limit, R.id.submit_review_bt);
+        tap(limit, R.id.submit_review_bt);
         CardSteps.answer(page, advanced, Activity.RESULT_OK, shadowOf(limit).getResultIntent());
 
         ReapplyCardActivity reapply = CardSteps.open(page, ReapplyCardActivity.class);
         Device.waitFor("the review", () -> "等待审核".equals(title(reapply)));
         assertEquals("0", applicationOf(u).kind);
         CardSteps.reviewTimePasses(server);
-        CardSteps.tap(reapply, R.id.refresh_review_bt);
+        tap(reapply, R.id.refresh_review_bt);
         Device.waitFor("the approval", () -> "审核通过".equals(title(reapply)));
         assertTrue(Device.texts(reapply).toString(), Device.texts(reapply).containsAll(java.util.Arrays.asList("申请延期成功", "¥9000.00")));
         assertEquals(9000, held.amount, 0.001);
         assertEquals("1", server.cards.state(held));
-        CardSteps.tap(reapply, R.id.exit_bt);
+        tap(reapply, R.id.exit_bt);
         CardSteps.returnResult(page, reapply);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }

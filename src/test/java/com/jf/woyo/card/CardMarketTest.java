@@ -73,7 +73,7 @@ public class CardMarketTest extends AppTest {
         assertTrue(advert.getExtras().toString(), advert.getExtras().toString().contains(server.base() + "/AppH5/newcomer.html"));
 
         // a tag
-        CardSteps.tap(main, R.id.sort_type_tv);
+        tap(main, R.id.sort_type_tv);
         RecyclerView tags = market.getView().findViewById(R.id.cards_sort_rv);
         Device.waitFor("the tags", () -> tags.getAdapter().getItemCount() == 5);
         Device.click(Device.findText(main, "餐饮"));
@@ -93,7 +93,7 @@ public class CardMarketTest extends AppTest {
         } finally {
             server.failing.remove("Api_CARD_MARKET_TYPE_A5_qryCardType_Request");
         }
-        CardSteps.tap(main, R.id.retry_bt);
+        tap(main, R.id.retry_bt);
         Device.waitFor("the list again", () -> list.isShown() && list.getAdapter().getItemCount() == 3);
 
         // a card opens its page
@@ -103,7 +103,7 @@ public class CardMarketTest extends AppTest {
         assertEquals("CT1003", detail.getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
 
         // another city picked: the cards of that city
-        CardSteps.tap(main, R.id.location_city_tv);
+        tap(main, R.id.location_city_tv);
         Intent pick = CardSteps.started(main, CityActivity.class);
         City shanghai = new City();
         shanghai.setDM("310000");

@@ -76,7 +76,7 @@ public class CardShopsTest extends AppTest {
         Intent store = CardSteps.started(shops, StoreDetailActivity.class);
         assertEquals("S3002", store.getStringExtra("shop_info"));
 
-        CardSteps.tap(shops, R.id.eshops_layout);
+        tap(shops, R.id.eshops_layout);
         RecyclerView online = list(shops, CardFitEShopFragment.class);
         Device.waitFor("the online shops", () -> online.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("悦衣坊"), names(online));
@@ -91,7 +91,7 @@ public class CardShopsTest extends AppTest {
         CardFitShopsActivity shops = shopsOf(caller, "CT1003");
         RecyclerView online = list(shops, CardFitEShopFragment.class);
         Device.waitFor("the shops", () -> list(shops, CardFitShopFragment.class).getAdapter().getItemCount() == 2);
-        CardSteps.tap(shops, R.id.eshops_layout);
+        tap(shops, R.id.eshops_layout);
         Device.waitFor("the empty online list", () -> Device.texts(shops).contains("暂无适用电商"));
         assertEquals(0, online.getAdapter().getItemCount());
 
@@ -104,7 +104,7 @@ public class CardShopsTest extends AppTest {
         } finally {
             server.failing.remove(call);
         }
-        CardSteps.tap(failed, R.id.retry_bt);
+        tap(failed, R.id.retry_bt);
         RecyclerView nearby = list(failed, CardFitShopFragment.class);
         Device.waitFor("the shops", () -> nearby.isShown() && nearby.getAdapter().getItemCount() == 5);
     }

@@ -2,7 +2,6 @@ package com.jf.woyo.card;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -124,11 +123,5 @@ final class CardSteps {
     /** Moves the stand-in's clock past the review time of applications sent so far. */
     static void reviewTimePasses(Backend server) {
         server.store.clockOffset += stub.backend.Cards.REVIEW + 1000;
-    }
-
-    static void tap(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertTrue("view shown", v != null && v.isShown());
-        Device.click(v);
     }
 }

@@ -64,7 +64,7 @@ public class CardWalletTest extends AppTest {
         Device.waitFor("the card", () -> Device.texts(detail).contains("家电分期卡"));
         assertTrue(Device.texts(detail).toString(), Device.texts(detail).containsAll(java.util.Arrays.asList("惠家电器", "10000.00")));
         assertEquals(View.GONE, detail.findViewById(R.id.apply_now_bt).getVisibility());
-        CardSteps.tap(detail, R.id.tv_check_use_range);
+        tap(detail, R.id.tv_check_use_range);
         assertEquals("CT1004", CardSteps.started(detail, CardFitShopsActivity.class)
                 .getStringExtra("com.jf.pinecone.ui.activity.card.CardFitShopsActivity.card_id"));
     }

@@ -86,14 +86,14 @@ public class AuthTest extends IdTest {
         type(edit, R.id.contact1_phone_et, "1380013800");
         relation(edit, R.id.contact1_relation_tv);
         tap(edit, R.id.contact_submit_bt);
-        toast("手机号不正确，请重新输入");
+        waitToast("手机号不正确，请重新输入");
         type(edit, R.id.contact1_phone_et, u.phone);
         type(edit, R.id.contact2_name_et, "赵六");
         tap(edit, R.id.contact_submit_bt);
-        toast("请完整填写紧急联系人2的信息");
+        waitToast("请完整填写紧急联系人2的信息");
         type(edit, R.id.contact2_name_et, "");
         tap(edit, R.id.contact_submit_bt);
-        toast("紧急联系人不能是本人");
+        waitToast("紧急联系人不能是本人");
         assertFalse(edit.isFinishing());
         synchronized (server.store) {
             assertTrue(u.contacts.isEmpty());

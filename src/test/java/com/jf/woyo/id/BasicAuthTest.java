@@ -108,11 +108,11 @@ public class BasicAuthTest extends IdTest {
         type(pay, R.id.psdEt1, "123456");
         type(pay, R.id.psdEt2, "123465");
         tap(pay, R.id.finish);
-        toast("两次密码输入不一致，请重新输入");
+        waitToast("两次密码输入不一致，请重新输入");
         type(pay, R.id.psdEt1, "12345");
         type(pay, R.id.psdEt2, "12345");
         tap(pay, R.id.finish);
-        toast("支付密码须为6位数字");
+        waitToast("支付密码须为6位数字");
         assertFalse(pay.isFinishing());
         synchronized (server.store) {
             assertNull(u.payPwd);

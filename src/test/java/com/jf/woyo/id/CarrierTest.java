@@ -95,7 +95,7 @@ public class CarrierTest extends IdTest {
             type(code, R.id.code_et, !wrongCode ? right : right.equals("000000") ? "111111" : "000000");
             org.robolectric.shadows.ShadowToast.reset();
             tap(code, R.id.verify_code_bt);
-            toast("验证码错误");
+            waitToast("验证码错误");
             assertFalse(code.isFinishing());
         }
         synchronized (server.store) {

@@ -16,7 +16,6 @@ import com.jf.woyo.ui.activity.auth.BankCardAuthCodeActivity;
 import com.jf.woyo.ui.activity.auth.BankCardAuthEntryActivity;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -133,25 +132,6 @@ public abstract class IdTest extends AppTest {
         assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         Device.run(100);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-        Device.run(50);
-    }
-
-    static void tap(Activity a, int id) {
-        Device.click(a.findViewById(id));
-    }
-
-    /** Waits until the screen shows the text. */
-    static void shows(Activity a, String text) {
-        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
-    }
-
-    /** Waits for the toast. */
-    static void toast(String text) {
-        Device.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Waits until the screen has finished. */

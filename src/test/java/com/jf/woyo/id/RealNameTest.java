@@ -62,17 +62,17 @@ public class RealNameTest extends IdTest {
         scan(auth, "NAME=李四", "NUM=110101199003071235");
         tap(auth, R.id.idcard_back_iv);
         scan(auth, "PERIOD=2016.03.01-2036.03.01");
-        toast("请拍摄身份证国徽面");
+        waitToast("请拍摄身份证国徽面");
         assertFalse(auth.findViewById(R.id.go_auth_idcard_bt).isEnabled());
 
         tap(auth, R.id.idcard_back_iv);
         scan(auth, "ISSUE=北京市公安局东城分局", "PERIOD=2016.03.01-长期");
         type(auth, R.id.idcard_name_et, "");
         tap(auth, R.id.go_auth_idcard_bt);
-        toast("请重新上传身份证人像面");
+        waitToast("请重新上传身份证人像面");
         type(auth, R.id.idcard_name_et, "李四");
         tap(auth, R.id.go_auth_idcard_bt);
-        toast("身份证号码不正确");
+        waitToast("身份证号码不正确");
         assertFalse(auth.isFinishing());
         synchronized (server.store) {
             assertEquals("0", u.realName);

@@ -134,7 +134,7 @@ public class WalletTest extends IdTest {
         String right = sms(Identity.BIND_PHONE, u.phone);
         type(phone, R.id.code_et, right.equals("000000") ? "111111" : "000000");
         tap(phone, R.id.verify_code_bt);
-        toast("验证码错误");
+        waitToast("验证码错误");
         assertFalse(phone.isFinishing());
         assertEquals("0", u.phonestate);
 
@@ -148,7 +148,7 @@ public class WalletTest extends IdTest {
         right = sms(Wallet.BIND_CARD, u.phone);
         type(code, R.id.code_et, right.equals("000000") ? "111111" : "000000");
         tap(code, R.id.verify_code_bt);
-        toast("验证码错误");
+        waitToast("验证码错误");
         assertFalse(code.isFinishing());
         assertNull(u.bankCard);
     }

@@ -38,7 +38,7 @@ public class CheckoutTest extends PayBase {
         assertTrue(cashier instanceof CashierActivity);
         Store.Order o = server.store.orders.get(0);
         assertEquals(u.aid + "|S3002|0|300.0", o.aid + "|" + o.shopAid + "|" + o.state + "|" + o.amount);
-        waitText(cashier, "¥103.00 x 3期");
+        shows(cashier, "¥103.00 x 3期");
         tapRow(Device.findText(cashier, "¥103.00 x 3期"));
         Device.findText(cashier, "应还总额¥309.00");
         Device.click(cashier.findViewById(R.id.tv_pay));
@@ -74,7 +74,7 @@ public class CheckoutTest extends PayBase {
             server.store.recordPurchase(u, cardOf(u), "S3003", "惠家电器（西单店）", "", 4800, 1, 0);
         }
         Device.click(edit.findViewById(R.id.tv_next));
-        Device.waitFor("the refusal", () -> "可用额度不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("可用额度不足");
         assertEquals(orders, server.store.orders.size());
     }
 
@@ -82,7 +82,7 @@ public class CheckoutTest extends PayBase {
     public void aCardNotHeldGoesThroughApplyingThenTheCardsReload() {
         Store.User u = payer("CT1002");
         EditOrderActivity edit = (EditOrderActivity) scannedTo(server.base() + "/qr/S3002");
-        waitText(edit, "悦享生活卡");
+        shows(edit, "悦享生活卡");
         type((EditText) edit.findViewById(R.id.et_input_payment), "100");
         Device.click(edit.findViewById(R.id.tv_next));
         Intent check = next(edit, CheckCanApplyActivity.class);
@@ -114,7 +114,7 @@ public class CheckoutTest extends PayBase {
             server.store.issueCard(u, "CT1001", 2000, 365);
         }
         shadowOf(edit).receiveResult(review, Activity.RESULT_OK, null);
-        waitText(edit, "剩余可分期额度2000.00元");
+        shows(edit, "剩余可分期额度2000.00元");
     }
 
     @Test
@@ -123,7 +123,7 @@ public class CheckoutTest extends PayBase {
         EditOrderActivity edit = checkout("300");
         Device.click(edit.findViewById(R.id.tv_next));
         Activity cashier = Device.follow(edit);
-        waitText(cashier, "¥300.00 x 1期");
+        shows(cashier, "¥300.00 x 1期");
         for (int left = 4; left >= 0; left--) {
             Device.click(cashier.findViewById(R.id.tv_pay));
             typePassword("654321");
@@ -149,7 +149,7 @@ public class CheckoutTest extends PayBase {
     private EditOrderActivity checkout(String amount) {
         Activity edit = scannedTo(server.base() + "/qr/S3002");
         assertTrue(edit instanceof EditOrderActivity);
-        waitText(edit, "轻松分期卡");
+        shows(edit, "轻松分期卡");
         tapRow(Device.findText(edit, "轻松分期卡"));
         type((EditText) edit.findViewById(R.id.et_input_payment), amount);
         return (EditOrderActivity) edit;

@@ -94,7 +94,7 @@ public class MallPayTest extends PayBase {
         tapRow(Device.findText(popup(), "申请新卡"));
         Activity cards = Device.follow(confirm);
         assertTrue(cards instanceof StoreAvailableCardsActivity);
-        waitText(cards, "京味美食卡");
+        shows(cards, "京味美食卡");
         Device.findText(cards, "悦享生活卡");
         tapRow(Device.findText(cards, "京味美食卡"));
         Intent detail = shadowOf(cards).getNextStartedActivity();

@@ -132,11 +132,6 @@ public abstract class PayBase extends AppTest {
         return Device.follow(scan);
     }
 
-    /** Waits until the screen shows the text. */
-    protected static void waitText(Activity a, String text) {
-        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
-    }
-
     /** Waits for a dialog that shows the text, and closes it as the user does. */
     protected static void dialogSays(String text) {
         Device.waitFor("a dialog saying " + text, () -> dialogHas(text));

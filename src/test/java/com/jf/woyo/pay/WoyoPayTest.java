@@ -54,7 +54,7 @@ public class WoyoPayTest extends PayBase {
         Device.click(popupText(R.id.tv_confirm));
         Activity plans = Device.follow(confirm);
         assertTrue(plans instanceof StagePlanActivity);
-        waitText(plans, "¥ 299.00 x 1 期");
+        shows(plans, "¥ 299.00 x 1 期");
         RecyclerView list = Device.find(plans, RecyclerView.class);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Device.run(100);

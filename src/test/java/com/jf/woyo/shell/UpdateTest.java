@@ -14,7 +14,6 @@ import com.jf.woyo.ui.view.UpdateAppDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,7 +85,7 @@ public class UpdateTest extends AppTest {
     @Test
     public void aDownloadSignedByAnotherKeyIsDeletedAndNotInstalled() throws Exception {
         MainActivity main = offerUpdate("ffffff");
-        Device.waitFor("the failure", () -> Device.app().getString(R.string.download_fail).equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(Device.app().getString(R.string.download_fail));
         assertFalse(new File(new File(StorageUtils.getStorageDir(Device.app()), "apk"), "woyo.apk").exists());
         Device.run(200);
         assertEquals(null, shadowOf(main).peekNextStartedActivity());

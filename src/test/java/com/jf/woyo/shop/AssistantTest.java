@@ -43,7 +43,7 @@ public class AssistantTest extends AppTest {
             server.store.recordPurchase(u, easy, "S3003", "惠家电器（西单店）", "O-a2", 600, 3, 0.03);
         }
         MainActivity main = Screens.main();
-        Screens.shows(main, "您有一笔账单待还款");
+        shows(main, "您有一笔账单待还款");
         Device.click(main.findViewById(R.id.rl_personal_assistant_item));
         Activity assistant = Device.follow(main);
         RecyclerView list = assistant.findViewById(R.id.rv_list);

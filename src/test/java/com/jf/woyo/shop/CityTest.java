@@ -42,7 +42,7 @@ public class CityTest extends AppTest {
     @Test
     public void aCityFoundByPinyinGoesBackToHomeAndTheCardMarket() {
         MainActivity main = Screens.main();
-        Screens.shows(main, "四季涮肉（东直门店）");
+        shows(main, "四季涮肉（东直门店）");
         Device.click(main.findViewById(R.id.iv_check_more_card));
         Device.click(main.findViewById(R.id.iv_home));
         pick(main, picker -> {
@@ -54,7 +54,7 @@ public class CityTest extends AppTest {
         });
         assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
         assertEquals("310000", LocationCache.getInstance().getLocation("home_city_code"));
-        Screens.shows(main, "海派百货（南京路店）");
+        shows(main, "海派百货（南京路店）");
         assertTrue(!Device.texts(main).contains("四季涮肉（东直门店）"));
         assertEquals("上海", ((com.jf.woyo.ui.fragment.CardMarketFragment) Screens.tab(main, "3")).getView()
                 .<TextView>findViewById(R.id.location_city_tv).getText().toString());
@@ -90,14 +90,14 @@ public class CityTest extends AppTest {
             hot.performItemClick(hot.getChildAt(1), 1, 1);
         });
         assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
-        Screens.shows(main, "本帮菜馆");
+        shows(main, "本帮菜馆");
 
         pick(main, picker -> {
-            Screens.shows(picker, "北京");
+            shows(picker, "北京");
             Device.click(picker.findViewById(R.id.relocate_tv));
         });
         assertEquals("北京", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
         assertEquals("1101", LocationCache.getInstance().getLocation("home_city_code"));
-        Screens.shows(main, "四季涮肉（东直门店）");
+        shows(main, "四季涮肉（东直门店）");
     }
 }

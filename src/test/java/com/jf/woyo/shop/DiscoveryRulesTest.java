@@ -23,12 +23,12 @@ public class DiscoveryRulesTest extends AppTest {
     @Test
     public void homeFallsBackToItsCacheOnlyWhenTheNetworkFails() {
         MainActivity first = Screens.main();
-        Screens.shows(first, "我有数码商城");
+        shows(first, "我有数码商城");
         ApiService api = ApiProvider.getMainApi();
         ReflectionHelpers.setStaticField(ApiProvider.class, "mainApi", ServiceCreator.create(ApiService.class, "http://127.0.0.1:1"));
         try {
             MainActivity offline = Screens.main();
-            Screens.shows(offline, "我有数码商城");
+            shows(offline, "我有数码商城");
             assertTrue(Device.texts(offline).containsAll(java.util.Arrays.asList("悦享生活卡", "四季涮肉（东直门店）")));
             assertEquals(3, ((ViewGroup) offline.findViewById(R.id.ll_online_store_container)).getChildCount());
         } finally {

@@ -26,7 +26,7 @@ public class HomeTest extends AppTest {
             server.store.recordPurchase(u, c, "S3002", "王府井百货", "O-home", 120, 1, 0);
         }
         MainActivity main = Screens.main();
-        Screens.shows(main, "四季涮肉（东直门店）");
+        shows(main, "四季涮肉（东直门店）");
         View stores = main.findViewById(R.id.ll_store_container), cards = main.findViewById(R.id.ll_card_container),
                 eshops = main.findViewById(R.id.ll_online_store_container);
         assertEquals("[四季涮肉（东直门店）, 北京市东城区东直门内大街100号, 满100减10, 赠送酸梅汤]",
@@ -35,7 +35,7 @@ public class HomeTest extends AppTest {
         assertTrue(Device.texts(cards).containsAll(java.util.Arrays.asList("悦享生活卡", "京味美食卡")));
         assertTrue(Device.texts(eshops).containsAll(java.util.Arrays.asList("我有数码商城", "数码狂欢", "分期免息")));
         Screens.hint(main.findViewById(R.id.tv_search), "烤鸭");
-        Screens.shows(main, "您有一笔账单待还款");
+        shows(main, "您有一笔账单待还款");
         assertTrue(Device.texts(main).contains("消费成功"));
         assertTrue(HomeCache.getInstance().getString("online_store").contains("S3010"));
 
@@ -55,7 +55,7 @@ public class HomeTest extends AppTest {
         Device.click(main.findViewById(R.id.tv_activity));
         android.app.Activity sale = Device.follow(main);
         assertTrue(sale.getClass().getSimpleName().equals("SaleActivity"));
-        Screens.shows(sale, sale.getString(R.string.coming_soon));
+        shows(sale, sale.getString(R.string.coming_soon));
         Device.click(sale.findViewById(R.id.title_left_iv));
         assertTrue(sale.isFinishing());
 

@@ -25,11 +25,11 @@ public class MallDetailTest extends AppTest {
     /** The mall detail screen the home page's first online shop opens. */
     private static Activity detailFromHome() {
         MainActivity main = Screens.main();
-        Screens.shows(main, "我有数码商城");
+        shows(main, "我有数码商城");
         Device.click(((ViewGroup) main.findViewById(R.id.ll_online_store_container)).getChildAt(0)
                 .findViewById(R.id.iv_store_cover));
         Activity detail = Device.follow(main);
-        Screens.shows(detail, "轻松分期卡");
+        shows(detail, "轻松分期卡");
         return detail;
     }
 

@@ -29,7 +29,7 @@ public class MallListTest extends AppTest {
             server.store.issueCard(u, "CT1002", 5000, 365);
         }
         MainActivity main = Screens.main();
-        Screens.shows(main, "我有数码商城");
+        shows(main, "我有数码商城");
         Device.click(main.findViewById(R.id.iv_check_more_online_store));
         View mall = Screens.tab(main, "4").getView();
         Screens.hint(mall.findViewById(R.id.search_tv), "数码");

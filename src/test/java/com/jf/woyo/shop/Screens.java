@@ -61,11 +61,6 @@ final class Screens {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Waits until the screen shows the text. */
-    static void shows(Activity a, String text) {
-        Device.waitFor("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> Device.texts(a).contains(text));
-    }
-
     /** Waits until the search bar shows the hint from the server. */
     static void hint(TextView bar, String hint) {
         Device.waitFor("the hint " + hint, () -> hint.equals(bar.getText().toString()));

@@ -55,7 +55,7 @@ public class StoreDetailTest extends AppTest {
     @Test
     public void theStorePageLinksOpenTheCaseTheDialerAndTheCheckoutForASignedInUser() {
         MainActivity main = Screens.main();
-        Screens.shows(main, "四季涮肉（东直门店）");
+        shows(main, "四季涮肉（东直门店）");
         Device.click(((ViewGroup) main.findViewById(R.id.ll_store_container)).getChildAt(0));
         Activity store = Device.follow(main);
         WebView web = Device.find(store, WebView.class);

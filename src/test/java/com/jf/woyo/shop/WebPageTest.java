@@ -40,7 +40,7 @@ public class WebPageTest extends AppTest {
     @Test
     public void aBannerPageOpensItsCardThroughTheBridgeAndTheTitleBackGoesBackThenCloses() throws Exception {
         MainActivity main = Screens.main();
-        Screens.shows(main, "四季涮肉（东直门店）");
+        shows(main, "四季涮肉（东直门店）");
         ViewPager banner = Device.find(main.findViewById(R.id.banner), ViewPager.class);
         banner.getChildAt(0).performClick();
         WebActivity web = (WebActivity) Device.follow(main);
