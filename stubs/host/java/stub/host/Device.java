@@ -300,6 +300,17 @@ public final class Device {
         return launch(s.getNextStartedActivity());
     }
 
+    /**
+     * Hands the screen's result, once it finishes, to the screen that started it, as the system does (Robolectric
+     * doesn't): through the caller's onActivityResult for the request its intent was started with.
+     */
+    public static void returnResult(Activity caller, Activity finished) {
+        waitFor(finished.getClass().getSimpleName() + " finishing", finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        run(100);
+    }
+
     /** The texts a screen shows, in layout order. */
     public static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());

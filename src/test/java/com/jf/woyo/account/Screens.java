@@ -8,8 +8,6 @@ import android.view.View;
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.MainActivity;
 
-import org.robolectric.shadows.ShadowActivity;
-
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -18,32 +16,23 @@ import stub.backend.Backend;
 import stub.backend.Store;
 import stub.host.Device;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** The user's hands on the account screens: opening the screen one starts, typing, and results going back. */
 final class Screens {
-    private static final Map<Activity, Object[]> STARTED_BY = new IdentityHashMap<>();
+    private static final Map<Activity, Activity> STARTED_BY = new IdentityHashMap<>();
 
     private Screens() {
     }
 
     /** Waits for the screen the given one starts next, starts it and remembers who asked, for its result. */
     static Activity next(Activity from) {
-        ShadowActivity s = shadowOf(from);
-        Device.waitFor("a screen started from " + from.getClass().getSimpleName(), () -> s.peekNextStartedActivity() != null);
-        Intent intent = s.getNextStartedActivity();
-        Activity screen = Device.launch(intent);
-        STARTED_BY.put(screen, new Object[]{from, intent});
+        Activity screen = Device.follow(from);
+        STARTED_BY.put(screen, from);
         return screen;
     }
 
     /** The screen has finished: its result goes back to the screen that started it, as the system does. */
     static void back(Activity screen) {
-        Device.waitFor(screen.getClass().getSimpleName() + " finishing", screen::isFinishing);
-        Object[] by = STARTED_BY.remove(screen);
-        shadowOf((Activity) by[0]).receiveResult((Intent) by[1], shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
-        Device.run(100);
+        Device.returnResult(STARTED_BY.remove(screen), screen);
     }
 
     /** Drops the screens of a run that has ended. */

@@ -13,7 +13,6 @@ import com.jf.woyo.ui.activity.home.MyBillActivity;
 import com.jf.woyo.ui.activity.home.SelectPayActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -96,12 +95,10 @@ public class BillRulesTest extends AppTest {
     /** The statement's detail, the instalment plans (request 100) and the 3-period plan chosen, password asked. */
     private ChooseInstallmentActivity choosePlan(MyBillActivity bills) {
         tapRow(Device.find(bills, RecyclerView.class), 0, 0);
-        detailStarted = started(bills, BillDetailActivity.class);
-        detail = launch(detailStarted);
+        detail = launch(started(bills, BillDetailActivity.class));
         waitText(detail, "账单分期");
         Device.click(Device.findText(detail, "账单分期"));
-        chooseStarted = started(detail, ChooseInstallmentActivity.class);
-        ChooseInstallmentActivity choose = launch(chooseStarted);
+        ChooseInstallmentActivity choose = launch(started(detail, ChooseInstallmentActivity.class));
         RecyclerView plans = Device.find(choose, RecyclerView.class);
         Device.waitFor("plans", () -> rows(plans).size() == 5);
         tapRow(plans, 1, 0);
@@ -109,7 +106,6 @@ public class BillRulesTest extends AppTest {
         return choose;
     }
 
-    private ShadowActivity.IntentForResult detailStarted, chooseStarted;
     private BillDetailActivity detail;
 
     @Test
@@ -129,13 +125,12 @@ public class BillRulesTest extends AppTest {
         MyBillActivity bills = openBills();
         ChooseInstallmentActivity choose = choosePlan(bills);
         typePassword("123456");
-        ShadowActivity.IntentForResult failStarted = started(choose, InstallmentFailActivity.class);
-        InstallmentFailActivity fail = launch(failStarted);
+        InstallmentFailActivity fail = launch(started(choose, InstallmentFailActivity.class));
         Device.click(Device.findText(fail, "退出"));
-        returnResult(choose, fail, failStarted.intent);
-        returnResult(detail, choose, chooseStarted.intent);
+        Device.returnResult(choose, fail);
+        Device.returnResult(detail, choose);
         assertFalse(shadowOf(detail).getResultIntent().getBooleanExtra("is_installment_success", true));
-        returnResult(bills, detail, detailStarted.intent);
+        Device.returnResult(bills, detail);
         List<String> rows = rows(Device.find(bills, RecyclerView.class));
         assertTrue(rows.toString(), rows.size() == 1 && rows.get(0).contains("¥1000.00"));
         assertEquals("1", bills(server, u).get(0).state);

@@ -1,7 +1,6 @@
 package com.jf.woyo.bill;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -185,13 +184,6 @@ final class BillSteps {
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, h);
         Device.click(viewId == 0 ? h.itemView : h.itemView.findViewById(viewId));
-    }
-
-    /** Finishes a started screen as the user would leave it, and hands its result to the screen that started it. */
-    static void returnResult(Activity caller, Activity child, Intent started) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Device.run(100);
     }
 
     /** Waits for the screen to start one of the given class (for a result or not), passing over others. */

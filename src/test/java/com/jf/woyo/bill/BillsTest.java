@@ -1,7 +1,6 @@
 package com.jf.woyo.bill;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BillsTest extends AppTest {
     private Activity main;
-    private Intent billsIntent;
 
     /** From the app's start, the "me" tab's amount to repay opens my bills (request 5). */
     private MyBillActivity openBills() {
@@ -39,7 +37,6 @@ public class BillsTest extends AppTest {
         Device.click(main.findViewById(R.id.ll_repayment_layout));
         ShadowActivity.IntentForResult started = started(main, MyBillActivity.class);
         assertEquals(5, started.requestCode);
-        billsIntent = started.intent;
         MyBillActivity bills = (MyBillActivity) Device.launch(started.intent);
         RecyclerView settled = Device.find(bills, RecyclerView.class);
         Device.waitFor("billed bills", () -> rows(settled).stream().anyMatch(r -> r.contains("¥")));
@@ -115,7 +112,7 @@ public class BillsTest extends AppTest {
         Device.click(pay.findViewById(R.id.pay));
         typePassword("123456");
         Device.waitFor("repayment accepted", pay::isFinishing);
-        returnResult(bills, pay, started.intent);
+        Device.returnResult(bills, pay);
         Device.waitFor("bills reloaded", () -> rows(settled).size() == 1);
         assertTrue(rows(settled).get(0).contains("分期账单 第1/3期"));
         assertEquals("0.00", total(bills));
@@ -128,7 +125,7 @@ public class BillsTest extends AppTest {
         assertEquals("006a", lastLog(server, u).subject);
         // my bills returns OK, and the "me" tab reloads the amount to repay
         bills.finish();
-        returnResult(main, bills, billsIntent);
+        Device.returnResult(main, bills);
         waitText(main, "206.00");
     }
 
@@ -136,13 +133,10 @@ public class BillsTest extends AppTest {
     private BillDetailActivity openDetail(MyBillActivity bills, int row) {
         tapRow(Device.find(bills, RecyclerView.class), row, 0);
         ShadowActivity.IntentForResult started = started(bills, BillDetailActivity.class);
-        detailIntent = started.intent;
         BillDetailActivity detail = (BillDetailActivity) Device.launch(started.intent);
         Device.waitFor("bill detail", () -> detail.findViewById(R.id.content_container).isShown());
         return detail;
     }
-
-    private Intent detailIntent;
 
     @Test
     public void billDetailShowsStateInterestLateFeeAndDates() {
@@ -188,9 +182,9 @@ public class BillsTest extends AppTest {
         assertEquals(lastLog(server, u).sid, started(success, CreditToInstallmentRecordDetailActivity.class).intent
                 .getIntExtra("key_sid", -1));
         Device.click(Device.findText(success, "完成"));
-        returnResult(choose, success, successStarted.intent);
-        returnResult(detail, choose, chooseStarted.intent);
-        returnResult(bills, detail, detailIntent);
+        Device.returnResult(choose, success);
+        Device.returnResult(detail, choose);
+        Device.returnResult(bills, detail);
         RecyclerView settled = Device.find(bills, RecyclerView.class);
         Device.waitFor("bills reloaded", () -> rows(settled).toString().contains("第1/6期"));
         assertEquals(3, rows(settled).size());

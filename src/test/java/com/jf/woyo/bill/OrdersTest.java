@@ -65,8 +65,7 @@ public class OrdersTest extends AppTest {
         assertEquals(paid.sid, started(orders, InstallmentRecordDetailActivity.class).intent.getIntExtra("key_sid", -1));
         // an unpaid one opens its detail (request 101), and goes on to the cashier (request 100)
         tapRow(lists.get(0), 0, 0);
-        ShadowActivity.IntentForResult detailStarted = started(orders, ConsumptionInfoActivity.class);
-        ConsumptionInfoActivity detail = launch(detailStarted);
+        ConsumptionInfoActivity detail = launch(started(orders, ConsumptionInfoActivity.class));
         waitText(detail, "继续支付");
         String shown = String.join(",", Device.texts(detail));
         assertTrue(shown, has(shown, "300.00元", unpaid.orderNumber, "王府井百货", "分期支付",
@@ -81,7 +80,7 @@ public class OrdersTest extends AppTest {
         // paid at the cashier: the detail and my orders close
         shadowOf(detail).receiveResult(i, Activity.RESULT_OK, new Intent());
         Device.run(100);
-        returnResult(orders, detail, detailStarted.intent);
+        Device.returnResult(orders, detail);
         assertTrue(orders.isFinishing());
     }
 }

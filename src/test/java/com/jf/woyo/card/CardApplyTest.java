@@ -93,7 +93,7 @@ public class CardApplyTest extends AppTest {
         Device.click(applyButton(page));
         CheckCanApplyActivity check = CardSteps.open(page, CheckCanApplyActivity.class);
         assertEquals("3", check.getIntent().getStringExtra("action_type"));
-        CardSteps.returnResult(page, check);
+        Device.returnResult(page, check);
         tapDialog("立即认证");
         CardSteps.started(page, RealNameAuthEntryActivity.class);
 
@@ -188,7 +188,7 @@ public class CardApplyTest extends AppTest {
         remember(u);
         WebCardDetailActivity page = cardPage("CT1001");
         Device.click(applyButton(page));
-        CardSteps.returnResult(page, CardSteps.open(page, CheckCanApplyActivity.class));
+        Device.returnResult(page, CardSteps.open(page, CheckCanApplyActivity.class));
         Intent advanced = CardSteps.started(page, AdvancedAuthActivity.class);
 
         // the limit page the advanced authorisation opens for a card with a custom limit
@@ -217,7 +217,7 @@ public class CardApplyTest extends AppTest {
         waitToast("审核中");
         apply.onBackPressed();
         tapDialog("确定");
-        CardSteps.returnResult(page, apply);
+        Device.returnResult(page, apply);
         CardSteps.runPage(page);
         assertEquals("审核中", applyButton(page).getText().toString());
 
@@ -238,7 +238,7 @@ public class CardApplyTest extends AppTest {
         tap(review, R.id.gopay_now_bt);
         CardSteps.started(review, ScanConsumeActivity.class);
         tap(review, R.id.exit_bt);
-        CardSteps.returnResult(page, review);
+        Device.returnResult(page, review);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 
@@ -258,7 +258,7 @@ public class CardApplyTest extends AppTest {
         remember(u);
         WebCardDetailActivity page = cardPage("CT1003");
         Device.click(applyButton(page));
-        CardSteps.returnResult(page, CardSteps.open(page, CheckCanApplyActivity.class));
+        Device.returnResult(page, CardSteps.open(page, CheckCanApplyActivity.class));
         // a card without a custom limit: the advanced authorisation hands back no limit
         CardSteps.answer(page, CardSteps.started(page, AdvancedAuthActivity.class), Activity.RESULT_OK, null);
         ApplyCardActivity apply = CardSteps.open(page, ApplyCardActivity.class);
@@ -302,7 +302,7 @@ public class CardApplyTest extends AppTest {
         Device.click(applyButton(page));
         CheckCanApplyActivity check = CardSteps.open(page, CheckCanApplyActivity.class);
         assertEquals("3", check.getIntent().getStringExtra("card_state"));
-        CardSteps.returnResult(page, check);
+        Device.returnResult(page, check);
         Intent advanced = CardSteps.started(page, AdvancedAuthActivity.class);
         assertTrue(advanced.getBooleanExtra("is_reapply", false));
 
@@ -324,7 +324,7 @@ public class CardApplyTest extends AppTest {
         assertEquals(9000, held.amount, 0.001);
         assertEquals("1", server.cards.state(held));
         tap(reapply, R.id.exit_bt);
-        CardSteps.returnResult(page, reapply);
+        Device.returnResult(page, reapply);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 

@@ -77,12 +77,6 @@ final class CardSteps {
         return (T) Device.launch(started(caller, cls));
     }
 
-    /** Hands the finished screen's result to its caller, as the system does. */
-    static void returnResult(Activity caller, Activity finished) {
-        Device.waitFor(finished.getClass().getSimpleName() + " finishing", finished::isFinishing);
-        answer(caller, finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     /** Hands a result to the caller for a screen it started (of another area, which is not run here). */
     static void answer(Activity caller, Intent request, int resultCode, Intent data) {
         shadowOf(caller).receiveResult(request, resultCode, data);

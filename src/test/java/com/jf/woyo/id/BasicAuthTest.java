@@ -49,23 +49,23 @@ public class BasicAuthTest extends IdTest {
         ApplyAccountActivity account = next(basic, ApplyAccountActivity.class);
         tap(account, R.id.apply_account_bt);
         finished(account);
-        back(account, basic);
+        Device.returnResult(basic, account);
         ApplyAccountCodeActivity phone = next(basic, ApplyAccountCodeActivity.class);
         type(phone, R.id.code_et, sms(Identity.BIND_PHONE, u.phone));
         tap(phone, R.id.verify_code_bt);
         finished(phone);
-        back(phone, basic);
+        Device.returnResult(basic, phone);
         BankCardAuthEntryActivity entry = next(basic, BankCardAuthEntryActivity.class);
         type(entry, R.id.bank_card_number_et, cardNumber("436742"));
         bindCard(entry);
-        back(entry, basic);
+        Device.returnResult(basic, entry);
         SetPayPasswordActivity pay = next(basic, SetPayPasswordActivity.class);
         type(pay, R.id.psdEt1, "246810");
         type(pay, R.id.psdEt2, "246810");
         tap(pay, R.id.finish);
         Device.waitFor("支付密码设置成功", () -> dialogHas("支付密码设置成功"));
         Device.run(1600);
-        back(pay, basic);
+        Device.returnResult(basic, pay);
 
         assertTrue(basic.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(basic).getResultCode());
@@ -89,7 +89,7 @@ public class BasicAuthTest extends IdTest {
         tapDialog("立即认证");
         ApplyAccountActivity account = next(basic, ApplyAccountActivity.class);
         account.onBackPressed();
-        back(account, basic);
+        Device.returnResult(basic, account);
         assertTrue(basic.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(basic).getResultCode());
 

@@ -39,7 +39,7 @@ public class CarrierTest extends IdTest {
     private static void succeeded(Activity step, Activity auth) {
         Device.waitFor("认证成功", () -> dialogHas("认证成功"));
         Device.run(1600);
-        back(step, auth);
+        Device.returnResult(auth, step);
         assertTrue(auth.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
     }

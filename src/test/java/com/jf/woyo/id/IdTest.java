@@ -111,7 +111,7 @@ public abstract class IdTest extends AppTest {
         Device.waitFor("the bound dialog", () -> dialogHas("银行卡绑定成功"));
         Device.run(1600);
         finished(code);
-        back(code, entry);
+        Device.returnResult(entry, code);
         finished(entry);
     }
 
@@ -127,13 +127,6 @@ public abstract class IdTest extends AppTest {
         return (T) a;
     }
 
-    /** Hands the finished screen's result to the one that started it, as the system does. */
-    static void back(Activity child, Activity parent) {
-        assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Device.run(100);
-    }
-
     /** Waits until the screen has finished. */
     static void finished(Activity a) {
         Device.waitFor(a.getClass().getSimpleName() + " finished", a::isFinishing);
@@ -143,7 +136,7 @@ public abstract class IdTest extends AppTest {
     static void scan(Activity from, String... lines) {
         WOcrActivity ocr = next(from, WOcrActivity.class);
         show(ocr, lines);
-        back(ocr, from);
+        Device.returnResult(from, ocr);
     }
 
     /** The scanner's camera delivers frames (a few at most, as a camera goes on) showing a card with a QR code of these lines. */

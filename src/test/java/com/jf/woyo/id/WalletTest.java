@@ -38,12 +38,12 @@ public class WalletTest extends IdTest {
         ApplyAccountActivity account = next(cards, ApplyAccountActivity.class);
         tap(account, R.id.apply_account_bt);
         finished(account);
-        back(account, cards);
+        Device.returnResult(cards, account);
         ApplyAccountCodeActivity phone = next(cards, ApplyAccountCodeActivity.class);
         type(phone, R.id.code_et, sms(Identity.BIND_PHONE, u.phone));
         tap(phone, R.id.verify_code_bt);
         finished(phone);
-        back(phone, cards);
+        Device.returnResult(cards, phone);
         BankCardAuthEntryActivity entry = next(cards, BankCardAuthEntryActivity.class);
         assertEquals(u.idCard, ((EditText) entry.findViewById(R.id.bank_card_idcard_number_et)).getText().toString());
         String number = cardNumber("622202");
@@ -81,7 +81,7 @@ public class WalletTest extends IdTest {
         synchronized (server.store) {
             assertNull(u.bankCard);
         }
-        back(manage, cards);
+        Device.returnResult(cards, manage);
 
         BankCardAuthEntryActivity entry = next(cards, BankCardAuthEntryActivity.class);
         String number = cardNumber("622588");

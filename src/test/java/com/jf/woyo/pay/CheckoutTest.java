@@ -46,7 +46,7 @@ public class CheckoutTest extends PayBase {
         Activity done = Device.follow(cashier);
         assertTrue(done instanceof OrderSuccessActivity);
         assertTrue(Device.texts(done).containsAll(Arrays.asList("¥300.00", "王府井百货", "3期")));
-        deliver(edit, cashier.getIntent(), cashier);
+        Device.returnResult(edit, cashier);
         assertTrue(edit.isFinishing());
         synchronized (server.store) {
             Store.PayLog p = server.store.paylogs.get(0);

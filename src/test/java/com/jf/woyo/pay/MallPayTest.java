@@ -67,7 +67,7 @@ public class MallPayTest extends PayBase {
         }
         shadowOf(notice).receiveResult(apply, Activity.RESULT_OK, new Intent().putExtra("is_continue_pay", true));
         assertTrue(notice.isFinishing());
-        deliver(pay, notice.getIntent(), notice);
+        Device.returnResult(pay, notice);
         Activity confirm = Device.follow(pay);
         assertTrue(confirm instanceof ConfirmOrderActivity);
         Device.run(200);
@@ -107,7 +107,7 @@ public class MallPayTest extends PayBase {
         }
         shadowOf(cards).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("is_continue_pay", true));
         assertTrue(cards.isFinishing());
-        deliver(confirm, cards.getIntent(), cards);
+        Device.returnResult(confirm, cards);
         Device.waitFor("the new card chosen", () -> "京味美食卡".contentEquals(card.getText()));
         assertTrue(choice.isShown());
     }

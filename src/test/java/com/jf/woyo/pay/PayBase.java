@@ -22,7 +22,6 @@ import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.consume.ScanConsumeActivity;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,13 +84,6 @@ public abstract class PayBase extends AppTest {
         assertFalse(capture.isFinishing());
         shadowOf(camera).invokePreviewCallback(nv21);
         Device.waitFor("the code decoded", capture::isFinishing);
-    }
-
-    /** Hands the finished screen's result to the screen that started it, as the system does. */
-    protected static void deliver(Activity caller, Intent started, Activity child) {
-        ShadowActivity c = shadowOf(child);
-        shadowOf(caller).receiveResult(started, c.getResultCode(), c.getResultIntent());
-        Device.run(100);
     }
 
     /** The popup window shown last, and still showing. */

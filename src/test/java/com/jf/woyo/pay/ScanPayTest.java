@@ -39,7 +39,7 @@ public class ScanPayTest extends PayBase {
         Activity capture = Device.launch(toCapture);
         assertTrue(capture instanceof QRCaptureActivity);
         showQr(capture, server.base() + "/pay/e/S3001/M1001/128.00");
-        deliver(scan, toCapture, capture);
+        Device.returnResult(scan, capture);
         Activity confirm = Device.follow(scan);
         assertTrue(confirm instanceof ConfirmOrderActivity);
         Device.findText(confirm, "四季涮肉（东直门店）");

@@ -46,7 +46,7 @@ public class WoyoPayTest extends PayBase {
         Device.run(1200);
         Device.answerPermissions(splash);
         shadowOf(splash).clearNextStartedActivities();
-        deliver(entry.get(), splash.getIntent(), splash);
+        Device.returnResult(entry.get(), splash);
         Activity confirm = Device.follow(entry.get());
         assertTrue(confirm instanceof WYConfirmOrderActivity);
         Device.run(200);
@@ -90,7 +90,7 @@ public class WoyoPayTest extends PayBase {
         type((EditText) password.findViewById(R.id.input_psd_et), "abc12345");
         Device.click(password.findViewById(R.id.login_bt));
         Device.waitFor("the login", password::isFinishing);
-        deliver(login, password.getIntent(), password);
+        Device.returnResult(login, password);
         entry.newIntent(shadowOf(login).getNextStartedActivity());
         Activity confirm = Device.follow(entry.get());
         assertTrue(confirm instanceof WYConfirmOrderActivity);
@@ -127,7 +127,7 @@ public class WoyoPayTest extends PayBase {
         assertTrue(notice instanceof WYNoticeActivity);
         Device.findText(notice, "您暂无可支付的卡，点击申请");
         Device.click(notice.findViewById(R.id.title_left_iv));
-        deliver(entry.get(), notice.getIntent(), notice);
+        Device.returnResult(entry.get(), notice);
         assertEquals("1|用户取消支付", WoyoShop.result());
     }
 

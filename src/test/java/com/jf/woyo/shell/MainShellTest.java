@@ -76,7 +76,7 @@ public class MainShellTest extends AppTest {
         Device.run(300);
         Device.click(Device.findText(city, "上海"));
         assertTrue(city.isFinishing());
-        shadowOf(main).receiveResult(pick.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        Device.returnResult(main, city);
         Device.run(300);
 
         assertEquals("上海", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());

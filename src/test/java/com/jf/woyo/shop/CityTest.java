@@ -24,7 +24,6 @@ import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CityTest extends AppTest {
     /** Picks a city on the picker the home label opens and hands it back to Main as the system would. */
@@ -33,8 +32,7 @@ public class CityTest extends AppTest {
         Intent open = Screens.startedFor(main, 4);
         Activity picker = Device.launch(open);
         onPicker.accept(picker);
-        Device.waitFor("the picker to finish", picker::isFinishing);
-        shadowOf(main).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Device.returnResult(main, picker);
         Device.run(200);
         return picker;
     }

@@ -40,9 +40,7 @@ public class MallDetailTest extends AppTest {
         assertEquals("[我有数码商城, " + phone + "]", "[" + ((TextView) auth.findViewById(R.id.mall_name_tv)).getText()
                 + ", " + ((TextView) auth.findViewById(R.id.username_tv)).getText() + "]");
         Device.click(auth.findViewById(R.id.auth_bt));
-        Device.waitFor("the authorisation", auth::isFinishing);
-        shadowOf(detail).receiveResult(open, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
-        Device.run(100);
+        Device.returnResult(detail, auth);
     }
 
     @Test

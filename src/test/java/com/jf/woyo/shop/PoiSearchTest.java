@@ -19,7 +19,6 @@ import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PoiSearchTest extends AppTest {
     @Test
@@ -48,7 +47,7 @@ public class PoiSearchTest extends AppTest {
         assertEquals("三里屯太古里", Device.texts(results).get(0));
         Device.click(results.getChildAt(0));
         assertTrue(poi.isFinishing());
-        shadowOf(main).receiveResult(open, shadowOf(poi).getResultCode(), shadowOf(poi).getResultIntent());
+        Device.returnResult(main, poi);
         Device.run(200);
 
         assertEquals("三里屯太古里", ((TextView) nearby.findViewById(R.id.nearby_location_tv)).getText().toString());
