@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jf.woyo.model.entity.User;
 import com.jf.woyo.util.UserPreferences;
 
@@ -16,10 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Map;
+
 import stub.backend.Backend;
+import stub.backend.Req;
 import stub.backend.Store;
 import stub.host.Device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Base of the app's tests: a fresh app process on a device with permissions and a fix, and the backend stand-in. */
@@ -59,6 +65,23 @@ public abstract class AppTest {
         }
         remember(u);
         return u;
+    }
+
+    /**
+     * A call to the stand-in as the app sends it for the user (what another screen of the app did earlier); it
+     * must succeed. Returns the first object the reply lists, null for none.
+     */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> call(Backend server, Store.User u, String apiId, String... fields) {
+        JsonObject j = new JsonObject();
+        j.addProperty("apiId", apiId);
+        j.addProperty("loginaid", u.aid);
+        j.addProperty("tocken", u.token);
+        for (int i = 0; i < fields.length; i += 2) j.addProperty(fields[i], fields[i + 1]);
+        Map<String, Object> env = server.dispatch(new Req(j));
+        assertEquals(env.toString(), "0", ((Map<?, ?>) env.get("status")).get("resultcode"));
+        List<?> list = (List<?>) env.get("pageList");
+        return list.isEmpty() ? null : (Map<String, Object>) list.get(0);
     }
 
     /** Saves the user in the app's storage as the app does after a login. */

@@ -5,21 +5,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-
-import com.google.gson.JsonObject;
 
 import stub.backend.Backend;
-import stub.backend.Req;
 import stub.backend.Store;
 import stub.host.Device;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,18 +76,6 @@ final class BillSteps {
         }
     }
 
-    /** A call to the stand-in as the app makes it for the signed-in user (data the test needs made beforehand). */
-    static Map<String, Object> call(Backend server, Store.User u, String apiId, String... fields) {
-        JsonObject j = new JsonObject();
-        j.addProperty("apiId", apiId);
-        j.addProperty("loginaid", u.aid);
-        j.addProperty("tocken", u.token);
-        for (int i = 0; i < fields.length; i += 2) j.addProperty(fields[i], fields[i + 1]);
-        Map<String, Object> reply = server.dispatch(new Req(j));
-        assertEquals(String.valueOf(reply), "0", ((Map<?, ?>) reply.get("status")).get("resultcode"));
-        return reply;
-    }
-
     /**
      * A user with records of every kind, oldest first: a statement of 200 bought 40 days ago and repaid overdue
      * (006a), a purchase of 600 in 3 instalments (102), a statement of 1000 split into 6 instalments (005a).
@@ -106,11 +90,11 @@ final class BillSteps {
             old.t1 -= 40 * Store.DAY;
             old.t3 -= 40 * Store.DAY;
         }
-        call(server, u, "Api_REPAYMENTBILLS_A5_Repayment_Request", "billsIds", old.pbillId + "|1", "payPwd", "123456");
+        AppTest.call(server, u, "Api_REPAYMENTBILLS_A5_Repayment_Request", "billsIds", old.pbillId + "|1", "payPwd", "123456");
         purchase(server, u, c, 600, 3, 0.03);
         purchase(server, u, c, 1000, 1, 0);
         Store.Bill statement = bills(server, u).get(4);
-        call(server, u, "Api_BILLDETAILS_A5_BillPeriod_Request", "pbillId", statement.pbillId, "amount", "1000.00",
+        AppTest.call(server, u, "Api_BILLDETAILS_A5_BillPeriod_Request", "pbillId", statement.pbillId, "amount", "1000.00",
                 "sid", "206", "payPwd", "123456");
         return u;
     }

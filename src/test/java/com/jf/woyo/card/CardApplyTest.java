@@ -157,7 +157,7 @@ public class CardApplyTest extends AppTest {
         assertTrue(shadowOf(c).getResultIntent() == null || !shadowOf(c).getResultIntent().getBooleanExtra("is_reviewing", false));
         // while a renewal is under review: the check answers with that review
         CardSteps.qualify(server, u);
-        int sid = ((Number) CardSteps.call(server, u, "Api_ACTIVECARDAPPLY_A5_APPLY_Request", "cardId", held.cardid).get("sid")).intValue();
+        int sid = ((Number) call(server, u, "Api_ACTIVECARDAPPLY_A5_APPLY_Request", "cardId", held.cardid).get("sid")).intValue();
         c = check(caller, () -> CheckCanApplyActivity.startForCardState(caller, held.cardid, "3", "2", 7));
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         assertTrue(shadowOf(c).getResultIntent().getBooleanExtra("is_reviewing", false));
@@ -274,9 +274,9 @@ public class CardApplyTest extends AppTest {
         Store.User b = signedIn();
         CardSteps.qualify(server, b);
         server.identity.blacklist.add(b.idCard);
-        CardSteps.call(server, b, "Api_CUSER_CARD_APPLY_A5_ApplyCards_Request", "cardTypeId", "CT1001", "amount", "1000");
+        call(server, b, "Api_CUSER_CARD_APPLY_A5_ApplyCards_Request", "cardTypeId", "CT1001", "amount", "1000");
         CardSteps.reviewTimePasses(server);
-        assertEquals("3", CardSteps.call(server, b, "Api_CUSER_CARD_APPLY_A2_Request", "sid",
+        assertEquals("3", call(server, b, "Api_CUSER_CARD_APPLY_A2_Request", "sid",
                 String.valueOf(applicationOf(b).sid)).get("approvestate"));
     }
 
@@ -344,10 +344,10 @@ public class CardApplyTest extends AppTest {
         assertEquals("立即升级", ((TextView) heldPage(upgradable)).getText().toString());
 
         // an upgrade without a limit asked: the type's predicted limit, in review meanwhile
-        CardSteps.call(server, u, "Api_ACTIVECARDAPPLY_A5_APPLY_Request", "cardId", upgradable.cardid);
+        call(server, u, "Api_ACTIVECARDAPPLY_A5_APPLY_Request", "cardId", upgradable.cardid);
         assertEquals("审核中", ((TextView) heldPage(upgradable)).getText().toString());
         CardSteps.reviewTimePasses(server);
-        Map<String, Object> done = CardSteps.call(server, u, "Api_ACTIVECARDAPPLY_A2_Request", "sid",
+        Map<String, Object> done = call(server, u, "Api_ACTIVECARDAPPLY_A2_Request", "sid",
                 String.valueOf(applicationOf(u).sid));
         assertEquals("1", done.get("approvetype"));
         assertEquals("2", done.get("apptype"));

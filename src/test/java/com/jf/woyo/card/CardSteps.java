@@ -4,20 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.google.gson.JsonObject;
-
 import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stub.backend.Backend;
-import stub.backend.Req;
 import stub.backend.Store;
 import stub.host.Device;
 
@@ -98,20 +93,6 @@ final class CardSteps {
             u.payPwd = Store.hash("123456");
             u.phoneAuthUntil = u.linkManAuthUntil = server.store.now() + 90 * Store.DAY;
         }
-    }
-
-    /** A call to the stand-in as the app sends it for the user (what another screen of the app did earlier). */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> call(Backend server, Store.User u, String apiId, String... fields) {
-        JsonObject j = new JsonObject();
-        j.addProperty("apiId", apiId);
-        j.addProperty("loginaid", u.aid);
-        j.addProperty("tocken", u.token);
-        for (int i = 0; i < fields.length; i += 2) j.addProperty(fields[i], fields[i + 1]);
-        Map<String, Object> env = server.dispatch(new Req(j));
-        assertEquals(env.toString(), "0", ((Map<?, ?>) env.get("status")).get("resultcode"));
-        List<?> list = (List<?>) env.get("pageList");
-        return list.isEmpty() ? null : (Map<String, Object>) list.get(0);
     }
 
     /** Moves the stand-in's clock past the review time of applications sent so far. */
