@@ -58,9 +58,14 @@ public abstract class AppTest {
 
     /** A registered user (password "abc12345") who has logged in on this device earlier. */
     protected Store.User signedIn() {
+        return signedIn(newPhone());
+    }
+
+    /** A user of this phone, registered (password "abc12345") and logged in on this device earlier. */
+    protected Store.User signedIn(String phone) {
         Store.User u;
         synchronized (server.store) {
-            u = server.store.newUser(newPhone(), "abc12345");
+            u = server.store.newUser(phone, "abc12345");
             server.store.login(u);
         }
         remember(u);

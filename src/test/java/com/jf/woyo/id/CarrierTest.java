@@ -64,12 +64,7 @@ public class CarrierTest extends IdTest {
 
     @Test
     public void pictureCodeModeForATelecomNumber() {
-        Store.User u;
-        synchronized (server.store) {
-            u = server.store.newUser("189" + newPhone().substring(3), "abc12345");
-            server.store.login(u);
-        }
-        remember(u);
+        Store.User u = signedIn("189" + newPhone().substring(3));
         PhoneAuthActivity auth = startWith("135246");
         OperatorPicAuthActivity pic = next(auth, OperatorPicAuthActivity.class);
         String captcha = null;

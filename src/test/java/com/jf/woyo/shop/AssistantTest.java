@@ -28,7 +28,7 @@ public class AssistantTest extends AppTest {
 
     @Test
     public void theAssistantListsTheUsersBillsAndPaymentsAndOpensBillsOrCreditRecords() {
-        Store.User u = Screens.signedIn(server, newPhone());
+        Store.User u = signedIn();
         synchronized (server.store) {
             Store.Card life = server.store.issueCard(u, "CT1001", 5000, 365);
             Store.Card easy = server.store.issueCard(u, "CT1002", 10000, 365);

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class HomeTest extends AppTest {
     @Test
     public void homeShowsEverySectionFromTheServerAndItsLinksOpenTheirScreens() {
-        Store.User u = Screens.signedIn(server, newPhone());
+        Store.User u = signedIn();
         synchronized (server.store) {
             Store.Card c = server.store.issueCard(u, "CT1001", 5000, 365);
             server.store.recordPurchase(u, c, "S3002", "王府井百货", "O-home", 120, 1, 0);

@@ -45,8 +45,7 @@ public class MallDetailTest extends AppTest {
 
     @Test
     public void theMallShowsItsCardsIsAuthorisedOnceAndItsProductsGoToCheckout() {
-        String phone = newPhone();
-        Store.User u = Screens.signedIn(server, phone);
+        Store.User u = signedIn();
         Store.Card card;
         synchronized (server.store) {
             card = server.store.issueCard(u, "CT1002", 10000, 365);
@@ -62,7 +61,7 @@ public class MallDetailTest extends AppTest {
                 .getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
 
         Device.click(detail.findViewById(R.id.tv_enter_mall));
-        authorise(detail, phone);
+        authorise(detail, u.phone);
         assertTrue(u.eshops.contains("S3010"));
         Intent mall = Screens.started(detail);
         assertEquals(server.base() + "/mall/S3010", mall.getStringExtra("com.jf.pinecone.ui.activity.WebActivity.NewsUrl"));
@@ -88,8 +87,7 @@ public class MallDetailTest extends AppTest {
         Device.click(detail.findViewById(R.id.tv_enter_mall));
         Intent login = Screens.startedFor(detail, 1);
         assertTrue(login.getComponent().getClassName().endsWith("UserEntryActivity"));
-        String phone = newPhone();
-        Screens.signedIn(server, phone);
+        String phone = signedIn().phone;
         shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
         Device.run(300);
         authorise(detail, phone);

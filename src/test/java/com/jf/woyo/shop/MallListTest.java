@@ -24,7 +24,7 @@ public class MallListTest extends AppTest {
 
     @Test
     public void onlineShopsByCategoryFilteredByTheUsersCardsOpenTheMallOrTheShopsPage() {
-        Store.User u = Screens.signedIn(server, newPhone());
+        Store.User u = signedIn();
         synchronized (server.store) {
             server.store.issueCard(u, "CT1002", 5000, 365);
         }

@@ -40,7 +40,7 @@ public class NearbyTest extends AppTest {
 
     @Test
     public void storesNearTheFixByCategoryFilteredByTheUsersCardsOpenTheirDetail() {
-        Store.User u = Screens.signedIn(server, newPhone());
+        Store.User u = signedIn();
         synchronized (server.store) {
             server.store.issueCard(u, "CT1001", 5000, 365);
         }

@@ -16,41 +16,6 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * Saves the user on the device as the app's login does (UserPreferences.saveUser), reading each User field
-     * from the stand-in's user object under its field name or its JSON name.
-     */
-    static void remember(stub.backend.Backend server, stub.backend.Store.User u) {
-        java.util.Map<String, Object> json;
-        synchronized (server.store) {
-            json = server.store.userJson(u);
-        }
-        com.jf.woyo.model.entity.User user = new com.jf.woyo.model.entity.User();
-        for (java.lang.reflect.Field f : user.getClass().getDeclaredFields()) {
-            com.google.gson.annotations.SerializedName n = f.getAnnotation(com.google.gson.annotations.SerializedName.class);
-            Object v = json.containsKey(f.getName()) ? json.get(f.getName()) : n == null ? null : json.get(n.value());
-            if (v == null || java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
-            f.setAccessible(true);
-            try {
-                f.set(user, f.getType() == int.class ? ((Number) v).intValue() : String.valueOf(v));
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        com.jf.woyo.util.UserPreferences.getInstance(Device.app()).saveUser(user);
-    }
-
-    /** A new user, logged in on this device. */
-    static stub.backend.Store.User signedIn(stub.backend.Backend server, String phone) {
-        stub.backend.Store.User u;
-        synchronized (server.store) {
-            u = server.store.newUser(phone, "abc12345");
-            server.store.login(u);
-        }
-        remember(server, u);
-        return u;
-    }
-
     /** The app from its launcher up to the main screen. */
     static MainActivity main() {
         return (MainActivity) Device.startApp(a -> { });

@@ -77,7 +77,7 @@ public class StoreDetailTest extends AppTest {
         assertTrue(tap(web, links.get(2)));
         assertTrue(Screens.startedClass(store).endsWith("UserEntryActivity"));
 
-        Screens.signedIn(server, newPhone());
+        signedIn();
         assertTrue(tap(web, links.get(2)));
         Intent checkout = Screens.started(store);
         assertTrue(checkout.getComponent().getClassName().endsWith("EditOrderActivity"));
