@@ -2,8 +2,10 @@ package com.jf.woyo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +29,9 @@ import stub.backend.Store;
 import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: a fresh app process on a device with permissions and a fix, and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +156,23 @@ public abstract class AppTest {
     /** Waits for the toast. */
     protected static void waitToast(String text) {
         Device.waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** Types digits on the pay-password pad that is showing. */
+    protected static void typePassword(String digits) {
+        PopupWindow popup = shadowOf(Device.app()).getLatestPopupWindow();
+        assertTrue("no password pad showing", popup != null && popup.isShowing());
+        View root = popup.getContentView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        RecyclerView keys = root.findViewById(R.id.rv_key_list);
+        List<String> pad = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "", "undo");
+        for (char d : digits.toCharArray()) {
+            RecyclerView.ViewHolder key = keys.findViewHolderForAdapterPosition(pad.indexOf(String.valueOf(d)));
+            assertNotNull("key " + d, key);
+            key.itemView.performClick();
+        }
+        Device.run(100);
     }
 }

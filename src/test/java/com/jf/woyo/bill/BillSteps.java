@@ -3,13 +3,11 @@ package com.jf.woyo.bill;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import stub.backend.Backend;
@@ -17,7 +15,6 @@ import stub.backend.Store;
 import stub.host.Device;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the bill tests share: data the other areas make (cards, purchases), the password pad, lists, results. */
@@ -120,24 +117,6 @@ final class BillSteps {
             for (Store.PayLog p : server.store.paylogs) if (p.aid.equals(u.aid)) return p;
         }
         return null;
-    }
-
-    /** Types digits on the pay-password pad that is showing. */
-    static void typePassword(String digits) {
-        PopupWindow popup = shadowOf(Device.app()).getLatestPopupWindow();
-        assertTrue("no password pad showing", popup != null && popup.isShowing());
-        View root = popup.getContentView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        RecyclerView keys = root.findViewById(R.id.rv_key_list);
-        List<String> pad = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "", "undo");
-        for (char d : digits.toCharArray()) {
-            RecyclerView.ViewHolder key = keys.findViewHolderForAdapterPosition(pad.indexOf(String.valueOf(d)));
-            assertNotNull("key " + d, key);
-            key.itemView.performClick();
-        }
-        Device.run(100);
     }
 
     /** The rows a list shows, each as its texts joined by " | ". */

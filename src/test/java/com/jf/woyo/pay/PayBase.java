@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jf.lib.zxing.camera.CameraManager;
 import com.jf.woyo.AppTest;
-import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.consume.ScanConsumeActivity;
 
 import org.junit.Before;
@@ -91,22 +89,6 @@ public abstract class PayBase extends AppTest {
         PopupWindow w = shadowOf(Device.app()).getLatestPopupWindow();
         if (w == null || !w.isShowing()) throw new AssertionError("no popup showing");
         return w.getContentView();
-    }
-
-    /** Types the pay password on the password popup's keypad. */
-    protected static void typePassword(String digits) {
-        RecyclerView keys = popup().findViewById(R.id.rv_key_list);
-        Device.run(50);
-        for (char d : digits.toCharArray()) {
-            for (int i = 0; i < keys.getChildCount(); i++) {
-                TextView key = keys.getChildAt(i).findViewById(R.id.tv_key);
-                if (key.getVisibility() == View.VISIBLE && key.getText().toString().equals(String.valueOf(d))) {
-                    keys.getChildAt(i).performClick();
-                    break;
-                }
-            }
-        }
-        Device.run(100);
     }
 
     /** Types the text into the field key by key, as the soft keyboard does. */
