@@ -289,15 +289,23 @@ public final class Device {
 
     /** Waits for the screen that the given one starts next, and starts it. */
     public static Activity follow(Activity from) {
+        return launch(started(from));
+    }
+
+    /**
+     * Waits for the next screen the given one starts and takes it off the list; the system's own permission screen
+     * (answered by answerPermissions) is passed over.
+     */
+    public static Intent started(Activity from) {
         ShadowActivity s = shadowOf(from);
         waitFor("a screen started from " + from.getClass().getSimpleName(), () -> {
-            // the system's own permission screen (no component of the app's) is answered by answerPermissions
-            while (s.peekNextStartedActivity() != null && s.peekNextStartedActivity().getComponent() == null) {
+            while (s.peekNextStartedActivity() != null
+                    && "android.content.pm.action.REQUEST_PERMISSIONS".equals(s.peekNextStartedActivity().getAction())) {
                 s.getNextStartedActivity();
             }
             return s.peekNextStartedActivity() != null;
         });
-        return launch(s.getNextStartedActivity());
+        return s.getNextStartedActivity();
     }
 
     /**

@@ -56,9 +56,7 @@ final class CardSteps {
 
     /** The screen the caller started last (waited for), checked to be of the class. */
     static Intent started(Activity caller, Class<?> cls) {
-        Device.waitFor("a screen started from " + caller.getClass().getSimpleName(),
-                () -> shadowOf(caller).peekNextStartedActivity() != null);
-        Intent last = shadowOf(caller).getNextStartedActivity();
+        Intent last = Device.started(caller);
         while (shadowOf(caller).getNextStartedActivity() != null) {
             // the screens it started before (the shadow hands them out latest first)
         }

@@ -42,13 +42,13 @@ public class HomeTest extends AppTest {
         ViewPager banner = Device.find(main.findViewById(R.id.banner), ViewPager.class);
         assertEquals(3, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
-        assertEquals(server.base() + "/AppH5/newcomer.html", Screens.started(main).getStringExtra("url"));
+        assertEquals(server.base() + "/AppH5/newcomer.html", Device.started(main).getStringExtra("url"));
         Device.click(((ViewGroup) stores).getChildAt(0));
-        assertEquals("S3001", Screens.started(main).getStringExtra("shop_info"));
+        assertEquals("S3001", Device.started(main).getStringExtra("shop_info"));
         Device.click(((ViewGroup) cards).getChildAt(0));
         assertTrue(Screens.startedClass(main).endsWith("WebCardDetailActivity"));
         Device.click(((ViewGroup) eshops).getChildAt(0).findViewById(R.id.iv_store_cover));
-        assertEquals("S3010", ((com.jf.woyo.model.entity.Shop) Screens.started(main).getSerializableExtra("shop_info")).getAid());
+        assertEquals("S3010", ((com.jf.woyo.model.entity.Shop) Device.started(main).getSerializableExtra("shop_info")).getAid());
         Device.click(main.findViewById(R.id.rl_personal_assistant_item));
         assertTrue(Screens.startedClass(main).endsWith("PersonalAssistantActivity"));
 

@@ -57,16 +57,16 @@ public class MallDetailTest extends AppTest {
         assertEquals("[轻松分期卡, 剩余额度, 7500.00]", Device.texts(cards.getChildAt(0)).toString());
         assertEquals("[家电分期卡, 预估额度, 20000]", Device.texts(cards.getChildAt(1)).toString());
         Device.click(cards.getChildAt(1));
-        assertEquals("CT1004", Screens.started(detail)
+        assertEquals("CT1004", Device.started(detail)
                 .getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
 
         Device.click(detail.findViewById(R.id.tv_enter_mall));
         authorise(detail, u.phone);
         assertTrue(u.eshops.contains("S3010"));
-        Intent mall = Screens.started(detail);
+        Intent mall = Device.started(detail);
         assertEquals(server.base() + "/mall/S3010", mall.getStringExtra("com.jf.pinecone.ui.activity.WebActivity.NewsUrl"));
         Device.click(detail.findViewById(R.id.tv_enter_mall));
-        Intent second = Screens.started(detail);
+        Intent second = Device.started(detail);
         assertTrue(second.getComponent().getClassName().endsWith("MallWebActivity"));
         assertEquals(server.base() + "/mall/S3010", second.getStringExtra("com.jf.pinecone.ui.activity.WebActivity.NewsUrl"));
 
@@ -76,7 +76,7 @@ public class MallDetailTest extends AppTest {
         List<String> products = StoreDetailTest.links(StoreDetailTest.get(server.base() + "/mall/S3010"));
         assertTrue(products.get(0), products.get(0).matches("js://webview\\?appid=S3010&orderid=WY\\d+&money=199.00"));
         assertTrue(StoreDetailTest.tap(view, products.get(0)));
-        Intent pay = Screens.started(web);
+        Intent pay = Device.started(web);
         assertEquals("[S3010, 199.00]", "[" + pay.getStringExtra("merchant_id") + ", " + pay.getStringExtra("order_money") + "]");
         assertTrue(pay.getStringExtra("order_id").startsWith("WY"));
     }

@@ -41,7 +41,7 @@ public class MallListTest extends AppTest {
         assertEquals("[我有数码商城, 数码狂欢, 分期免息]", Device.texts(digital.getChildAt(0)).toString());
 
         Device.click(digital.getChildAt(0));
-        Shop shop = (Shop) Screens.started(main).getSerializableExtra("shop_info");
+        Shop shop = (Shop) Device.started(main).getSerializableExtra("shop_info");
         assertEquals("我有数码商城", shop.getShopname());
         assertEquals("S3010", shop.getAid());
 
@@ -59,6 +59,6 @@ public class MallListTest extends AppTest {
         Device.click(mall.findViewById(R.id.all_available_tv));
         Device.waitFor("the life shops", () -> life.getChildCount() == 1 && !empty(life).isShown());
         Device.click(life.getChildAt(0));
-        assertEquals(server.base() + "/AppH5/lifeshop.html", Screens.started(main).getStringExtra("url"));
+        assertEquals(server.base() + "/AppH5/lifeshop.html", Device.started(main).getStringExtra("url"));
     }
 }

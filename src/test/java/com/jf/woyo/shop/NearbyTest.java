@@ -72,6 +72,6 @@ public class NearbyTest extends AppTest {
         Device.waitFor("the shopping page", () -> shopping.getChildCount() == 1);
         assertEquals("[王府井百货]", names(shopping).toString());
         Device.click(shopping.getChildAt(0));
-        assertEquals("S3002", Screens.started(main).getStringExtra("shop_info"));
+        assertEquals("S3002", Device.started(main).getStringExtra("shop_info"));
     }
 }

@@ -33,7 +33,7 @@ public class PoiSearchTest extends AppTest {
         assertEquals("[全聚德（前门店）, 四季涮肉（东直门店）]", NearbyTest.names(food).toString());
 
         Device.click(nearby.findViewById(R.id.nearby_location_tv));
-        Intent open = Screens.started(main);
+        Intent open = Device.started(main);
         Activity poi = Device.launch(open);
         EditText input = poi.findViewById(R.id.search_et);
         Device.click(poi.findViewById(R.id.search));
@@ -53,7 +53,7 @@ public class PoiSearchTest extends AppTest {
         assertEquals("三里屯太古里", ((TextView) nearby.findViewById(R.id.nearby_location_tv)).getText().toString());
         Device.waitFor("the shops from the new place", () -> NearbyTest.names(food).get(0).startsWith("四季涮肉"));
         Device.click(nearby.findViewById(R.id.nearby_location_tv));
-        Activity again = Device.launch(Screens.started(main));
+        Activity again = Device.launch(Device.started(main));
         assertTrue(Device.texts(again.findViewById(R.id.poi_rv)).contains("三里屯太古里"));
     }
 }

@@ -31,19 +31,6 @@ final class Screens {
         Device.waitFor("the hint " + hint, () -> hint.equals(bar.getText().toString()));
     }
 
-    /** The screen the activity started last (taken off the list; system requests such as permissions are
-     *  passed over), waiting for it while server replies arrive. */
-    static Intent started(Activity a) {
-        Intent[] found = new Intent[1];
-        Device.waitFor("a screen started from " + a.getClass().getSimpleName(), () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null || Intent.ACTION_DIAL.equals(i.getAction())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** The screen the activity started last for the result code (taken off both lists), waiting for it. */
     static Intent startedFor(Activity a, int requestCode) {
         Intent[] found = new Intent[1];
@@ -54,11 +41,11 @@ final class Screens {
             }
             return found[0] != null;
         });
-        started(a);
+        Device.started(a);
         return found[0];
     }
 
     static String startedClass(Activity a) {
-        return started(a).getComponent().getClassName();
+        return Device.started(a).getComponent().getClassName();
     }
 }

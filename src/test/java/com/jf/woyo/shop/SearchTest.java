@@ -39,13 +39,13 @@ public class SearchTest extends AppTest {
         assertEquals("全聚德（前门店）", Device.texts(stores.getChildAt(0)).get(0));
         Activity results = (Activity) stores.getContext();
         Device.click(results.findViewById(R.id.tv_search));
-        Intent again = Screens.started(results);
+        Intent again = Device.started(results);
         assertEquals("烤鸭", again.getStringExtra("search_key_word"));
         RecyclerView more = search(Device.launch(again), "百货");
         Device.waitFor("the stores found in the city", () -> more.getChildCount() == 1);
         assertEquals("王府井百货", Device.texts(more.getChildAt(0)).get(0));
         Device.click(more.getChildAt(0));
-        assertEquals("S3002", Screens.started((Activity) more.getContext()).getStringExtra("shop_info"));
+        assertEquals("S3002", Device.started((Activity) more.getContext()).getStringExtra("shop_info"));
         RecyclerView none = search(Device.launch(again), "火星");
         Device.waitFor("the empty result", () -> Device.texts(((Activity) none.getContext()).getWindow().getDecorView())
                 .contains("暂无搜索结果"));
@@ -57,7 +57,7 @@ public class SearchTest extends AppTest {
         Device.waitFor("the cards found", () -> cards.getChildCount() == 3);
         assertTrue(Device.texts(cards).containsAll(java.util.Arrays.asList("轻松分期卡", "家电分期卡", "数码分期卡")));
         Device.click(cards.getChildAt(0));
-        assertEquals("CT1002", Screens.started((Activity) cards.getContext()).getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
+        assertEquals("CT1002", Device.started((Activity) cards.getContext()).getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
 
         Device.click(main.findViewById(R.id.iv_home));
         Device.click(main.findViewById(R.id.iv_check_more_online_store));
@@ -66,6 +66,6 @@ public class SearchTest extends AppTest {
         RecyclerView eshops = search(Device.follow(main), null);
         Device.waitFor("the online shops found", () -> eshops.getChildCount() == 1);
         Device.click(eshops.getChildAt(0));
-        assertEquals("S3010", ((Shop) Screens.started((Activity) eshops.getContext()).getSerializableExtra("shop_info")).getAid());
+        assertEquals("S3010", ((Shop) Device.started((Activity) eshops.getContext()).getSerializableExtra("shop_info")).getAid());
     }
 }

@@ -67,11 +67,11 @@ public class StoreDetailTest extends AppTest {
         assertEquals(3, links.size());
 
         assertTrue(tap(web, links.get(0)));
-        Intent caseDetail = Screens.started(store);
+        Intent caseDetail = Device.started(store);
         assertEquals("满100减10", caseDetail.getStringExtra("title"));
         assertTrue(get(caseDetail.getStringExtra("url")).contains("京味美食卡专享"));
         assertTrue(tap(web, links.get(1)));
-        Intent dial = Screens.started(store);
+        Intent dial = Device.started(store);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-64000001", dial.getDataString());
         assertTrue(tap(web, links.get(2)));
@@ -79,7 +79,7 @@ public class StoreDetailTest extends AppTest {
 
         signedIn();
         assertTrue(tap(web, links.get(2)));
-        Intent checkout = Screens.started(store);
+        Intent checkout = Device.started(store);
         assertTrue(checkout.getComponent().getClassName().endsWith("EditOrderActivity"));
         assertEquals("S3001", checkout.getStringExtra("store_id"));
         assertEquals("四季涮肉（东直门店）", checkout.getStringExtra("store_name"));

@@ -51,7 +51,7 @@ public class WebPageTest extends AppTest {
         String page = StoreDetailTest.get(url);
         assertTrue(page, page.contains("Android.openCardDetail('CT1001')"));
         ((WebActivity) shadowOf(view).getJavascriptInterface("Android")).openCardDetail("CT1001");
-        assertEquals("CT1001", Screens.started(web)
+        assertEquals("CT1001", Device.started(web)
                 .getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
 
         String rules = new URL(new URL(url), StoreDetailTest.links(page).get(0)).toString();
