@@ -9,6 +9,10 @@ import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jf.woyo.model.entity.User;
 import com.jf.woyo.util.UserPreferences;
 
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
@@ -174,5 +179,27 @@ public abstract class AppTest {
             key.itemView.performClick();
         }
         Device.run(100);
+    }
+
+    /** An NV21 frame: a white card with the QR code in its middle on a grey table (no code for null). */
+    protected static byte[] nv21(String text, int w, int h) {
+        byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, 0, w * h, (byte) 90);
+        Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        if (text == null) return frame;
+        int side = Math.min(w, h) * 3 / 4;
+        try {
+            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.MARGIN, 2);
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side, hints);
+            int left = (w - m.getWidth()) / 2, top = (h - m.getHeight()) / 2;
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) frame[(top + y) * w + left + x] = (byte) (m.get(x, y) ? 0 : 255);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return frame;
     }
 }

@@ -6,10 +6,6 @@ import android.hardware.Camera;
 import android.widget.EditText;
 
 import com.evrozo.ocr.scanner.WOcrActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.auth.BankCardAuthCodeActivity;
@@ -18,12 +14,11 @@ import com.jf.woyo.ui.activity.auth.BankCardAuthEntryActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Arrays;
-import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
+import stub.backend.Identity;
 import stub.backend.Store;
 import stub.backend.Wallet;
 import stub.host.Device;
@@ -35,15 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ShadowYuvImage.class)
 public abstract class IdTest extends AppTest {
     private static final Random RANDOM = new Random();
-    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
 
     /** A valid 18-character ID number (a random birth date and sequence, its check character). */
     static String idNumber() {
         String n = String.format("110101%04d%02d%02d%03d", 1960 + RANDOM.nextInt(40), 1 + RANDOM.nextInt(12),
                 1 + RANDOM.nextInt(28), RANDOM.nextInt(1000));
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (n.charAt(i) - '0') * WEIGHTS[i];
-        return n + "10X98765432".charAt(sum % 11);
+        for (char c : "0123456789X".toCharArray()) if (Identity.validIdNumber(n + c)) return n + c;
+        throw new AssertionError();
     }
 
     /** A 19-digit card number of the bank with this prefix that passes the Luhn check. */
@@ -148,27 +141,5 @@ public abstract class IdTest extends AppTest {
             shadowOf(camera).invokePreviewCallback(frame.clone());
             Device.run(50);
         }
-    }
-
-    /** An NV21 frame: a white card with the QR code in its middle on a grey table (no code for null). */
-    static byte[] nv21(String text, int w, int h) {
-        byte[] frame = new byte[w * h * 3 / 2];
-        Arrays.fill(frame, 0, w * h, (byte) 90);
-        Arrays.fill(frame, w * h, frame.length, (byte) 128);
-        if (text == null) return frame;
-        int side = Math.min(w, h) * 3 / 4;
-        try {
-            Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-            hints.put(EncodeHintType.MARGIN, 2);
-            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side, hints);
-            int left = (w - m.getWidth()) / 2, top = (h - m.getHeight()) / 2;
-            for (int y = 0; y < m.getHeight(); y++) {
-                for (int x = 0; x < m.getWidth(); x++) frame[(top + y) * w + left + x] = (byte) (m.get(x, y) ? 0 : 255);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return frame;
     }
 }

@@ -12,9 +12,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.jf.lib.zxing.camera.CameraManager;
 import com.jf.woyo.AppTest;
 import com.jf.woyo.ui.activity.consume.ScanConsumeActivity;
@@ -22,8 +19,6 @@ import com.jf.woyo.ui.activity.consume.ScanConsumeActivity;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Arrays;
 
 import stub.backend.Store;
 import stub.host.Device;
@@ -58,29 +53,18 @@ public abstract class PayBase extends AppTest {
 
     /** The capture screen's camera sees the text as a QR code: the surface comes up, a frame without the code is
      *  shown, then one with it. */
-    protected void showQr(Activity capture, String text) throws Exception {
+    protected void showQr(Activity capture, String text) {
         SurfaceView surface = Device.find(capture, SurfaceView.class);
         SurfaceHolder holder = surface.getHolder();
         for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(holder);
         Device.run(200);
         Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
-        int w = size.width, h = size.height, side = Math.min(w, h) * 3 / 4;
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
-        byte[] nv21 = new byte[w * h * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        Arrays.fill(nv21, 0, w * h, (byte) 235);
-        int left = (w - side) / 2, top = (h - side) / 2;
-        for (int y = 0; y < side; y++) {
-            for (int x = 0; x < side; x++) if (qr.get(x, y)) nv21[(top + y) * w + left + x] = 16;
-        }
-        byte[] blank = new byte[nv21.length];
-        Arrays.fill(blank, (byte) 128);
-        shadowOf(camera).invokePreviewCallback(blank);
+        shadowOf(camera).invokePreviewCallback(nv21(null, size.width, size.height));
         // nothing found in that frame: the scanner asks for the next one
         Device.run(300);
         assertFalse(capture.isFinishing());
-        shadowOf(camera).invokePreviewCallback(nv21);
+        shadowOf(camera).invokePreviewCallback(nv21(text, size.width, size.height));
         Device.waitFor("the code decoded", capture::isFinishing);
     }
 
