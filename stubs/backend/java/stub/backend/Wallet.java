@@ -73,14 +73,7 @@ public class Wallet {
             }
             if (!"-".equals(check)) check = s.checkCode(BIND_CARD, pending.get("bindphone"), r.str("verificationCode"));
             if ("1".equals(check)) {
-                Map<String, Object> bank = bankOf(pending.get("cardnumber"));
-                Map<String, String> card = new LinkedHashMap<>();
-                card.put("bankCardsid", pending.get("bankCardsid"));
-                card.put("cardnumber", pending.get("cardnumber"));
-                card.put("bindphone", pending.get("bindphone"));
-                for (String f : new String[]{"bankcode", "bankname", "banklogo", "bankbiglogo"}) card.put(f, String.valueOf(bank.get(f)));
-                u.bankCard = card;
-                u.bankCardNumber = "1";
+                bind(u, pending.get("bankCardsid"), pending.get("cardnumber"), pending.get("bindphone"));
                 u.data.remove("pendingCard");
             }
             Map<String, Object> m = Account.retcode("1".equals(check) ? "1" : "0");
@@ -125,6 +118,18 @@ public class Wallet {
             }
             return out;
         });
+    }
+
+    /** Binds the bank card to the user: its number and phone with its bank's code, name and logos. */
+    public void bind(Store.User u, String bankCardsid, String cardnumber, String bindphone) {
+        Map<String, Object> bank = bankOf(cardnumber);
+        Map<String, String> card = new LinkedHashMap<>();
+        card.put("bankCardsid", bankCardsid);
+        card.put("cardnumber", cardnumber);
+        card.put("bindphone", bindphone);
+        for (String f : new String[]{"bankcode", "bankname", "banklogo", "bankbiglogo"}) card.put(f, String.valueOf(bank.get(f)));
+        u.bankCard = card;
+        u.bankCardNumber = "1";
     }
 
     /** The bank whose card-number prefix (BIN) the number starts with; null for none. */

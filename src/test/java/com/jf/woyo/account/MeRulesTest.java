@@ -7,9 +7,6 @@ import com.jf.woyo.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import stub.backend.Account;
 import stub.backend.Store;
 import stub.host.Device;
@@ -95,12 +92,8 @@ public class MeRulesTest extends AccountTest {
         waitToast("未绑定银行卡");
         assertTrue(verify.isFinishing());
 
-        Map<String, String> card = new HashMap<>();
-        card.put("cardnumber", "6217001234567890");
-        card.put("bankcode", "CCB");
-        card.put("bankname", "中国建设银行");
         synchronized (server.store) {
-            u.bankCard = card;
+            server.wallet.bind(u, "1", "6217001234567890", u.phone);
         }
         verify = afterCode(u, R.id.modify_pay_password_layout);
         Activity v = verify;

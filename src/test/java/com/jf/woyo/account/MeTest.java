@@ -23,9 +23,7 @@ import com.jf.woyo.util.UserPreferences;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stub.backend.Store;
 import stub.host.Device;
@@ -56,14 +54,7 @@ public class MeTest extends AccountTest {
             u.name = "张三";
             u.idCard = "110101199003071234";
             u.payPwd = Store.hash("123456");
-            Map<String, String> card = new HashMap<>();
-            card.put("bankCardsid", "1");
-            card.put("cardnumber", "6222021234567890123");
-            card.put("bankcode", "ICBC");
-            card.put("bankname", "中国工商银行");
-            card.put("bindphone", u.phone);
-            u.bankCard = card;
-            u.bankCardNumber = "1";
+            server.wallet.bind(u, "1", "6222021234567890123", u.phone);
         }
         remember(u);
         return u;

@@ -26,15 +26,7 @@ final class BillSteps {
     static void payReady(Backend server, Store.User u, boolean bankCard) {
         synchronized (server.store) {
             u.payPwd = Store.hash("123456");
-            if (bankCard) {
-                u.bankCard = new java.util.LinkedHashMap<>();
-                u.bankCard.put("bankCardsid", "BC" + u.aid);
-                u.bankCard.put("cardnumber", "6222021234567890123");
-                u.bankCard.put("bankcode", "ICBC");
-                u.bankCard.put("bankname", "中国工商银行");
-                u.bankCard.put("bindphone", u.phone);
-                u.bankCardNumber = "6222021234567890123";
-            }
+            if (bankCard) server.wallet.bind(u, "BC" + u.aid, "6222021234567890123", u.phone);
         }
     }
 

@@ -85,9 +85,7 @@ final class CardSteps {
             u.idCard = "110101" + u.aid + "0011";
             u.userAccount = "1";
             u.phonestate = "1";
-            u.bankCard = new java.util.HashMap<>();
-            u.bankCard.put("cardnumber", "6222020200112233445");
-            u.bankCardNumber = "6222020200112233445";
+            server.wallet.bind(u, "1", "6222020200112233445", u.phone);
             u.payPwd = Store.hash("123456");
             u.phoneAuthUntil = u.linkManAuthUntil = server.store.now() + 90 * Store.DAY;
         }

@@ -14,8 +14,6 @@ import com.jf.woyo.ui.activity.auth.BankCardAuthEntryActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Random;
 
 import stub.backend.Identity;
@@ -61,18 +59,7 @@ public abstract class IdTest extends AppTest {
             }
             if (steps > 1) u.userAccount = "1";
             if (steps > 2) u.phonestate = "1";
-            if (steps > 3) {
-                String number = cardNumber("621700");
-                Map<String, String> card = new LinkedHashMap<>();
-                card.put("bankCardsid", String.valueOf(server.store.id()));
-                card.put("cardnumber", number);
-                card.put("bindphone", u.phone);
-                for (String f : new String[]{"bankcode", "bankname", "banklogo", "bankbiglogo"}) {
-                    card.put(f, String.valueOf(server.wallet.bankOf(number).get(f)));
-                }
-                u.bankCard = card;
-                u.bankCardNumber = "1";
-            }
+            if (steps > 3) server.wallet.bind(u, String.valueOf(server.store.id()), cardNumber("621700"), u.phone);
             if (steps > 4) u.payPwd = Store.hash("123456");
         }
         remember(u);
