@@ -111,20 +111,13 @@ public class Cards {
         });
         b.call("Api_MERCHANT_SHOP_A5_qryCards_Matched_allshops_Request", true, r -> {
             String type = r.need("card_type_id", "卡种"), etype = r.str("etypeid");
-            double lon = coordinate(r.str("longitude")), lat = coordinate(r.str("latitude"));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> shop : b.shops.shops) {
                 if (!((List<?>) shop.get("cardTypes")).contains(type)) continue;
                 if (!etype.isEmpty() && !etype.equals(shop.get("etypeid"))) continue;
-                Map<String, Object> m = new LinkedHashMap<>(shop);
-                m.remove("cardTypes");
-                m.remove("products");
-                m.put("distance", "0".equals(shop.get("etypeid")) && !Double.isNaN(lon) && !Double.isNaN(lat)
-                        ? (float) metres(lat, lon, ((Number) shop.get("latitude")).doubleValue(),
-                        ((Number) shop.get("longitude")).doubleValue()) : 0f);
-                out.add(m);
+                out.add(b.shops.shopJson(shop, r));
             }
-            out.sort((x, y) -> Float.compare((Float) x.get("distance"), (Float) y.get("distance")));
+            Shops.byDistance(out);
             return out;
         });
 
@@ -277,10 +270,7 @@ public class Cards {
     /** A card type as the app's Card: hasCardType "1" held (cardId: the held card), "2" under review (sid: the
      *  application's), else "0". */
     public Map<String, Object> cardJson(Map<String, Object> t, Store.User u) {
-        Map<String, Object> m = new LinkedHashMap<>(t);
-        m.remove("cities");
-        m.remove("plans");
-        m.remove("validDays");
+        Map<String, Object> m = typeFields(t);
         if (m.get("url") != null && String.valueOf(m.get("url")).startsWith("/")) m.put("url", b.base() + m.get("url"));
         m.put("hasCardType", "0");
         if (u != null) {
@@ -303,10 +293,7 @@ public class Cards {
     public Map<String, Object> myCardJson(Store.Card c) {
         Map<String, Object> t = type(c.cardTypeId);
         String state = state(c);
-        Map<String, Object> type = new LinkedHashMap<>(t);
-        type.remove("cities");
-        type.remove("plans");
-        type.remove("validDays");
+        Map<String, Object> type = typeFields(t);
         type.put("hasCardType", "1");
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("amount", Store.money(c.amount));
@@ -327,6 +314,15 @@ public class Cards {
         return m;
     }
 
+    /** A card type's fields the app reads: the seed's, less the stand-in's own (cities, plans, validDays). */
+    private static Map<String, Object> typeFields(Map<String, Object> t) {
+        Map<String, Object> m = new LinkedHashMap<>(t);
+        m.remove("cities");
+        m.remove("plans");
+        m.remove("validDays");
+        return m;
+    }
+
     /** Whether a card type is offered in a city: types without cities are offered everywhere; codes match at the
      *  level of the less precise one (110000 Beijing covers 110100 and 110101). */
     public static boolean inCity(Map<String, Object> t, String city) {
@@ -341,21 +337,5 @@ public class Cards {
         String j = Backend.GSON.toJson(json);
         String url = "carddetail:{" + URLEncoder.encode(j.substring(1), StandardCharsets.UTF_8).replace("+", "%20");
         return "<script>window.location.href = '" + url + "';</script>";
-    }
-
-    private static double coordinate(String v) {
-        try {
-            return Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return Double.NaN;
-        }
-    }
-
-    /** Great-circle distance in metres. */
-    static double metres(double lat1, double lon1, double lat2, double lon2) {
-        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-        double dp = p2 - p1, dl = Math.toRadians(lon2 - lon1);
-        double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 }

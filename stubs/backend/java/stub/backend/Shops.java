@@ -214,7 +214,7 @@ public class Shops {
 
     /** A shop as the app's Shop: the seed's fields less the stand-in's own, with the distance (m) from the
      *  request's position when it sent one. */
-    private Map<String, Object> shopJson(Map<String, Object> s, Req r) {
+    Map<String, Object> shopJson(Map<String, Object> s, Req r) {
         Map<String, Object> m = new LinkedHashMap<>(s);
         m.remove("cardTypes");
         m.remove("products");
@@ -239,12 +239,12 @@ public class Shops {
         }
     }
 
-    private static void byDistance(List<Map<String, Object>> list) {
+    static void byDistance(List<Map<String, Object>> list) {
         list.sort((x, y) -> Float.compare((Float) x.get("distance"), (Float) y.get("distance")));
     }
 
     /** Haversine distance in metres. */
-    static double metres(double lat1, double lon1, double lat2, double lon2) {
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
