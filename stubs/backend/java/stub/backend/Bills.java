@@ -76,7 +76,7 @@ public class Bills {
             Store.Bill x = bill(r, r.need("pbillid", "账单"));
             double amount = splitAmount(r, x);
             List<Object> plans = new ArrayList<>();
-            for (Map<String, Object> plan : plans(x)) plans.add(planJson(plan, amount));
+            for (Map<String, Object> plan : plans(x)) plans.add(Payments.preview(plan, amount));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("previewBillDetials", plans);
             return m;
@@ -386,10 +386,7 @@ public class Bills {
     /** The card type's instalment plans of more than one period: a billed statement may be split into them. */
     private List<Map<String, Object>> plans(Store.Bill x) {
         List<Map<String, Object>> out = new ArrayList<>();
-        Map<String, Object> type = b.cards.type(cardTypeId(x.cardid));
-        if (type == null || !(type.get("plans") instanceof List)) return out;
-        for (Object o : (List<?>) type.get("plans")) {
-            @SuppressWarnings("unchecked") Map<String, Object> plan = (Map<String, Object>) o;
+        for (Map<String, Object> plan : b.payments.plans(cardTypeId(x.cardid))) {
             if (((Number) plan.get("periodsNo")).intValue() > 1) out.add(plan);
         }
         return out;
@@ -397,26 +394,6 @@ public class Bills {
 
     private boolean enabled(Store.Bill x) {
         return (x.enablePeriod || "1".equals(x.type)) && !plans(x).isEmpty();
-    }
-
-    private static Map<String, Object> planJson(Map<String, Object> plan, double amount) {
-        int n = ((Number) plan.get("periodsNo")).intValue();
-        double rate = ((Number) plan.get("rate")).doubleValue();
-        double serTotal = Math.round(amount * rate * 100) / 100.0;
-        double total = amount + serTotal;
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("periodId", ((Number) plan.get("periodId")).intValue());
-        m.put("periodsNo", n);
-        m.put("amount", Store.money(amount));
-        m.put("total", Store.money(total));
-        m.put("serTotal", Store.money(serTotal));
-        m.put("fee", Store.money(serTotal / n));
-        m.put("avg", Store.money(total / n));
-        m.put("reimbursed", Store.money(total / n));
-        m.put("servicerate", new java.math.BigDecimal(rate * 100).setScale(2, java.math.RoundingMode.HALF_UP)
-                .stripTrailingZeros().toPlainString());
-        m.put("serAmountOneday", Store.money(serTotal / (n * 30.0)));
-        return m;
     }
 
     /** A bill in the lists (the app's Bill). */

@@ -1,6 +1,7 @@
 package stub.backend;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -235,8 +236,9 @@ public class Payments {
         return out;
     }
 
-    /** A plan previewed for an amount: service fee = amount x rate, spread over the periods. */
-    private static Map<String, Object> preview(Map<String, Object> plan, double amount) {
+    /** A plan previewed for an amount (a purchase's or a bill's to split): service fee = amount x rate, spread
+     *  over the periods. */
+    static Map<String, Object> preview(Map<String, Object> plan, double amount) {
         int n = ((Number) plan.get("periodsNo")).intValue();
         double rate = ((Number) plan.get("rate")).doubleValue();
         double serTotal = Math.round(amount * rate * 100) / 100.0;
@@ -250,7 +252,8 @@ public class Payments {
         m.put("serTotal", Store.money(serTotal));
         m.put("avg", Store.money(total / n));
         m.put("reimbursed", Store.money(total / n));
-        m.put("servicerate", new BigDecimal(String.valueOf(rate * 100)).stripTrailingZeros().toPlainString());
+        m.put("servicerate", new BigDecimal(rate * 100).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros()
+                .toPlainString());
         m.put("serAmountOneday", Store.money(serTotal / (n * 30)));
         return m;
     }
