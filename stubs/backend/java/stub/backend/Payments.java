@@ -85,15 +85,7 @@ public class Payments {
             double amount = r.money("amount");
             if (amount <= 0 || amount < minPay(b.cards.type(card.cardTypeId))) throw new Reply("1", "消费金额低于最低消费");
             if (amount > card.left() + 0.001) throw new Reply("9990", "可用额度不足");
-            Store.Order o = new Store.Order();
-            o.orderNumber = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(s.now())) + s.id();
-            o.aid = u.aid;
-            o.shopAid = String.valueOf(shop.get("aid"));
-            o.shopName = String.valueOf(shop.get("shopname"));
-            o.cardid = card.cardid;
-            o.amount = amount;
-            o.time = s.now();
-            s.orders.add(0, o);
+            Store.Order o = order(u, shop, card, amount);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("orderNumber", o.orderNumber);
             m.put("retcode", "0");
@@ -116,13 +108,7 @@ public class Payments {
         if (p.length < 2) return null;
         Map<String, Object> shop = b.shops.shop(p[0]);
         if (shop == null) return b.envelopeAnswer(null, "99999999", "该门店暂不可使用，请稍后重试！");
-        if (merOrderId != null) {
-            for (Store.Order o : s.orders) {
-                if (merOrderId.equals(o.merOrderId) && o.shopAid.equals(p[0]) && "4".equals(o.state)) {
-                    return b.envelopeAnswer(null, "2", "交易被占用");
-                }
-            }
-        }
+        if (merOrderId != null && paid(merOrderId, p[0])) return b.envelopeAnswer(null, "2", "交易被占用");
         List<Object> matched = new ArrayList<>();
         for (Store.Card c : s.cardsOf(p[1])) if (accepts(shop, c) && usable(c)) matched.add(matchedCard(c));
         Map<String, Object> info = new LinkedHashMap<>();
@@ -181,13 +167,7 @@ public class Payments {
         if (amount <= 0 || amount < minPay(type)) return Bills.stage("1003", "消费金额低于最低消费");
         if (amount > card.left() + 0.001) return Bills.stage("9990", "可用额度不足");
         String merOrderId = r.str("merOrderId");
-        if (!merOrderId.isEmpty()) {
-            for (Store.Order o : s.orders) {
-                if (merOrderId.equals(o.merOrderId) && o.shopAid.equals(shop.get("aid")) && "4".equals(o.state)) {
-                    return Bills.stage("2", "交易被占用");
-                }
-            }
-        }
+        if (!merOrderId.isEmpty() && paid(merOrderId, shop.get("aid"))) return Bills.stage("2", "交易被占用");
         // no plan chosen (a merchant order paid at once): the 1-period plan
         Map<String, Object> plan = null;
         for (Map<String, Object> p : plans(card.cardTypeId)) {
@@ -196,16 +176,8 @@ public class Payments {
         }
         if (plan == null) return Bills.stage("1006", "分期方案不存在");
         if (order == null) {
-            order = new Store.Order();
-            order.orderNumber = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(s.now())) + s.id();
-            order.aid = u.aid;
-            order.shopAid = String.valueOf(shop.get("aid"));
-            order.shopName = String.valueOf(shop.get("shopname"));
-            order.cardid = card.cardid;
+            order = order(u, shop, card, amount);
             order.merOrderId = merOrderId;
-            order.amount = amount;
-            order.time = s.now();
-            s.orders.add(0, order);
         }
         Store.PayLog p = s.recordPurchase(u, card, order.shopAid, order.shopName, order.orderNumber, amount,
                 ((Number) plan.get("periodsNo")).intValue(), ((Number) plan.get("rate")).doubleValue());
@@ -215,6 +187,28 @@ public class Payments {
         m.put("sid", String.valueOf(p.sid));
         m.put("subject", p.subject);
         return m;
+    }
+
+    /** A new order (pending) of the user at the shop, to pay with the card. */
+    private Store.Order order(Store.User u, Map<String, Object> shop, Store.Card card, double amount) {
+        Store.Order o = new Store.Order();
+        o.orderNumber = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(s.now())) + s.id();
+        o.aid = u.aid;
+        o.shopAid = String.valueOf(shop.get("aid"));
+        o.shopName = String.valueOf(shop.get("shopname"));
+        o.cardid = card.cardid;
+        o.amount = amount;
+        o.time = s.now();
+        s.orders.add(0, o);
+        return o;
+    }
+
+    /** Whether the merchant's order has been paid at the shop already. */
+    private boolean paid(String merOrderId, Object shopAid) {
+        for (Store.Order o : s.orders) {
+            if (merOrderId.equals(o.merOrderId) && o.shopAid.equals(shopAid) && "4".equals(o.state)) return true;
+        }
+        return false;
     }
 
     /** The card type's instalment plans {periodId, periodsNo, rate}; there is always a 1-period plan (0% if not seeded). */
