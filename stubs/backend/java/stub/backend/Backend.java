@@ -10,14 +10,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -293,9 +291,5 @@ public class Backend {
         Backend b = new Backend().start(port, more);
         System.out.println("woyo backend stand-in listening on " + b.base() + " (also " + java.util.Arrays.toString(more) + ")");
         Thread.currentThread().join();
-    }
-
-    static <T> List<T> list(Collection<T> c) {
-        return c == null ? Collections.emptyList() : new ArrayList<>(c);
     }
 }

@@ -393,7 +393,7 @@ public class Bills {
     }
 
     private boolean enabled(Store.Bill x) {
-        return (x.enablePeriod || "1".equals(x.type)) && !plans(x).isEmpty();
+        return "1".equals(x.type) && !plans(x).isEmpty();
     }
 
     /** A bill in the lists (the app's Bill). */

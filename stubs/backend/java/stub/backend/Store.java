@@ -74,7 +74,6 @@ public class Store {
         public int km = 1, kn = 1;
         public long t0, t1, t3, paidAt;
         public int paylog;
-        public boolean enablePeriod;
         /** The late fee, fixed when the bill is paid; repayment records {sid, subject, title, money, tips, date}. */
         public double fine;
         public final List<Map<String, Object>> repayments = new ArrayList<>();

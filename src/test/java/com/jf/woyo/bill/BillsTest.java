@@ -25,7 +25,6 @@ import stub.host.Device;
 import static com.jf.woyo.bill.BillSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class BillsTest extends AppTest {
     private Activity main;

@@ -20,7 +20,6 @@ import stub.backend.Store;
 import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class NearbyTest extends AppTest {
     /** The shop names listed on a category page. */

@@ -1,6 +1,5 @@
 package com.jf.woyo.shop;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebResourceRequest;
