@@ -78,6 +78,8 @@ public final class Device {
         // the process's local broadcasts: receivers of earlier runs' screens would still get them
         setStatic("android.support.v4.content.LocalBroadcastManager", "mInstance", null);
         setStatic("com.jf.lib.throttle.RequestThrottle", "lastRequestTime", 0L);
+        // WoYo Pay's entry shows the splash once per process
+        setStatic("com.jf.woyo.application.MyApplication", "enabled", true);
         try {
             Object cache = ReflectionHelpers.callStaticMethod(Class.forName("com.jf.woyo.util.LocationCache"), "getInstance");
             ReflectionHelpers.setField(cache, "prefs", app().getSharedPreferences("locationInfo", Context.MODE_PRIVATE));

@@ -27,8 +27,6 @@ import com.jf.woyo.ui.activity.card.WebCardDetailActivity;
 import com.jf.woyo.ui.activity.entry.UserEntryActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,18 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** E2-E5: a card's page, the check whether the user may apply, applying and the review, re-applying. */
 public class CardApplyTest extends AppTest {
-    private long clock;
-
-    @Before
-    public void keepClock() {
-        clock = server.store.clockOffset;
-    }
-
-    @After
-    public void restoreClock() {
-        server.store.clockOffset = clock;
-    }
-
     private static TextView applyButton(Activity page) {
         return page.findViewById(R.id.apply_now_bt);
     }

@@ -32,8 +32,6 @@ public class WoyoPayTest extends PayBase {
     @Before
     public void merchantApp() {
         WoyoShop.install();
-        // a new process: the WoYo Pay entry has not shown the splash yet
-        MyApplication.enabled = true;
     }
 
     @Test
