@@ -9,7 +9,6 @@ import org.junit.Test;
 
 import stub.backend.Account;
 import stub.backend.Store;
-import stub.host.Device;
 
 import static com.jf.woyo.account.Screens.*;
 import static org.junit.Assert.*;
@@ -96,8 +95,7 @@ public class MeRulesTest extends AccountTest {
             server.wallet.bind(u, "1", "6217001234567890", u.phone);
         }
         verify = afterCode(u, R.id.modify_pay_password_layout);
-        Activity v = verify;
-        Device.waitFor("bank card shown", () -> Device.texts(v).contains("中国建设银行 （尾号7890）"));
+        shows(verify, "中国建设银行 （尾号7890）");
         type(verify, R.id.bankcard_num_et, "6217001234567890");
         type(verify, R.id.card_num_et, "110101199003071235");
         tap(verify, R.id.finish_bt);

@@ -152,7 +152,7 @@ public class MeTest extends AccountTest {
         passCode(security, u.phone);
         Activity verify = next(security);
         assertTrue(verify instanceof VerifyBankcardAndIdcardActivity);
-        Device.waitFor("bank card shown", () -> Device.texts(verify).contains("中国工商银行 （尾号0123）"));
+        shows(verify, "中国工商银行 （尾号0123）");
         type(verify, R.id.bankcard_num_et, "6222021234567890123");
         type(verify, R.id.card_num_et, "110101199003071234");
         tap(verify, R.id.finish_bt);

@@ -92,7 +92,7 @@ public class CardShopsTest extends AppTest {
         RecyclerView online = list(shops, CardFitEShopFragment.class);
         Device.waitFor("the shops", () -> list(shops, CardFitShopFragment.class).getAdapter().getItemCount() == 2);
         tap(shops, R.id.eshops_layout);
-        Device.waitFor("the empty online list", () -> Device.texts(shops).contains("暂无适用电商"));
+        shows(shops, "暂无适用电商");
         assertEquals(0, online.getAdapter().getItemCount());
 
         String call = "Api_MERCHANT_SHOP_A5_qryCards_Matched_allshops_Request";

@@ -61,7 +61,7 @@ public class CardWalletTest extends AppTest {
         Activity caller = CardSteps.caller();
         CardDetailActivity.start(caller, held.cardid, held.cardTypeId);
         CardDetailActivity detail = CardSteps.open(caller, CardDetailActivity.class);
-        Device.waitFor("the card", () -> Device.texts(detail).contains("家电分期卡"));
+        shows(detail, "家电分期卡");
         assertTrue(Device.texts(detail).toString(), Device.texts(detail).containsAll(java.util.Arrays.asList("惠家电器", "10000.00")));
         assertEquals(View.GONE, detail.findViewById(R.id.apply_now_bt).getVisibility());
         tap(detail, R.id.tv_check_use_range);
