@@ -100,9 +100,9 @@ public class CardMarketFragment extends SearchHintFragment implements
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // The casts pick the overload for each listener type, since this fragment implements both.
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
-        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        // This fragment implements both refresh-layout callback interfaces and registers for each.
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);//默认不支持加载更多 直到请求成功
 
         mEmptyView.setEmptyImage(R.drawable.ic_empty_card);

@@ -74,10 +74,9 @@ public class MessageCenterActivity extends BaseActivity
     }
 
     private void setupList() {
-        // The casts name the listener interface each setter gets, since this activity implements both
-        // listener interfaces.
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        // This activity implements both refresh-layout callback interfaces and registers for each.
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         adapter = new MessagesAdapter();
         adapter.setOnItemChildClickListener(this);
         mRvCardList.setLayoutManager(new LinearLayoutManager(this));

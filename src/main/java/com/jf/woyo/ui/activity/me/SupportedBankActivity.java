@@ -63,8 +63,8 @@ public class SupportedBankActivity extends BaseActivity implements DefaultTitleV
     @Override
     protected void setup(Bundle savedInstanceState) {
         mTitleView.setTitleClickListener(this);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         adapter = new SupportedBankAdapter();
         mRvBankList.setLayoutManager(new LinearLayoutManager(this));
         mRvBankList.setAdapter(adapter);
