@@ -2,12 +2,9 @@ package stub.backend;
 
 import com.google.gson.JsonElement;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /** Accounts: phone check, SMS codes, login, register, passwords, phone change, profile, messages, app versions. */
@@ -88,7 +85,6 @@ public class Account {
         });
         b.call("Api_ACCOUNT_A5_appuserInfo_Request", false, r -> s.userJson(r.user()));
         b.call("Api_MSGINBOX_A2_Request", false, r -> {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             List<Object> out = new ArrayList<>();
             int cur = r.page("cur_page"), size = r.page("page_size"), n = 0;
             for (Store.Message m : s.messages) {
@@ -104,7 +100,7 @@ public class Account {
                 o.put("aid", m.aid);
                 o.put("msgid", m.msgid);
                 o.put("msg", m.msg);
-                o.put("dealWithDate", f.format(new Date(m.ctime)));
+                o.put("dealWithDate", Store.time(m.ctime));
                 o.put("ctime", m.ctime);
                 o.put("state", m.read ? "1" : "0");
                 o.put("msgtmp", tmp);

@@ -107,7 +107,7 @@ public class Bills {
             log.put("amount", p.amount);
             log.put("cardid", p.cardid);
             log.put("cardtypename", typeName(p.cardid));
-            log.put("dealWithDate", time(p.wtime));
+            log.put("dealWithDate", Store.time(p.wtime));
             log.put("orderNumber", p.orderNumber);
             log.put("pbillid", p.pbillid);
             log.put("repaymentMoney", Store.money(p.amount));
@@ -125,8 +125,8 @@ public class Bills {
                     pre.put("cardTypeName", typeName(x.cardid));
                     pre.put("cardid", x.cardid);
                     pre.put("day", s.overdueDays(x));
-                    pre.put("daydq", day(x.t3));
-                    pre.put("dayjg", day(x.t1));
+                    pre.put("daydq", Store.day(x.t3));
+                    pre.put("dayjg", Store.day(x.t1));
                     pre.put("kid", "");
                     pre.put("pbillid", x.pbillId);
                     pre.put("pbstate", s.billState(x));
@@ -173,7 +173,7 @@ public class Bills {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("sid", o.paylog);
                 m.put("orderNumber", o.orderNumber);
-                m.put("orderTime", time(o.time));
+                m.put("orderTime", Store.time(o.time));
                 m.put("orderAmount", Store.money(o.amount));
                 m.put("shopName", o.shopName);
                 m.put("cardTypeName", typeName(o.cardid));
@@ -356,7 +356,7 @@ public class Bills {
         m.put("title", title);
         m.put("money", Math.round(money * 100) / 100.0);
         m.put("tips", tips);
-        m.put("date", time(p.wtime));
+        m.put("date", Store.time(p.wtime));
         return m;
     }
 
@@ -414,12 +414,12 @@ public class Bills {
         m.put("billMoney", Store.money(x.money + x.interest));
         m.put("km", String.valueOf(x.km));
         m.put("kn", String.valueOf(x.kn));
-        m.put("billOutDate", day(x.t1));
-        m.put("lastPayDate", day(x.t3));
+        m.put("billOutDate", Store.day(x.t1));
+        m.put("lastPayDate", Store.day(x.t3));
         m.put("lastPayDay", String.valueOf(Math.max(0, (x.t3 - s.now() + Store.DAY - 1) / Store.DAY)));
         m.put("isExpire", "2".equals(st) ? "1" : "0");
         m.put("expireDay", String.valueOf(s.overdueDays(x)));
-        m.put("expireDate", day(x.t3));
+        m.put("expireDate", Store.day(x.t3));
         m.put("pEnable", "1".equals(st) && enabled(x) ? "1" : "0");
         m.put("overdueInfo", "");
         m.put("billInfo", "");
@@ -451,16 +451,16 @@ public class Bills {
         m.put("overdueDay", String.valueOf(s.overdueDays(x)));
         m.put("pbState", st);
         m.put("enablePeriod", "1".equals(st) && enabled(x) ? "1" : "0");
-        m.put("outBillsMonth", day("0".equals(st) ? x.t1 : x.t3));
+        m.put("outBillsMonth", Store.day("0".equals(st) ? x.t1 : x.t3));
         m.put("billsBetweenMonth", new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date(x.t1)));
-        m.put("billsBetweenDate", day(x.t1 - 30 * Store.DAY) + "至" + day(x.t1 - Store.DAY));
-        m.put("startDate", day(x.t1 - 30 * Store.DAY));
-        m.put("endDate", day(x.t1 - Store.DAY));
+        m.put("billsBetweenDate", Store.day(x.t1 - 30 * Store.DAY) + "至" + Store.day(x.t1 - Store.DAY));
+        m.put("startDate", Store.day(x.t1 - 30 * Store.DAY));
+        m.put("endDate", Store.day(x.t1 - Store.DAY));
         m.put("startMonth", new SimpleDateFormat("MM", Locale.CHINA).format(new Date(x.t1 - 30 * Store.DAY)));
         m.put("endMonth", new SimpleDateFormat("MM", Locale.CHINA).format(new Date(x.t1 - Store.DAY)));
-        m.put("outBillsDate", day(x.t1));
-        m.put("lastRepayDate", day(x.t3));
-        m.put("closeDate", paid ? day(x.paidAt) : "");
+        m.put("outBillsDate", Store.day(x.t1));
+        m.put("lastRepayDate", Store.day(x.t3));
+        m.put("closeDate", paid ? Store.day(x.paidAt) : "");
         m.put("currentPeriod", String.valueOf(x.km));
         m.put("totalPeriod", String.valueOf(x.kn));
         m.put("detailsCount", String.valueOf(entries(x).size()));
@@ -474,13 +474,13 @@ public class Bills {
         Store.PayLog p = null;
         for (Store.PayLog l : s.paylogs) if (l.sid == x.paylog) p = l;
         String sid = p == null ? "" : String.valueOf(p.sid), subject = p == null ? "" : p.subject;
-        String created = time(p == null ? x.t0 : p.wtime);
+        String created = Store.time(p == null ? x.t0 : p.wtime);
         List<Object> out = new ArrayList<>();
         out.add(entry(sid, subject, "005a".equals(subject) ? "账单分期" : "消费-" + x.shopName, x.money,
                 "2".equals(x.type) ? "0" : "1", x, created));
         if (x.interest > 0) out.add(entry(sid, subject, "分期服务费", x.interest, "1", x, created));
         double fine = s.fine(x);
-        if (fine > 0) out.add(entry("", "", "滞纳金", fine, "1", x, time(x.t3)));
+        if (fine > 0) out.add(entry("", "", "滞纳金", fine, "1", x, Store.time(x.t3)));
         return out;
     }
 
@@ -510,7 +510,7 @@ public class Bills {
         m.put("cardid", p.cardid);
         m.put("cardtypename", typeName(p.cardid));
         m.put("shopName", p.shopName);
-        m.put("dealWithDate", time(p.wtime));
+        m.put("dealWithDate", Store.time(p.wtime));
         m.put("orderNumber", p.orderNumber);
         m.put("orderTime", order == null ? p.wtime : order.time);
         m.put("orderState", order == null ? "" : order.state);
@@ -557,8 +557,8 @@ public class Bills {
         m.put("kid", "");
         m.put("kn", x.kn);
         m.put("km", x.km);
-        m.put("daydq", day(x.t3));
-        m.put("dayjg", day(x.t1));
+        m.put("daydq", Store.day(x.t3));
+        m.put("dayjg", Store.day(x.t1));
         m.put("pbstate", st);
         m.put("penable", "1".equals(st) && enabled(x) ? "1" : "0");
         m.put("billsid", x.pbillId);
@@ -575,13 +575,5 @@ public class Bills {
     private String typeName(String cardid) {
         Map<String, Object> type = b.cards.type(cardTypeId(cardid));
         return type == null ? "" : String.valueOf(type.get("typename"));
-    }
-
-    private static String day(long t) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
-    }
-
-    private static String time(long t) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(t));
     }
 }

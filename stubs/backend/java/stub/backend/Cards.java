@@ -4,13 +4,10 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /** Cards: card types and tags, the card market, applications and their review, the user's cards, the card H5 pages. */
@@ -305,7 +302,7 @@ public class Cards {
         m.put("cardTypeId", c.cardTypeId);
         m.put("cardstate", state);
         m.put("endFlag", "1");
-        m.put("endInfo", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(c.expiredtime)));
+        m.put("endInfo", Store.day(c.expiredtime));
         m.put("applicationtime", String.valueOf(c.stime));
         m.put("expiredtime", c.expiredtime);
         m.put("existsInfo", exists(c));

@@ -227,7 +227,7 @@ public class Identity {
     }
 
     private static String date(long t) {
-        return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
+        return t == 0 ? "" : Store.day(t);
     }
 
     public static boolean isTelecom(String phone) {

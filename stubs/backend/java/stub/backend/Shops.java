@@ -4,14 +4,11 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -290,15 +287,14 @@ public class Shops {
      */
     private List<Map<String, Object>> assistant(Store.User u) {
         List<Map.Entry<Long, Map<String, Object>>> lines = new ArrayList<>();
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         for (Store.Bill bill : b.store.bills) {
             String state = b.store.billState(bill);
             if (!bill.aid.equals(u.aid) || !("1".equals(state) || "2".equals(state))) continue;
             boolean overdue = "2".equals(state);
             long days = (b.store.now() - bill.t3) / Store.DAY;
-            lines.add(new AbstractMap.SimpleEntry<>(bill.t1, line(overdue ? "您有一笔账单已逾期" : "您有一笔账单待还款", day.format(new Date(bill.t1)),
+            lines.add(new AbstractMap.SimpleEntry<>(bill.t1, line(overdue ? "您有一笔账单已逾期" : "您有一笔账单待还款", Store.day(bill.t1),
                     bill.money + bill.interest, bill.shopName,
-                    overdue ? "已逾期" + days + "天" : "最后还款日 " + day.format(new Date(bill.t3)), "4", state)));
+                    overdue ? "已逾期" + days + "天" : "最后还款日 " + Store.day(bill.t3), "4", state)));
         }
         for (Store.PayLog p : b.store.paylogs) {
             if (!p.aid.equals(u.aid)) continue;
@@ -311,7 +307,7 @@ public class Shops {
             }
             String title = "1".equals(type) ? "消费成功" : "2".equals(type) ? "分期成功" : "3".equals(type) ? "还款成功" : "账户变动";
             String content = "1".equals(type) ? "信用消费" : "2".equals(type) ? p.periods + "期分期" : "3".equals(type) ? "账单还款" : "";
-            lines.add(new AbstractMap.SimpleEntry<>(p.wtime, line(title, day.format(new Date(p.wtime)), p.amount, content, p.shopName, type, "")));
+            lines.add(new AbstractMap.SimpleEntry<>(p.wtime, line(title, Store.day(p.wtime), p.amount, content, p.shopName, type, "")));
         }
         lines.sort((x, y) -> Long.compare(y.getKey(), x.getKey()));
         List<Map<String, Object>> out = new ArrayList<>();

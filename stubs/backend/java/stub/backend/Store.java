@@ -346,4 +346,14 @@ public class Store {
     public static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
     }
+
+    /** A date as the app shows it: yyyy-MM-dd. */
+    public static String day(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(t));
+    }
+
+    /** A time as the app shows it: yyyy-MM-dd HH:mm:ss. */
+    public static String time(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(t));
+    }
 }
