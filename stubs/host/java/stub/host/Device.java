@@ -161,6 +161,11 @@ public final class Device {
         return c.get();
     }
 
+    /** Starts a screen with no extras, as another screen of the app would. */
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(app(), cls));
+    }
+
     /** Starts the screen an intent names. */
     public static Activity launch(Intent intent) {
         try {

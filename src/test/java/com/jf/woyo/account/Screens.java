@@ -1,7 +1,6 @@
 package com.jf.woyo.account;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -95,6 +94,6 @@ final class Screens {
 
     /** The main screen, started as the launcher's splash starts it. */
     static MainActivity main() {
-        return Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
+        return Device.launch(MainActivity.class);
     }
 }

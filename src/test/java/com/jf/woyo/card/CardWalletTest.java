@@ -36,7 +36,7 @@ public class CardWalletTest extends AppTest {
             due = server.store.issueCard(u, "CT1002", 8000, 365);
             due.expiredtime = server.store.now() - Store.DAY;
         }
-        MyCardsActivity wallet = Device.launch(MyCardsActivity.class, new Intent(Device.app(), MyCardsActivity.class));
+        MyCardsActivity wallet = Device.launch(MyCardsActivity.class);
         RecyclerView list = wallet.findViewById(R.id.rv_card_list);
         Device.waitFor("the cards", () -> list.getAdapter().getItemCount() == 2);
         List<String> shown = Device.texts(wallet);

@@ -55,7 +55,7 @@ public class AuthTest extends IdTest {
         synchronized (server.store) {
             u.phoneAuthUntil = server.store.now() + 30 * Store.DAY;
         }
-        AuthCenterActivity centre = start(AuthCenterActivity.class);
+        AuthCenterActivity centre = Device.launch(AuthCenterActivity.class);
         shows(centre, "点击授权通讯录");
         shows(centre, "您的手机已授权");
         assertTrue(Device.texts(centre).contains("有效期至：" + date(u.phoneAuthUntil)));
@@ -72,7 +72,7 @@ public class AuthTest extends IdTest {
             assertEquals("13800138000", u.contacts.get(0).get("phone"));
             assertEquals(relation, u.contacts.get(0).get("relation"));
         }
-        AuthCenterActivity again = start(AuthCenterActivity.class);
+        AuthCenterActivity again = Device.launch(AuthCenterActivity.class);
         shows(again, "您的通讯录已授权");
         assertTrue(Device.texts(again).contains("有效期至：" + date(u.linkManAuthUntil)));
     }
@@ -80,7 +80,7 @@ public class AuthTest extends IdTest {
     @Test
     public void contactsMustBeCompleteElevenDigitsAndNotTheUser() {
         Store.User u = user(1);
-        ContactEditActivity edit = start(ContactEditActivity.class);
+        ContactEditActivity edit = Device.launch(ContactEditActivity.class);
         assertFalse(edit.findViewById(R.id.contact_submit_bt).isEnabled());
         type(edit, R.id.contact1_name_et, "王五");
         type(edit, R.id.contact1_phone_et, "1380013800");
@@ -199,7 +199,7 @@ public class AuthTest extends IdTest {
     @Test
     public void livenessPassesOnlyWhenTheCheckConfirms() {
         user(5);
-        LivenessEntryActivity live = start(LivenessEntryActivity.class);
+        LivenessEntryActivity live = Device.launch(LivenessEntryActivity.class);
         tap(live, R.id.auth_now_bt);
         SampleLivenessActivity check = next(live, SampleLivenessActivity.class);
         shows(check, "活体检测（替代界面，未进行真实检测）\n请张三 本人确认");

@@ -2,7 +2,6 @@ package com.jf.woyo.id;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.jf.woyo.R;
@@ -31,7 +30,7 @@ public class BasicAuthTest extends IdTest {
 
     /** The wizard as the order screen starts it; its dialog once shown. */
     private BasicAuthActivity wizard() {
-        BasicAuthActivity basic = Device.launch(BasicAuthActivity.class, new Intent(Device.app(), BasicAuthActivity.class));
+        BasicAuthActivity basic = Device.launch(BasicAuthActivity.class);
         Device.waitFor("the auth dialog", () -> dialogHas("申请前请先完成以下认证"));
         return basic;
     }
@@ -94,7 +93,7 @@ public class BasicAuthTest extends IdTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(basic).getResultCode());
 
         user(5);
-        BasicAuthActivity done = Device.launch(BasicAuthActivity.class, new Intent(Device.app(), BasicAuthActivity.class));
+        BasicAuthActivity done = Device.launch(BasicAuthActivity.class);
         assertTrue(done.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
     }
@@ -103,7 +102,7 @@ public class BasicAuthTest extends IdTest {
     @Test
     public void payPasswordsMustMatchAndBeSixDigits() {
         Store.User u = user(4);
-        SetPayPasswordActivity pay = start(SetPayPasswordActivity.class);
+        SetPayPasswordActivity pay = Device.launch(SetPayPasswordActivity.class);
         assertFalse(pay.findViewById(R.id.finish).isEnabled());
         type(pay, R.id.psdEt1, "123456");
         type(pay, R.id.psdEt2, "123465");

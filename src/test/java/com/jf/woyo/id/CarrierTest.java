@@ -1,7 +1,6 @@
 package com.jf.woyo.id;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.auth.AuthCenterActivity;
@@ -29,7 +28,7 @@ public class CarrierTest extends IdTest {
 
     /** The carrier-password screen as the advanced auth opens it, the password typed and the login started. */
     private PhoneAuthActivity startWith(String password) {
-        PhoneAuthActivity auth = Device.launch(PhoneAuthActivity.class, new Intent(Device.app(), PhoneAuthActivity.class));
+        PhoneAuthActivity auth = Device.launch(PhoneAuthActivity.class);
         type(auth, R.id.et_password, password);
         tap(auth, R.id.tv_start_auth);
         return auth;
@@ -47,7 +46,7 @@ public class CarrierTest extends IdTest {
     @Test
     public void smsCodeModeFromTheAuthorisationCentre() {
         Store.User u = user(1);
-        AuthCenterActivity centre = start(AuthCenterActivity.class);
+        AuthCenterActivity centre = Device.launch(AuthCenterActivity.class);
         shows(centre, "点击授权手机运营商信息");
         Device.click(centre.findViewById(R.id.rl_phone_auth_item));
         PhoneAuthActivity auth = next(centre, PhoneAuthActivity.class);

@@ -1,7 +1,6 @@
 package com.jf.woyo.id;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.widget.EditText;
 
@@ -93,10 +92,6 @@ public abstract class IdTest extends AppTest {
         finished(code);
         Device.returnResult(entry, code);
         finished(entry);
-    }
-
-    static <T extends Activity> T start(Class<T> cls) {
-        return Device.launch(cls, new Intent(Device.app(), cls));
     }
 
     /** The screen the given one started, now shown. */

@@ -25,7 +25,7 @@ public class RealNameTest extends IdTest {
     public void bothSidesScannedEditedAndSentThenTheBankCardFlowGoesOn() {
         Store.User u = user(0);
         String id = idNumber();
-        MyBankcardsActivity cards = start(MyBankcardsActivity.class);
+        MyBankcardsActivity cards = Device.launch(MyBankcardsActivity.class);
         shows(cards, "您还没有绑定银行卡");
         tap(cards, R.id.bind_card_bt);
         tapDialog("去认证");
@@ -57,7 +57,7 @@ public class RealNameTest extends IdTest {
     @Test
     public void aBackWithoutPeriodAnEmptyNameAndAWrongNumberAreRefused() {
         Store.User u = user(0);
-        RealNameAuthEntryActivity auth = start(RealNameAuthEntryActivity.class);
+        RealNameAuthEntryActivity auth = Device.launch(RealNameAuthEntryActivity.class);
         tap(auth, R.id.idcard_front_iv);
         scan(auth, "NAME=李四", "NUM=110101199003071235");
         tap(auth, R.id.idcard_back_iv);

@@ -32,7 +32,7 @@ public class WalletTest extends IdTest {
     @Test
     public void bindingWhenThereIsNoneRunsTheMissingStepsAndTheListShowsTheCard() {
         Store.User u = user(1);
-        MyBankcardsActivity cards = start(MyBankcardsActivity.class);
+        MyBankcardsActivity cards = Device.launch(MyBankcardsActivity.class);
         shows(cards, "您还没有绑定银行卡");
         tap(cards, R.id.bind_card_bt);
         ApplyAccountActivity account = next(cards, ApplyAccountActivity.class);
@@ -69,7 +69,7 @@ public class WalletTest extends IdTest {
     public void replacingACardUnbindsItAndBindsAScannedOne() {
         Store.User u = user(5);
         String old = u.bankCard.get("cardnumber");
-        MyBankcardsActivity cards = start(MyBankcardsActivity.class);
+        MyBankcardsActivity cards = Device.launch(MyBankcardsActivity.class);
         shows(cards, "中国建设银行");
         RecyclerView list = cards.findViewById(R.id.bankcard_rv);
         Device.click(list.getChildAt(0));
@@ -99,7 +99,7 @@ public class WalletTest extends IdTest {
     @Test
     public void supportedBanksAreListed() {
         user(3);
-        BankCardAuthEntryActivity entry = start(BankCardAuthEntryActivity.class);
+        BankCardAuthEntryActivity entry = Device.launch(BankCardAuthEntryActivity.class);
         tap(entry, R.id.notice_tv);
         SupportedBankActivity banks = next(entry, SupportedBankActivity.class);
         for (String name : new String[]{"中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行"}) shows(banks, name);
@@ -108,7 +108,7 @@ public class WalletTest extends IdTest {
     @Test
     public void badCardNumbersAreRefusedOnTheForm() {
         Store.User u = user(3);
-        BankCardAuthEntryActivity entry = start(BankCardAuthEntryActivity.class);
+        BankCardAuthEntryActivity entry = Device.launch(BankCardAuthEntryActivity.class);
         String good = cardNumber("621226");
         type(entry, R.id.bank_card_number_et, good.substring(0, 18) + (char) ('0' + (good.charAt(18) - '0' + 1) % 10));
         tap(entry, R.id.next_step_bt);
@@ -141,7 +141,7 @@ public class WalletTest extends IdTest {
         synchronized (server.store) {
             u.phonestate = "1";
         }
-        BankCardAuthEntryActivity entry = start(BankCardAuthEntryActivity.class);
+        BankCardAuthEntryActivity entry = Device.launch(BankCardAuthEntryActivity.class);
         type(entry, R.id.bank_card_number_et, cardNumber("103"));
         tap(entry, R.id.next_step_bt);
         BankCardAuthCodeActivity code = next(entry, BankCardAuthCodeActivity.class);

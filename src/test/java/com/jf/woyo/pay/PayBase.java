@@ -84,7 +84,7 @@ public abstract class PayBase extends AppTest {
 
     /** Scans the text (the capture screen answers with it) and returns the screen the scan leads to. */
     protected static Activity scannedTo(String text) {
-        Activity scan = Device.launch(ScanConsumeActivity.class, new Intent(Device.app(), ScanConsumeActivity.class));
+        Activity scan = Device.launch(ScanConsumeActivity.class);
         Intent toCapture = shadowOf(scan).getNextStartedActivity();
         shadowOf(scan).receiveResult(toCapture, Activity.RESULT_OK, new Intent().putExtra("scan_result", text));
         return Device.follow(scan);

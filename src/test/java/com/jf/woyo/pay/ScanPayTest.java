@@ -114,7 +114,7 @@ public class ScanPayTest extends PayBase {
     public void withoutTheCameraTheScanEnds() {
         payer("CT1001");
         shadowOf(Device.app()).denyPermissions(android.Manifest.permission.CAMERA);
-        Activity scan = Device.launch(ScanConsumeActivity.class, new Intent(Device.app(), ScanConsumeActivity.class));
+        Activity scan = Device.launch(ScanConsumeActivity.class);
         Device.answerPermissions(scan);
         assertTrue(scan.isFinishing());
         assertEquals(Device.app().getString(R.string.allow_access_camera), ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,6 @@
 package com.jf.woyo.shell;
 
 import android.content.Context;
-import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.bumptech.glide.Glide;
@@ -40,7 +39,7 @@ public class AppInitTest extends AppTest {
         shadowOf(tm).setLine1Number("+8613800001111");
         Store.User u = signedIn();
         server.received.remove("Api_MAKET_APP_A2_Request");
-        Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
+        Device.launch(MainActivity.class);
         Device.waitFor("the version check", () -> server.received.containsKey("Api_MAKET_APP_A2_Request"));
         JsonObject sent = server.received.get("Api_MAKET_APP_A2_Request");
         assertEquals("8613800001111", sent.get("deviceCode").getAsString());
@@ -54,7 +53,7 @@ public class AppInitTest extends AppTest {
 
         shadowOf(tm).setLine1Number("13900002222"); // the first device code stays
         server.received.remove("Api_MAKET_APP_A2_Request");
-        Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
+        Device.launch(MainActivity.class);
         Device.waitFor("the version check", () -> server.received.containsKey("Api_MAKET_APP_A2_Request"));
         assertEquals("8613800001111", server.received.get("Api_MAKET_APP_A2_Request").get("deviceCode").getAsString());
     }

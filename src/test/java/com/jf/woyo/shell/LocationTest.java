@@ -1,7 +1,5 @@
 package com.jf.woyo.shell;
 
-import android.content.Intent;
-
 import com.amap.api.location.AMapLocation;
 import com.jf.lib.location.LocationManager;
 import com.jf.woyo.AppTest;
@@ -55,7 +53,7 @@ public class LocationTest extends AppTest {
 
     @Test
     public void theNearbyTabStopsItsLocationWhenLeft() {
-        MainActivity main = Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
+        MainActivity main = Device.launch(MainActivity.class);
         main.switchTab("0");
         main.getSupportFragmentManager().executePendingTransactions(); // the tab asks for a fix
         main.switchTab("1"); // the user leaves the tab before the fix comes

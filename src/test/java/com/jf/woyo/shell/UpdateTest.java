@@ -54,7 +54,7 @@ public class UpdateTest extends AppTest {
         ShadowStatFs.registerStats(StorageUtils.getStorageDir(Device.app()), 1000, 1000, 1000);
         shadowOf(pm).setCanRequestPackageInstalls(true);
 
-        MainActivity main = Device.launch(MainActivity.class, new Intent(Device.app(), MainActivity.class));
+        MainActivity main = Device.launch(MainActivity.class);
         Device.waitFor("the update dialog", () ->
                 main.getSupportFragmentManager().findFragmentByTag("update_app_fragment") != null);
         UpdateAppDialog dialog = (UpdateAppDialog) main.getSupportFragmentManager().findFragmentByTag("update_app_fragment");
