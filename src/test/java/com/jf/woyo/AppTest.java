@@ -99,6 +99,22 @@ public abstract class AppTest {
         return list.isEmpty() ? null : (Map<String, Object>) list.get(0);
     }
 
+    /** How many codes the stand-in has sent for the purpose and key (a phone, a customer id). */
+    protected int sent(String purpose, String key) {
+        synchronized (server.store) {
+            Store.Code c = server.store.codes.get(purpose + ":" + key);
+            return c == null ? 0 : c.sent;
+        }
+    }
+
+    /** Waits for the code sent after the given count, and reads it as the user reads the SMS. */
+    protected String newCode(String purpose, String key, int before) {
+        Device.waitFor("a code for " + purpose + " " + key, () -> sent(purpose, key) > before);
+        synchronized (server.store) {
+            return server.store.lastCode(purpose, key);
+        }
+    }
+
     /** Saves the user in the app's storage as the app does after a login. */
     protected void remember(Store.User u) {
         String json;

@@ -32,7 +32,7 @@ public class EntryRulesTest extends AccountTest {
     public void wrongCodesAreRefusedUntilTooMany() throws Exception {
         String phone = newPhone();
         Activity code = enterPhone(phone);
-        String right = newCode(server, phone, 0);
+        String right = newCode(Account.PHONE, phone, 0);
         String wrong = right.equals("000000") ? "111111" : "000000";
         Store.Code sent = server.store.codes.get(Account.PHONE + ":" + phone);
         for (int i = 1; i <= 4; i++) {
@@ -72,7 +72,7 @@ public class EntryRulesTest extends AccountTest {
     public void registrationNeedsMatchingValidPasswordsTheAgreementAndAFreePhone() {
         String phone = newPhone();
         Activity code = enterPhone(phone);
-        typeCode(code, newCode(server, phone, 0));
+        typeCode(code, newCode(Account.PHONE, phone, 0));
         back(code);
         Activity reg = next(entry);
         tap(reg, R.id.check_deal_layout);

@@ -13,6 +13,7 @@ import com.jf.woyo.util.UserPreferences;
 
 import org.junit.Test;
 
+import stub.backend.Account;
 import stub.backend.Store;
 import stub.host.Device;
 
@@ -76,7 +77,7 @@ public class EntryTest extends AccountTest {
         String phone = newPhone();
         Activity entry = enterPhone(phone);
         Activity code = next(entry);
-        typeCode(code, newCode(server, phone, 0));
+        typeCode(code, newCode(Account.PHONE, phone, 0));
         back(code);
         Activity reg = next(entry);
         type(reg, R.id.input_psd_et, "abcd1234");
@@ -98,7 +99,7 @@ public class EntryTest extends AccountTest {
         Activity login = next(entry);
         tap(login, R.id.forget_psd_bt);
         Activity code = next(login);
-        typeCode(code, newCode(server, u.phone, 0));
+        typeCode(code, newCode(Account.PHONE, u.phone, 0));
         back(code);
         Activity change = next(login);
         assertTrue(change instanceof ChangeLoginPsdActivity);

@@ -23,10 +23,10 @@ public class MeRulesTest extends AccountTest {
         tap(main, R.id.tv_me);
         tap(main, R.id.safe_layout);
         security = next(main);
-        int sent = sent(server, u.phone);
+        int sent = sent(Account.PHONE, u.phone);
         tap(security, row);
         Activity code = next(security);
-        typeCode(code, newCode(server, u.phone, sent));
+        typeCode(code, newCode(Account.PHONE, u.phone, sent));
         back(code);
         return next(security);
     }
@@ -69,7 +69,7 @@ public class MeRulesTest extends AccountTest {
         String phone = newPhone();
         type(verify, R.id.phone_et, phone);
         tap(verify, R.id.get_code_bt);
-        String right = newCode(server, phone, 0);
+        String right = newCode(Account.PHONE, phone, 0);
         type(verify, R.id.code_et, right.equals("000000") ? "111111" : "000000");
         tap(verify, R.id.sure_bt);
         waitToast("验证码错误");

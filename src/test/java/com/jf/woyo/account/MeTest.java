@@ -25,6 +25,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.backend.Account;
 import stub.backend.Store;
 import stub.host.Device;
 
@@ -70,7 +71,7 @@ public class MeTest extends AccountTest {
     /** The code screen an account-security row opens, answered with the code sent to the phone. */
     private void passCode(Activity from, String phone) {
         Activity code = next(from);
-        typeCode(code, newCode(server, phone, 0));
+        typeCode(code, newCode(Account.PHONE, phone, 0));
         back(code);
     }
 
@@ -134,7 +135,7 @@ public class MeTest extends AccountTest {
         String phone = newPhone();
         type(verify, R.id.phone_et, phone);
         tap(verify, R.id.get_code_bt);
-        type(verify, R.id.code_et, newCode(server, phone, 0));
+        type(verify, R.id.code_et, newCode(Account.PHONE, phone, 0));
         tap(verify, R.id.sure_bt);
         Device.waitFor("phone changed", () -> phone.equals(u.phone));
         Device.run(1600);

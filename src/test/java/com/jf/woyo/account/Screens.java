@@ -10,7 +10,6 @@ import com.jf.woyo.ui.activity.MainActivity;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import stub.backend.Account;
 import stub.backend.Backend;
 import stub.backend.Store;
 import stub.host.Device;
@@ -76,20 +75,6 @@ final class Screens {
         synchronized (server.store) {
             return server.store.newUser(phone, password);
         }
-    }
-
-    /** How many codes the phone has been sent. */
-    static int sent(Backend server, String phone) {
-        synchronized (server.store) {
-            Store.Code c = server.store.codes.get(Account.PHONE + ":" + phone);
-            return c == null ? 0 : c.sent;
-        }
-    }
-
-    /** Waits for the code sent after the given count, and reads it as the user reads the SMS. */
-    static String newCode(Backend server, String phone, int before) {
-        Device.waitFor("a code sent to " + phone, () -> sent(server, phone) > before);
-        return server.store.lastCode(Account.PHONE, phone);
     }
 
     /** The main screen, started as the launcher's splash starts it. */

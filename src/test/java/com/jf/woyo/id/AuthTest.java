@@ -138,8 +138,8 @@ public class AuthTest extends IdTest {
         type(carrier, R.id.et_password, "135246");
         tap(carrier, R.id.tv_start_auth);
         OperatorCodeAuthActivity code = next(carrier, OperatorCodeAuthActivity.class);
-        type(code, R.id.code_et, sms(Identity.CARRIER, code.getIntent().getStringExtra(
-                "com.jf.pinecone.ui.activity.auth.OperatorCodeAuthActivity.customer_id")));
+        type(code, R.id.code_et, newCode(Identity.CARRIER, code.getIntent().getStringExtra(
+                "com.jf.pinecone.ui.activity.auth.OperatorCodeAuthActivity.customer_id"), 0));
         tap(code, R.id.verify_code_bt);
         Device.run(1800);
         Device.returnResult(carrier, code);

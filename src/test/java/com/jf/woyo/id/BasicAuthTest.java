@@ -50,7 +50,7 @@ public class BasicAuthTest extends IdTest {
         finished(account);
         Device.returnResult(basic, account);
         ApplyAccountCodeActivity phone = next(basic, ApplyAccountCodeActivity.class);
-        type(phone, R.id.code_et, sms(Identity.BIND_PHONE, u.phone));
+        type(phone, R.id.code_et, newCode(Identity.BIND_PHONE, u.phone, 0));
         tap(phone, R.id.verify_code_bt);
         finished(phone);
         Device.returnResult(basic, phone);

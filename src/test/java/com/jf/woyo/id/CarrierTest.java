@@ -53,7 +53,7 @@ public class CarrierTest extends IdTest {
         type(auth, R.id.et_password, "135246");
         tap(auth, R.id.tv_start_auth);
         OperatorCodeAuthActivity code = next(auth, OperatorCodeAuthActivity.class);
-        type(code, R.id.code_et, sms(Identity.CARRIER, code.getIntent().getStringExtra(CUSTOMER)));
+        type(code, R.id.code_et, newCode(Identity.CARRIER, code.getIntent().getStringExtra(CUSTOMER), 0));
         tap(code, R.id.verify_code_bt);
         succeeded(code, auth);
         synchronized (server.store) {
@@ -85,7 +85,7 @@ public class CarrierTest extends IdTest {
         for (boolean wrongCode : new boolean[]{true, false}) {
             PhoneAuthActivity auth = startWith(wrongCode ? "135246" : "13524");
             OperatorCodeAuthActivity code = next(auth, OperatorCodeAuthActivity.class);
-            String right = sms(Identity.CARRIER, code.getIntent().getStringExtra(CUSTOMER));
+            String right = newCode(Identity.CARRIER, code.getIntent().getStringExtra(CUSTOMER), 0);
             type(code, R.id.code_et, !wrongCode ? right : right.equals("000000") ? "111111" : "000000");
             org.robolectric.shadows.ShadowToast.reset();
             tap(code, R.id.verify_code_bt);

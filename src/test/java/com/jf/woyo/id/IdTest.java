@@ -65,18 +65,6 @@ public abstract class IdTest extends AppTest {
         return u;
     }
 
-    /** The SMS code the stand-in last sent for the purpose and key, once it has been sent (the user reads the SMS). */
-    protected String sms(String purpose, String key) {
-        Device.waitFor("an SMS code for " + purpose, () -> {
-            synchronized (server.store) {
-                return server.store.lastCode(purpose, key) != null;
-            }
-        });
-        synchronized (server.store) {
-            return server.store.lastCode(purpose, key);
-        }
-    }
-
     /**
      * On the bank-card form (number filled in): next, the code sent to the bound phone typed on the code screen,
      * the success dialog; the code screen's result goes back and the form finishes.
@@ -85,7 +73,7 @@ public abstract class IdTest extends AppTest {
         String phone = ((EditText) entry.findViewById(R.id.bank_card_phone_number_et)).getText().toString();
         tap(entry, R.id.next_step_bt);
         BankCardAuthCodeActivity code = next(entry, BankCardAuthCodeActivity.class);
-        type(code, R.id.code_et, sms(Wallet.BIND_CARD, phone));
+        type(code, R.id.code_et, newCode(Wallet.BIND_CARD, phone, 0));
         tap(code, R.id.verify_code_bt);
         Device.waitFor("the bound dialog", () -> dialogHas("银行卡绑定成功"));
         Device.run(1600);

@@ -40,7 +40,7 @@ public class WalletTest extends IdTest {
         finished(account);
         Device.returnResult(cards, account);
         ApplyAccountCodeActivity phone = next(cards, ApplyAccountCodeActivity.class);
-        type(phone, R.id.code_et, sms(Identity.BIND_PHONE, u.phone));
+        type(phone, R.id.code_et, newCode(Identity.BIND_PHONE, u.phone, 0));
         tap(phone, R.id.verify_code_bt);
         finished(phone);
         Device.returnResult(cards, phone);
@@ -131,7 +131,7 @@ public class WalletTest extends IdTest {
         Store.User u = user(2);
         ApplyAccountCodeActivity phone = Device.launch(ApplyAccountCodeActivity.class, new android.content.Intent(Device.app(),
                 ApplyAccountCodeActivity.class).putExtra("com.jf.pinecone.ui.activity.card.phone", u.phone));
-        String right = sms(Identity.BIND_PHONE, u.phone);
+        String right = newCode(Identity.BIND_PHONE, u.phone, 0);
         type(phone, R.id.code_et, right.equals("000000") ? "111111" : "000000");
         tap(phone, R.id.verify_code_bt);
         waitToast("验证码错误");
@@ -145,7 +145,7 @@ public class WalletTest extends IdTest {
         type(entry, R.id.bank_card_number_et, cardNumber("103"));
         tap(entry, R.id.next_step_bt);
         BankCardAuthCodeActivity code = next(entry, BankCardAuthCodeActivity.class);
-        right = sms(Wallet.BIND_CARD, u.phone);
+        right = newCode(Wallet.BIND_CARD, u.phone, 0);
         type(code, R.id.code_et, right.equals("000000") ? "111111" : "000000");
         tap(code, R.id.verify_code_bt);
         waitToast("验证码错误");
