@@ -38,7 +38,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the app's tests: a fresh app process on a device with permissions and a fix, and the backend stand-in. */
+/**
+ * Base of the app's tests: a fresh app process on a device with permissions and a fix, and the backend stand-in;
+ * the steps every area takes: users, calls made earlier, SMS codes, typing and tapping, texts, toasts and dialogs
+ * waited for, the pay-password pad, QR frames for a camera.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Backend server;
