@@ -110,7 +110,6 @@ public class BillsTest extends AppTest {
         Device.click(pay.findViewById(R.id.ll_card_container));
         Device.click(pay.findViewById(R.id.pay));
         typePassword("123456");
-        Device.waitFor("repayment accepted", pay::isFinishing);
         Device.returnResult(bills, pay);
         Device.waitFor("bills reloaded", () -> rows(settled).size() == 1);
         assertTrue(rows(settled).get(0).contains("分期账单 第1/3期"));

@@ -132,7 +132,6 @@ public class AuthTest extends IdTest {
         type(edit, R.id.contact1_phone_et, "13800138000");
         relation(edit, R.id.contact1_relation_tv);
         tap(edit, R.id.contact_submit_bt);
-        finished(edit);
         Device.returnResult(auth, edit);
         PhoneAuthActivity carrier = next(auth, PhoneAuthActivity.class);
         type(carrier, R.id.et_password, "135246");

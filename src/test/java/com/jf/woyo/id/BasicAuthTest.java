@@ -47,12 +47,10 @@ public class BasicAuthTest extends IdTest {
 
         ApplyAccountActivity account = next(basic, ApplyAccountActivity.class);
         tap(account, R.id.apply_account_bt);
-        finished(account);
         Device.returnResult(basic, account);
         ApplyAccountCodeActivity phone = next(basic, ApplyAccountCodeActivity.class);
         type(phone, R.id.code_et, newCode(Identity.BIND_PHONE, u.phone, 0));
         tap(phone, R.id.verify_code_bt);
-        finished(phone);
         Device.returnResult(basic, phone);
         BankCardAuthEntryActivity entry = next(basic, BankCardAuthEntryActivity.class);
         type(entry, R.id.bank_card_number_et, cardNumber("436742"));

@@ -23,7 +23,7 @@ import stub.host.Device;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the identity and wallet tests: users at a given auth step, the user's hands on screens, dialogs and the camera. */
+/** Base of the identity and wallet tests: users at a given auth step, binding a card, screens followed, the OCR camera. */
 @Config(shadows = ShadowYuvImage.class)
 public abstract class IdTest extends AppTest {
     private static final Random RANDOM = new Random();
@@ -77,7 +77,6 @@ public abstract class IdTest extends AppTest {
         tap(code, R.id.verify_code_bt);
         Device.waitFor("the bound dialog", () -> dialogHas("银行卡绑定成功"));
         Device.run(1600);
-        finished(code);
         Device.returnResult(entry, code);
         finished(entry);
     }

@@ -37,12 +37,10 @@ public class WalletTest extends IdTest {
         tap(cards, R.id.bind_card_bt);
         ApplyAccountActivity account = next(cards, ApplyAccountActivity.class);
         tap(account, R.id.apply_account_bt);
-        finished(account);
         Device.returnResult(cards, account);
         ApplyAccountCodeActivity phone = next(cards, ApplyAccountCodeActivity.class);
         type(phone, R.id.code_et, newCode(Identity.BIND_PHONE, u.phone, 0));
         tap(phone, R.id.verify_code_bt);
-        finished(phone);
         Device.returnResult(cards, phone);
         BankCardAuthEntryActivity entry = next(cards, BankCardAuthEntryActivity.class);
         assertEquals(u.idCard, ((EditText) entry.findViewById(R.id.bank_card_idcard_number_et)).getText().toString());

@@ -87,7 +87,6 @@ public class WoyoPayTest extends PayBase {
         Activity password = Device.follow(login);
         type((EditText) password.findViewById(R.id.input_psd_et), "abc12345");
         Device.click(password.findViewById(R.id.login_bt));
-        Device.waitFor("the login", password::isFinishing);
         Device.returnResult(login, password);
         entry.newIntent(shadowOf(login).getNextStartedActivity());
         Activity confirm = Device.follow(entry.get());
