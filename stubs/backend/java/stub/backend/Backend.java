@@ -140,7 +140,19 @@ public class Backend {
         return s;
     }
 
+    /** Calls being answered right now. */
+    public final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Answer answer;
         try {
             String path = ex.getRequestURI().getPath();

@@ -59,6 +59,8 @@ public abstract class AppTest {
     /** Replies still on their way to this run's screens land now, not in the next run's fresh process. */
     @After
     public void settle() {
+        Device.waitFor("the calls in flight", () -> server.busy.get() == 0);
+        Device.pause(50);
         Device.run(300);
         synchronized (server.store) {
             server.store.clockOffset = 0;
