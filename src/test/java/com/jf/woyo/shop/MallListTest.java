@@ -45,10 +45,11 @@ public class MallListTest extends AppTest {
         assertEquals("我有数码商城", shop.getShopname());
         assertEquals("S3010", shop.getAid());
 
+        RecyclerView clothes = NearbyTest.page(pager, 1);
+        Device.waitFor("the clothes shops", () -> clothes.getChildCount() == 1); // its first load has come back
         Device.click(mall.findViewById(R.id.sort_type_layout));
         Device.click(mall.findViewById(R.id.my_card_available_tv));
         assertEquals("我可用", ((TextView) mall.findViewById(R.id.sort_type_tv)).getText().toString());
-        RecyclerView clothes = NearbyTest.page(pager, 1);
         Device.waitFor("no clothes shop takes the user's card", () -> empty(clothes).isShown());
         Device.click(Device.findText(mall.findViewById(R.id.shop_sort_rv), "生活"));
         RecyclerView life = NearbyTest.page(pager, 2);
