@@ -10,7 +10,6 @@ import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.auth.BankCardAuthCodeActivity;
 import com.jf.woyo.ui.activity.auth.BankCardAuthEntryActivity;
 
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Random;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the identity and wallet tests: users at a given auth step, binding a card, screens followed, the OCR camera. */
-@Config(shadows = ShadowYuvImage.class)
 public abstract class IdTest extends AppTest {
     private static final Random RANDOM = new Random();
 

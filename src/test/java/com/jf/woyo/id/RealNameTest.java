@@ -9,6 +9,7 @@ import com.jf.woyo.ui.activity.me.MyBankcardsActivity;
 import com.jf.woyo.util.UserPreferences;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import stub.backend.Store;
 import stub.host.Device;
@@ -21,7 +22,9 @@ import static org.junit.Assert.assertTrue;
 /** D1 real-name authentication with the ID card scanned (and J: the bank-card list resumes its bind flow). */
 public class RealNameTest extends IdTest {
 
+    /** In the graphics mode of the README's start; WalletTest scans a bank card in the default mode. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bothSidesScannedEditedAndSentThenTheBankCardFlowGoesOn() {
         Store.User u = user(0);
         String id = idNumber();

@@ -1,4 +1,4 @@
-package com.jf.woyo.id;
+package stub.host;
 
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -10,7 +10,10 @@ import org.robolectric.annotation.RealObject;
 
 import java.io.OutputStream;
 
-/** Robolectric has no YuvImage: JPEG of an NV21 frame's luminance (the camera frames the tests show are grey). */
+/**
+ * Stand-in for the device's YuvImage, which Robolectric (the host here) lacks: its JPEG of an NV21 frame is made
+ * from the frame's luminance (grey). Registered for every run in robolectric.properties.
+ */
 @Implements(YuvImage.class)
 public class ShadowYuvImage {
     @RealObject
