@@ -32,7 +32,7 @@ import com.jf.woyo.ui.activity.home.StoreAvailableCardsActivity;
 import com.jf.woyo.ui.activity.me.ChangePayPsdActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.dialog.PineConeDialog;
-import com.jf.woyo.ui.view.popup.ConfirmOrderPopup;
+import com.jf.woyo.ui.view.popup.NotFocusablePopup;
 import com.jf.woyo.ui.view.popup.PasswordPopup;
 import com.jf.woyo.ui.view.popup.PaymentMethodPopup;
 import com.jf.woyo.util.ImageUrlEncoder;
@@ -46,7 +46,7 @@ import com.jf.woyo.net.ServerConfig;
  * never typed here, so the amount input views stay hidden and payment runs through the pay popup.
  */
 public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitleView.TitleClickListener,
-        PaymentMethodPopup.PaymentMethodListener, PasswordPopup.PasswordListener, ConfirmOrderPopup.ConfirmOrderListener {
+        PaymentMethodPopup.PaymentMethodListener, PasswordPopup.PasswordListener, NotFocusablePopup.Callback {
 
     @BindView(R.id.tv_consume_now)
     TextView mTvConsumeNow;
@@ -64,7 +64,7 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
     TextView mTvRmbIcon;
 
 
-    private ConfirmOrderPopup payPopup;
+    private NotFocusablePopup payPopup;
     private PaymentMethodPopup cardPicker;
     private PasswordPopup cardPayHelper;
 
@@ -93,7 +93,7 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
     private void initViews() {
         mTitleView.setTitleClickListener(this);
 
-        payPopup = new ConfirmOrderPopup(this);
+        payPopup = new NotFocusablePopup(this);
         cardPicker = new PaymentMethodPopup(this);
         cardPayHelper = new PasswordPopup(this);
         payPopup.setListener(this);
@@ -459,6 +459,7 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
         super.onDestroy();
     }
 
+    @Override
     public void onConfirm() {
         WYPayEntryActivity.startDeliverResult(this, "1",
                 PayResultText.getResultText("1"), true);

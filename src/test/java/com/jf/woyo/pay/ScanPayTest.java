@@ -2,6 +2,7 @@ package com.jf.woyo.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.consume.ConfirmOrderActivity;
@@ -72,15 +73,30 @@ public class ScanPayTest extends PayBase {
     }
 
     @Test
-    public void aWrongPasswordTellsTheTriesLeft() {
+    public void aWrongPasswordTellsTheTriesLeftAndTheRightOnePaysOnTheSameScreen() {
         Store.User u = payer("CT1001");
         Activity confirm = scanned(server.base() + "/pay/e/S3001/M3001/50.00");
-        Device.click(popupText(R.id.tv_confirm));
+        View cards = popup();
+        Device.click(cards.findViewById(R.id.tv_confirm));
         typePassword("111111");
         dialogSays("支付密码错误|您还可以输入4次");
-        assertEquals(5000.0, cardOf(u).left(), 0.001);
         assertEquals(1, u.payErrors);
-        assertTrue(!confirm.isFinishing());
+        assertTrue(cards.isShown());
+        Device.click(cards.findViewById(R.id.tv_confirm));
+        typePassword("123456");
+        assertTrue(Device.follow(confirm) instanceof OrderSuccessActivity);
+        synchronized (server.store) {
+            assertEquals(1, server.store.paylogs.stream().filter(p -> p.aid.equals(u.aid)).count());
+            assertEquals(4950.0, cardOf(u).left(), 0.001);
+        }
+    }
+
+    @Test
+    public void closingTheCardPopupEndsThePage() {
+        payer("CT1001");
+        Activity confirm = scanned(server.base() + "/pay/e/S3001/M3101/50.00");
+        Device.click(Device.findText(popup(), "关闭"));
+        assertTrue(confirm.isFinishing());
     }
 
     @Test

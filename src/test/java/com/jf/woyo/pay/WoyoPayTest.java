@@ -3,6 +3,7 @@ package com.jf.woyo.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jf.woyo.R;
@@ -71,6 +72,36 @@ public class WoyoPayTest extends PayBase {
     }
 
     @Test
+    public void aWrongPasswordIsTriedAgainOnTheConfirmScreenAndClosingThePopupCancels() {
+        Store.User u = payer("CT1001");
+        MyApplication.enabled = false;
+        ActivityController<WYPayEntryActivity> entry = Robolectric.buildActivity(WYPayEntryActivity.class,
+                WoyoShop.pay("S3010", "WY9401", "199.00")).setup();
+        Activity confirm = Device.follow(entry.get());
+        assertTrue(confirm instanceof WYConfirmOrderActivity);
+        Device.run(200);
+        View cards = popup();
+        Device.click(cards.findViewById(R.id.tv_confirm));
+        typePassword("111111");
+        dialogSays("支付密码错误|您还可以输入4次");
+        assertTrue(cards.isShown());
+        Device.click(cards.findViewById(R.id.tv_confirm));
+        typePassword("123456");
+        assertTrue(Device.follow(confirm) instanceof OrderSuccessActivity);
+        synchronized (server.store) {
+            assertEquals(1, server.store.paylogs.stream().filter(p -> p.aid.equals(u.aid)).count());
+        }
+
+        ActivityController<WYPayEntryActivity> next = Robolectric.buildActivity(WYPayEntryActivity.class,
+                WoyoShop.pay("S3010", "WY9402", "199.00")).setup();
+        Activity other = Device.follow(next.get());
+        Device.run(200);
+        Device.click(Device.findText(popup(), "关闭"));
+        next.newIntent(shadowOf(other).getNextStartedActivity());
+        assertEquals("1|用户取消支付", WoyoShop.result());
+    }
+
+    @Test
     public void theUserLogsInDuringWoyoPayAndBackCancels() {
         Store.User u;
         synchronized (server.store) {
@@ -111,7 +142,7 @@ public class WoyoPayTest extends PayBase {
 
     @Test
     public void refusalsGoBackToTheCallingApp() {
-        payer("CT1001");
+        payer("CT1003");
         MyApplication.enabled = false;
         // an e-shop this app is not registered for: the merchant check refuses it
         Robolectric.buildActivity(WYPayEntryActivity.class, WoyoShop.pay("S3011", "WY9301", "120.00")).setup();

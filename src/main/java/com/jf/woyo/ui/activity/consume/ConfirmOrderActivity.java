@@ -29,7 +29,7 @@ import com.jf.woyo.ui.activity.home.StoreAvailableCardsActivity;
 import com.jf.woyo.ui.activity.me.ChangePayPsdActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
 import com.jf.woyo.ui.view.dialog.PineConeDialog;
-import com.jf.woyo.ui.view.popup.ConfirmOrderPopup;
+import com.jf.woyo.ui.view.popup.NotFocusablePopup;
 import com.jf.woyo.ui.view.popup.PasswordPopup;
 import com.jf.woyo.ui.view.popup.PaymentMethodPopup;
 import com.jf.woyo.util.ImageUrlEncoder;
@@ -46,7 +46,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
         DefaultTitleView.TitleClickListener,
         PaymentMethodPopup.PaymentMethodListener,
         PasswordPopup.PasswordListener,
-        ConfirmOrderPopup.ConfirmOrderListener {
+        NotFocusablePopup.Callback {
 
     @BindView(R.id.title_view)
     DefaultTitleView mTitleView;
@@ -82,7 +82,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
     // 当前选中的卡
     private StoreInfo.ShopUserMatchedCardBean selectedCard;
 
-    private ConfirmOrderPopup cardChoiceDialog;
+    private NotFocusablePopup cardChoiceDialog;
     private PaymentMethodPopup cardSelectPopup;
 
     private PasswordPopup paymentModePanel;
@@ -109,11 +109,11 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
     private void initViews() {
         mTitleView.setTitleClickListener(this);
-        cardChoiceDialog = new ConfirmOrderPopup(this);
+        cardChoiceDialog = new NotFocusablePopup(this);
         cardSelectPopup = new PaymentMethodPopup(this);
         paymentModePanel = new PasswordPopup(this);
 
-        cardChoiceDialog.setListener(this);
+        cardChoiceDialog.setCallback(this);
         cardSelectPopup.setListener(this);
         paymentModePanel.setListener(this);
 
@@ -411,6 +411,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
         super.onDestroy();
     }
 
+    @Override
     public void onConfirm() {
         // The no-argument confirm callback only closes the page.
         finish();
