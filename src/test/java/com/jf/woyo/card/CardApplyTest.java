@@ -219,8 +219,11 @@ public class CardApplyTest extends AppTest {
         assertEquals("CT1001", issued.cardTypeId);
         assertEquals(3000, issued.amount, 0.001);
         assertTrue(server.store.messages.stream().anyMatch(m -> m.aid.equals(u.aid) && m.msg.contains("悦享生活卡")));
-        tap(review, R.id.tv_first_agreement);
+        // each link opens the agreement it names
+        Device.click(Device.findText(review, "《征信授权协议》"));
         assertTrue(CardSteps.started(review, WebActivity.class).getExtras().toString().contains("protocol.html?ptype=0"));
+        Device.click(Device.findText(review, "《用户授信额度协议》"));
+        assertTrue(CardSteps.started(review, WebActivity.class).getExtras().toString().contains("protocol.html?ptype=1"));
         tap(review, R.id.gopay_now_bt);
         CardSteps.started(review, ScanConsumeActivity.class);
         tap(review, R.id.exit_bt);

@@ -21,6 +21,7 @@ import stub.backend.Store;
 import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** E6 and E7: the card wallet and the native card detail, which nothing in the app starts (see the README);
@@ -41,6 +42,7 @@ public class CardWalletTest extends AppTest {
         Device.waitFor("the cards", () -> list.getAdapter().getItemCount() == 2);
         List<String> shown = Device.texts(wallet);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("悦享生活卡", "3000.00元", "500.00元", "轻松分期卡", "申请延期 >")));
+        assertFalse(shown.contains("申请新卡"));
         Device.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_card_action));
         Intent check = CardSteps.started(wallet, CheckCanApplyActivity.class);
         assertEquals(due.cardid, check.getStringExtra("card_id"));

@@ -13,6 +13,7 @@ import org.junit.Test;
 import stub.backend.Store;
 import stub.host.Device;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AssistantTest extends AppTest {
@@ -58,5 +59,13 @@ public class AssistantTest extends AppTest {
         assertTrue(Screens.startedClass(assistant).endsWith("CreditRecordsActivity"));
         assertTrue(Device.texts(row(list, "您有一笔账单待还款")).contains("¥206.00"));
         assertTrue(Device.texts(row(list, "消费成功")).contains("¥120.00"));
+    }
+
+    @Test
+    public void withNoLinesTheDefaultImageTakesTheRowsPlace() {
+        signedIn();
+        MainActivity main = Screens.main();
+        Device.waitFor("the default assistant", () -> main.findViewById(R.id.iv_default_personal_assistant).isShown());
+        assertFalse(main.findViewById(R.id.rl_personal_assistant_item).isShown());
     }
 }

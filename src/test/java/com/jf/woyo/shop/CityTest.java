@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CityTest extends AppTest {
@@ -97,5 +99,32 @@ public class CityTest extends AppTest {
         assertEquals("北京", ((TextView) main.findViewById(R.id.tv_location_city)).getText().toString());
         assertEquals("1101", LocationCache.getInstance().getLocation("home_city_code"));
         shows(main, "四季涮肉（东直门店）");
+    }
+
+    @Test
+    public void aSearchWithNoMatchCoversTheEarlierResults() {
+        MainActivity main = Screens.main();
+        Activity picker = pick(main, p -> {
+            EditText search = p.findViewById(R.id.search_et);
+            search.setText("州");
+            Device.click(p.findViewById(R.id.search));
+            RecyclerView results = p.findViewById(R.id.search_city_rv);
+            assertTrue(Device.texts(results).contains("广州"));
+            search.setText("qdao");
+            Device.run(100);
+            assertTrue(p.findViewById(R.id.empty_search_result_layout).isShown());
+            // a finger on the row 广州 had: the empty view takes it
+            int[] at = new int[2];
+            View row = results.getChildAt(0);
+            row.getLocationInWindow(at);
+            long t = SystemClock.uptimeMillis();
+            float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+            p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            p.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            Device.run(100);
+            assertFalse(p.isFinishing());
+            p.findViewById(R.id.title_left_iv).performClick();
+        });
+        assertEquals(Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(picker).getResultCode());
     }
 }
