@@ -122,7 +122,7 @@ public class Cards {
             Map<String, Object> t = type(query.getOrDefault("card_type_id", ""));
             if (t == null) return "<p>该卡种不存在</p>";
             return "<h3>" + t.get("typename") + "</h3><p>" + t.get("aidname") + "</p><p>" + t.get("profiles") + "</p><p>"
-                    + t.get("condition") + "</p><p>" + t.get("range") + "</p><p><a href=\"showstore\">适用门店</a></p>"
+                    + t.get("condition") + "</p><p>" + t.get("range") + "</p><p><a href=\"showstore://" + t.get("cardTypeId") + "\">适用门店</a></p>"
                     + navigate(cardJson(t, session.user));
         });
         b.pages.pages.put("cardDetail", (query, session) -> {
@@ -131,8 +131,32 @@ public class Cards {
             settle(session.user);
             Map<String, Object> t = type(c.cardTypeId);
             return "<h3>" + t.get("typename") + "</h3><p>" + c.cardid + "</p><p>额度 " + Store.money(c.amount)
-                    + "，可用 " + Store.money(c.left()) + "</p><p><a href=\"showagree\">授信额度协议</a></p>"
-                    + "<p><a href=\"showstore\">适用门店</a></p>" + navigate(myCardJson(c));
+                    + "，可用 " + Store.money(c.left()) + "</p><p><a href=\"showagree://" + c.cardid + "\">授信额度协议</a></p>"
+                    + "<p><a href=\"showstore://" + c.cardTypeId + "\">适用门店</a></p>" + navigate(myCardJson(c));
+        });
+        // ptype 0: the credit-check authorisation, 1: the credit-limit agreement; of a card type, or of a held card
+        // (cardid, or card_type_id naming the card the approval issued)
+        b.pages.pages.put("protocol", (query, session) -> {
+            Map<String, Object> t = type(query.getOrDefault("card_type_id", ""));
+            Store.Card c = s.card(query.getOrDefault("cardid", t == null ? query.getOrDefault("card_type_id", "") : ""));
+            if (c != null && (session.user == null || !c.aid.equals(session.user.aid))) c = null;
+            if (c != null) t = type(c.cardTypeId);
+            if (t == null) return "<p>该卡种不存在</p>";
+            boolean credit = "0".equals(query.get("ptype"));
+            return "<h3>" + (credit ? "征信授权协议" : "用户授信额度协议") + "</h3><p>" + t.get("typename") + "</p><p>"
+                    + t.get(credit ? "pdoc" : "cdoc") + "</p>" + (c == null ? "" : "<p>" + c.cardid + "</p>");
+        });
+        b.pages.pages.put("param", (query, session) -> {
+            Map<String, Object> t = type(query.getOrDefault("cid", ""));
+            if (t == null) return "<p>该卡种不存在</p>";
+            return "<h3>" + t.get("typename") + "</h3><p>最高额度 " + t.get("predict") + " 元</p><p>" + t.get("condition")
+                    + "</p><p>" + t.get("range") + "</p>";
+        });
+        b.pages.pages.put("privilege", (query, session) -> {
+            Map<String, Object> t = type(query.getOrDefault("cid", ""));
+            if (t == null) return "<p>该卡种不存在</p>";
+            return "<h3>" + t.get("typename") + "</h3><p>" + t.get("profiles") + "</p><p>" + t.get("slogan1") + "</p><p>"
+                    + t.get("slogan2") + "</p>";
         });
     }
 

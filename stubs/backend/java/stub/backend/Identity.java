@@ -24,8 +24,12 @@ public class Identity {
     /** How long contact and carrier authorisations stay valid. */
     public static final long AUTH_DAYS = 90;
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    /** China Telecom number segments: its login asks for a picture code, the others for an SMS code. */
+    /**
+     * The carrier login's mode by carrier: China Unicom asks for a picture code ("1"), China Telecom logs in
+     * silently ("2"), the others ask for an SMS code ("3").
+     */
     private static final String[] TELECOM = {"133", "149", "153", "173", "177", "180", "181", "189", "191", "199"};
+    private static final String[] UNICOM = {"130", "131", "132", "145", "155", "156", "166", "175", "176", "185", "186"};
 
     /** ID numbers refused by the risk check (seed identity.json). */
     public final List<String> blacklist = new ArrayList<>();
@@ -146,9 +150,9 @@ public class Identity {
             String cid = "C" + s.id();
             session.put("aid", u.aid);
             session.put("phone", phone);
-            session.put("mode", isTelecom(phone) ? "1" : "3");
+            session.put("mode", isTelecom(phone) ? "2" : in(UNICOM, phone) ? "1" : "3");
             Map<String, Object> m = new LinkedHashMap<>();
-            if (isTelecom(phone)) {
+            if ("1".equals(session.get("mode"))) {
                 String captcha = captcha();
                 session.put("captcha", captcha);
                 b.pages.images.put("captcha/" + cid + ".png", picture(captcha));
@@ -161,24 +165,72 @@ public class Identity {
         });
         b.call("Api_CUSER_A5_SendSms_Request", false, r -> {
             Map<String, String> session = session(r, "phone");
-            if (!"3".equals(session.get("mode"))) throw new Reply("1", "该号码无需短信验证码");
+            if (!"3".equals(session.get("mode")) && !"sms".equals(session.get("next"))) throw new Reply("1", "该号码无需短信验证码");
             s.sendCode(CARRIER, r.str("customer_id"));
             return Account.retcode("1");
         });
         b.call("Api_CUSER_A5_PhoneLogin_Request", false, r -> {
             Map<String, String> session = session(r, "regPhoneNumber");
+            if ("2".equals(session.get("mode"))) return silentLogin(s, r, session);
             boolean ok;
             if (!r.str("password").matches("\\d{6}")) ok = false; // carrier service passwords are 6 digits
             else if ("1".equals(session.get("mode"))) ok = session.get("captcha").equalsIgnoreCase(r.str("captcha").trim());
             else ok = r.has("sms") && "1".equals(s.checkCode(CARRIER, r.str("customer_id"), r.str("sms")));
-            if (ok) {
-                r.user().phoneAuthUntil = s.now() + AUTH_DAYS * Store.DAY;
-                carrier.remove(r.str("customer_id"));
-            }
+            if (ok) authorise(s, r);
             Map<String, Object> m = Account.retcode(ok ? "1" : "0");
             m.put("sms", "1".equals(session.get("mode")) ? "0" : "1");
             return m;
         });
+        // the second step of a silent login: the SMS code, or the holder's name and ID number
+        b.call("Api_CUSER_A5_AgainPhoneLogin_Request", false, r -> {
+            Map<String, String> session = session(r, "regPhoneNumber");
+            Store.User u = r.user();
+            boolean ok = r.str("password").matches("\\d{6}");
+            if (ok && "sms".equals(session.get("next"))) ok = "1".equals(s.checkCode(CARRIER, r.str("customer_id"), r.str("sms")));
+            else if (ok && "idcard".equals(session.get("next"))) {
+                ok = "1".equals(u.realName) && u.name.equals(r.str("name")) && u.idCard.equalsIgnoreCase(r.str("id_card"));
+            } else ok = false;
+            if (ok) authorise(s, r);
+            Map<String, Object> m = Account.retcode(ok ? "1" : "0");
+            m.put("message", ok ? "认证成功" : "认证失败");
+            return m;
+        });
+    }
+
+    /**
+     * The silent login of a China Telecom number. With the right service password its answer follows the
+     * number's last digit: 0-1 "1" (authorised), 2-3 "160064" and 4-5 "4194304" with sms "0" (an SMS code is
+     * needed, the app asks for it), 6-7 "4194304" with sms "1" (the code is sent now), 8-9 "0064" (the holder's
+     * name and ID number are needed). The second step is AgainPhoneLogin.
+     */
+    private Map<String, Object> silentLogin(Store s, Req r, Map<String, String> session) {
+        String code = "0", sms = "0";
+        char last = session.get("phone").charAt(session.get("phone").length() - 1);
+        if (r.str("password").matches("\\d{6}")) {
+            if (last <= '1') {
+                authorise(s, r);
+                code = "1";
+            } else if (last <= '7') {
+                code = last <= '3' ? "160064" : "4194304";
+                session.put("next", "sms");
+                if (last >= '6') {
+                    sms = "1";
+                    s.sendCode(CARRIER, r.str("customer_id"));
+                }
+            } else {
+                code = "0064";
+                session.put("next", "idcard");
+            }
+        }
+        Map<String, Object> m = Account.retcode(code);
+        m.put("sms", sms);
+        return m;
+    }
+
+    /** The carrier authorisation is given to the signed-in user; its login session ends. */
+    private void authorise(Store s, Req r) {
+        r.user().phoneAuthUntil = s.now() + AUTH_DAYS * Store.DAY;
+        carrier.remove(r.str("customer_id"));
     }
 
     /** The carrier session of the request's customer_id, for the signed-in user and the phone in the given field. */
@@ -231,7 +283,11 @@ public class Identity {
     }
 
     public static boolean isTelecom(String phone) {
-        for (String p : TELECOM) if (phone.startsWith(p)) return true;
+        return in(TELECOM, phone);
+    }
+
+    private static boolean in(String[] segments, String phone) {
+        for (String p : segments) if (phone.startsWith(p)) return true;
         return false;
     }
 

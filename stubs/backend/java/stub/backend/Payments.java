@@ -97,7 +97,7 @@ public class Payments {
             for (Map<String, Object> c : b.shops.clients) {
                 if (!aid.equals(c.get("eShopAid")) || !r.str("packageName").equals(c.get("packageName"))) continue;
                 String sha1 = String.valueOf(c.get("sha1"));
-                if (sha1.isEmpty() || sha1.equalsIgnoreCase(r.str("sha1"))) return null;
+                if (sha1.equalsIgnoreCase(r.str("sha1"))) return null;
             }
             throw new Reply("1010", "商户校验失败");
         });

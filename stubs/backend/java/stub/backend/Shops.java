@@ -128,6 +128,16 @@ public class Shops {
                     + x.get("cardTypeId") + "')\">立即申请</button><a href=\"problem.html\">活动规则</a>");
         }
         b.pages.pages.put("store", (query, session) -> storePage(shop(query.get("shopaid"))));
+        b.pages.pages.put("electricalDetail", (query, session) -> {
+            Map<String, Object> s = shop(query.get("shopaid"));
+            if (s == null || !online(s)) return "<p>商城不存在</p>";
+            StringBuilder h = new StringBuilder("<h1>" + s.get("shopname") + "</h1><p>" + s.get("shopcomm") + "</p><ul>");
+            for (Object o : (List<?>) s.get("products")) {
+                Map<?, ?> p = (Map<?, ?>) o;
+                h.append("<li>").append(p.get("name")).append(" ¥").append(p.get("price")).append("</li>");
+            }
+            return h + "</ul>";
+        });
         b.pages.pages.put("caseDetail", (query, session) -> {
             Map<String, Object> s = Store.find(shops, "sid", query.getOrDefault("sid", ""));
             if (s == null) return "<p>案例不存在</p>";

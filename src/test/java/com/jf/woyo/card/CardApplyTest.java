@@ -167,6 +167,11 @@ public class CardApplyTest extends AppTest {
         return null;
     }
 
+    /** The agreement page the screen opened last. */
+    private static String agreement(Activity from) {
+        return CardSteps.fetch(CardSteps.started(from, WebActivity.class).getStringExtra("url"));
+    }
+
     @Test
     public void applyingSubmitsTheLimitAndTheReviewApprovesAQualifiedUser() {
         Store.User u = signedIn();
@@ -221,9 +226,9 @@ public class CardApplyTest extends AppTest {
         assertTrue(server.store.messages.stream().anyMatch(m -> m.aid.equals(u.aid) && m.msg.contains("悦享生活卡")));
         // each link opens the agreement it names
         Device.click(Device.findText(review, "《征信授权协议》"));
-        assertTrue(CardSteps.started(review, WebActivity.class).getExtras().toString().contains("protocol.html?ptype=0"));
+        assertTrue(agreement(review).contains("个人征信授权书"));
         Device.click(Device.findText(review, "《用户授信额度协议》"));
-        assertTrue(CardSteps.started(review, WebActivity.class).getExtras().toString().contains("protocol.html?ptype=1"));
+        assertTrue(agreement(review).contains("悦享生活卡用户协议"));
         tap(review, R.id.gopay_now_bt);
         CardSteps.started(review, ScanConsumeActivity.class);
         tap(review, R.id.exit_bt);
@@ -282,10 +287,9 @@ public class CardApplyTest extends AppTest {
         Activity caller = CardSteps.caller();
         WebCardDetailActivity.startMyCardForResult(caller, held.cardid, held.cardTypeId, 104);
         WebCardDetailActivity page = CardSteps.open(caller, WebCardDetailActivity.class);
-        assertTrue(CardSteps.page(page).contains("href=\"showagree\""));
         CardSteps.runPage(page);
         assertEquals("申请延期", applyButton(page).getText().toString());
-        CardSteps.navigate(page, "showagree");
+        CardSteps.navigate(page, CardSteps.link(page, "授信额度协议"));
         assertEquals(held.cardid, CardSteps.started(page, MyCardAgreementActivity.class)
                 .getStringExtra("com.jf.pinecone.ui.activity.card.MyCardAgreementActivity.card_id"));
         Device.click(applyButton(page));

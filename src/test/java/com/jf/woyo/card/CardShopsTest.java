@@ -38,9 +38,8 @@ public class CardShopsTest extends AppTest {
         }
         WebCardDetailActivity.start(from, cardTypeId);
         WebCardDetailActivity page = CardSteps.open(from, WebCardDetailActivity.class);
-        assertTrue(CardSteps.page(page).contains("href=\"showstore\""));
         CardSteps.runPage(page);
-        CardSteps.navigate(page, "showstore");
+        CardSteps.navigate(page, CardSteps.link(page, "适用门店"));
         return CardSteps.open(page, CardFitShopsActivity.class);
     }
 
@@ -78,9 +77,9 @@ public class CardShopsTest extends AppTest {
 
         tap(shops, R.id.eshops_layout);
         RecyclerView online = list(shops, CardFitEShopFragment.class);
-        Device.waitFor("the online shops", () -> online.getAdapter().getItemCount() == 1);
-        assertEquals(Arrays.asList("悦衣坊"), names(online));
-        Device.click(online.findViewHolderForAdapterPosition(0).itemView);
+        Device.waitFor("the online shops", () -> online.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("我有数码商城", "悦衣坊"), names(online));
+        Device.click(online.findViewHolderForAdapterPosition(1).itemView);
         Shop shop = (Shop) CardSteps.started(shops, MallDetailActivity.class).getSerializableExtra("shop_info");
         assertEquals("S3011", shop.getAid());
     }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import org.robolectric.Robolectric;
 
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -32,12 +33,24 @@ final class CardSteps {
 
     /** The page the screen's WebView loaded, as the server serves it. */
     static String page(Activity a) {
-        String url = shadowOf(Device.find(a, WebView.class)).getLastLoadedUrl();
+        return fetch(shadowOf(Device.find(a, WebView.class)).getLastLoadedUrl());
+    }
+
+    /** The page at the address, as the server serves it. */
+    static String fetch(String url) {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new AssertionError("page " + url, e);
         }
+    }
+
+    /** The address a link of the loaded page takes when tapped: its href as the WebView resolves it against the page. */
+    static String link(Activity a, String text) {
+        String url = shadowOf(Device.find(a, WebView.class)).getLastLoadedUrl();
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(fetch(url));
+        assertTrue("a link " + text, m.find());
+        return URI.create(url).resolve(m.group(1)).toString();
     }
 
     /** Does what the loaded card page does: its script navigates to the carddetail: URL it carries. */

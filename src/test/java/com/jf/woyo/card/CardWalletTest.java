@@ -2,8 +2,11 @@ package com.jf.woyo.card;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.jf.woyo.AppTest;
 import com.jf.woyo.R;
@@ -12,6 +15,7 @@ import com.jf.woyo.ui.activity.card.CardDetailActivity;
 import com.jf.woyo.ui.activity.card.CardFitShopsActivity;
 import com.jf.woyo.ui.activity.card.WebCardDetailActivity;
 import com.jf.woyo.ui.activity.home.MyCardsActivity;
+import com.jf.woyo.ui.fragment.WebFragment;
 
 import org.junit.Test;
 
@@ -23,6 +27,7 @@ import stub.host.Device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** E6 and E7: the card wallet and the native card detail, which nothing in the app starts (see the README);
  *  started here as the system starts a screen of the manifest, and by the detail's own start method. */
@@ -66,6 +71,14 @@ public class CardWalletTest extends AppTest {
         shows(detail, "家电分期卡");
         assertTrue(Device.texts(detail).toString(), Device.texts(detail).containsAll(java.util.Arrays.asList("惠家电器", "10000.00")));
         assertEquals(View.GONE, detail.findViewById(R.id.apply_now_bt).getVisibility());
+        // the parameter and privilege tabs show the card type's pages
+        Device.find(detail, ViewPager.class).setCurrentItem(2, false);
+        Device.run(100);
+        StringBuilder pages = new StringBuilder();
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebFragment) pages.append(CardSteps.fetch(shadowOf(Device.find(f.getView(), WebView.class)).getLastLoadedUrl()));
+        }
+        assertTrue(pages.toString(), pages.toString().contains("最高额度 20000") && pages.toString().contains("家电消费分期，低至0息"));
         tap(detail, R.id.tv_check_use_range);
         assertEquals("CT1004", CardSteps.started(detail, CardFitShopsActivity.class)
                 .getStringExtra("com.jf.pinecone.ui.activity.card.CardFitShopsActivity.card_id"));

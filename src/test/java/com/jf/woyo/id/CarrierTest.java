@@ -21,7 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D9 carrier authorisation: SMS-code mode (China Mobile numbers) and picture-code mode (China Telecom numbers). */
+/** D9 carrier authorisation: SMS-code mode (China Mobile numbers), picture-code mode (China Unicom) and the silent
+ *  login (China Telecom) with each answer it can give. */
 public class CarrierTest extends IdTest {
 
     private static final String CUSTOMER = "com.jf.pinecone.ui.activity.auth.OperatorCodeAuthActivity.customer_id";
@@ -62,8 +63,8 @@ public class CarrierTest extends IdTest {
     }
 
     @Test
-    public void pictureCodeModeForATelecomNumber() {
-        Store.User u = signedIn("189" + newPhone().substring(3));
+    public void pictureCodeModeForAUnicomNumber() {
+        Store.User u = signedIn("186" + newPhone().substring(3));
         PhoneAuthActivity auth = startWith("135246");
         OperatorPicAuthActivity pic = next(auth, OperatorPicAuthActivity.class);
         String captcha = null;
@@ -75,6 +76,44 @@ public class CarrierTest extends IdTest {
         succeeded(pic, auth);
         synchronized (server.store) {
             assertTrue(u.phoneAuthUntil > server.store.now());
+        }
+    }
+
+    /**
+     * A China Telecom number logs in silently; by the number's last digit the stand-in answers 1 (done), 160064 or
+     * 4194304 (an SMS code, asked for by the code screen or already sent) or 0064 (the holder's name and ID number).
+     */
+    @Test
+    public void theSilentLoginAndEachOfItsAnswers() {
+        for (char last : "02468".toCharArray()) {
+            Store.User u = signedIn("189" + newPhone().substring(3, 10) + last);
+            synchronized (server.store) {
+                u.name = "张三";
+                u.idCard = idNumber();
+                u.realName = "1";
+            }
+            remember(u);
+            PhoneAuthActivity auth = startWith("135246");
+            if (last == '0') {
+                finished(auth);
+                assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+            } else if (last == '8') {
+                Device.waitFor("认证成功", () -> dialogHas("认证成功"));
+                Device.run(1600);
+                finished(auth);
+                assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+            } else {
+                OperatorCodeAuthActivity code = next(auth, OperatorCodeAuthActivity.class);
+                String customer = code.getIntent().getStringExtra(CUSTOMER);
+                assertEquals(last == '6', !code.findViewById(R.id.reget_code_tv).isShown() && !code.findViewById(R.id.count_down_tv).isShown());
+                type(code, R.id.code_et, newCode(Identity.CARRIER, customer, 0));
+                tap(code, R.id.verify_code_bt);
+                succeeded(code, auth);
+                assertEquals(1, sent(Identity.CARRIER, customer));
+            }
+            synchronized (server.store) {
+                assertTrue(u.phoneAuthUntil > server.store.now());
+            }
         }
     }
 

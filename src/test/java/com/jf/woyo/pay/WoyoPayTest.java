@@ -148,6 +148,11 @@ public class WoyoPayTest extends PayBase {
         Robolectric.buildActivity(WYPayEntryActivity.class, WoyoShop.pay("S3011", "WY9301", "120.00")).setup();
         Device.waitFor("the refusal", () -> shadowOf(Device.app()).peekNextStartedActivity() != null);
         assertEquals("1010|商户校验失败", WoyoShop.result());
+        // the registered app with a signature not its own
+        Robolectric.buildActivity(WYPayEntryActivity.class, WoyoShop.pay("S3010", "WY9303", "120.00")
+                .putExtra("woyo_sha1", "00:11:22:33")).setup();
+        Device.waitFor("the refusal", () -> shadowOf(Device.app()).peekNextStartedActivity() != null);
+        assertEquals("1010|商户校验失败", WoyoShop.result());
         // the registered app, but the user holds no card the e-shop takes: a notice, and back cancels
         ActivityController<WYPayEntryActivity> entry = Robolectric.buildActivity(WYPayEntryActivity.class,
                 WoyoShop.pay("S3010", "WY9302", "120.00")).setup();
