@@ -133,6 +133,19 @@ public final class Device {
         main.idle();
     }
 
+    /** Draws the screen's frames for the given time of the main thread's clock, as a display does (a ViewPager's
+     *  page change completes in draw). */
+    public static void frames(Activity a, long millis) {
+        View root = a.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 16) {
+            root.draw(canvas);
+            main.idleFor(Duration.ofMillis(16));
+        }
+    }
+
     /** Runs the main thread until the condition holds (server replies arrive); fails after 15 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

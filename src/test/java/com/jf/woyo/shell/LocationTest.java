@@ -52,7 +52,7 @@ public class LocationTest extends AppTest {
     }
 
     @Test
-    public void theNearbyTabStopsItsLocationWhenLeft() {
+    public void theNearbyTabStopsItsLocationWhenLeftAndLocatesAgainWhenBack() {
         MainActivity main = Device.launch(MainActivity.class);
         main.switchTab("0");
         main.getSupportFragmentManager().executePendingTransactions(); // the tab asks for a fix
@@ -60,6 +60,11 @@ public class LocationTest extends AppTest {
         main.getSupportFragmentManager().executePendingTransactions();
         Device.run(300);
         assertEquals("", LocationCache.getInstance().getLocation("located_city_code"));
+        Device.setLocation(31.2304, 121.4737, "上海市", "021", "310101", "人民广场"); // the user has moved
+        main.switchTab("0");
+        main.getSupportFragmentManager().executePendingTransactions();
+        Device.run(300);
+        assertEquals("310101", LocationCache.getInstance().getLocation("located_city_code"));
     }
 
     @Test

@@ -62,4 +62,27 @@ public class MallListTest extends AppTest {
         Device.click(life.getChildAt(0));
         assertEquals(server.base() + "/AppH5/lifeshop.html", Device.started(main).getStringExtra("url"));
     }
+
+    @Test
+    public void aSortChosenOnAFarPageAppliesToThatPageWhenItComesBack() {
+        Store.User u = signedIn();
+        synchronized (server.store) {
+            server.store.issueCard(u, "CT1003", 2000, 365);
+        }
+        MainActivity main = Screens.main();
+        Device.click(main.findViewById(R.id.iv_check_more_online_store));
+        View mall = Screens.tab(main, "4").getView();
+        ViewPager pager = mall.findViewById(R.id.view_pager);
+        Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 3);
+        RecyclerView digital = NearbyTest.page(pager, 0);
+        Device.waitFor("the digital shops", () -> digital.getChildCount() == 1);
+        Device.click(Device.findText(mall.findViewById(R.id.shop_sort_rv), "生活"));
+        Device.frames(main, 1000);
+        Device.click(mall.findViewById(R.id.sort_type_layout));
+        Device.click(mall.findViewById(R.id.my_card_available_tv));
+        Device.click(Device.findText(mall.findViewById(R.id.shop_sort_rv), "数码"));
+        Device.frames(main, 1000);
+        RecyclerView again = NearbyTest.page(pager, 0);
+        Device.waitFor("no digital shop takes the user's card", () -> empty(again).isShown());
+    }
 }

@@ -20,6 +20,7 @@ import stub.backend.Store;
 import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class NearbyTest extends AppTest {
     /** The shop names listed on a category page. */
@@ -72,5 +73,30 @@ public class NearbyTest extends AppTest {
         assertEquals("[王府井百货]", names(shopping).toString());
         Device.click(shopping.getChildAt(0));
         assertEquals("S3002", Device.started(main).getStringExtra("shop_info"));
+    }
+
+    @Test
+    public void aSortChosenOnAFarPageAppliesToThatPageWhenItComesBack() {
+        Store.User u = signedIn();
+        synchronized (server.store) {
+            server.store.issueCard(u, "CT1001", 5000, 365);
+        }
+        MainActivity main = Screens.main();
+        Device.click(main.findViewById(R.id.tv_nearby_store));
+        View nearby = Screens.tab(main, "0").getView();
+        ViewPager pager = nearby.findViewById(R.id.view_pager);
+        Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 4);
+        RecyclerView food = page(pager, 0);
+        Device.waitFor("the food shops", () -> food.getChildCount() == 2);
+        Device.click(Device.findText(nearby.findViewById(R.id.shop_sort_rv), "家电"));
+        Device.frames(main, 1000);
+        assertNull(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView());
+        Device.click(nearby.findViewById(R.id.sort_type_layout));
+        Device.click(nearby.findViewById(R.id.my_card_available_tv));
+        Device.click(Device.findText(nearby.findViewById(R.id.shop_sort_rv), "美食"));
+        Device.frames(main, 1000);
+        RecyclerView again = page(pager, 0);
+        Device.waitFor("only the food shops taking the user's card", () -> again.getChildCount() == 1);
+        assertEquals("[四季涮肉（东直门店）]", names(again).toString());
     }
 }

@@ -57,7 +57,7 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
     private List<Shop> shops = new ArrayList<>();
     /**
      * Set when sortType changes while the fragment is not shown, so the reload waits for
-     * onHiddenChanged.
+     * onHiddenChanged, or for initView when a pager makes the page's view again.
      */
     private boolean needReload = false;// 是否分类变更
 
@@ -116,9 +116,11 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
         shopStyle = bundle.getString("com.jf.pinecone.ui.fragment.ShopFragment.shopstyle");
         sortType = bundle.getInt("com.jf.pinecone.ui.fragment.ShopFragment.sorttype");
         // Skips the initial load when shops are already present, so existing shops are not
-        // requested again.
-        if(pageNo==1 && shops.size()==0){
+        // requested again, unless a reload is pending.
+        if(needReload || pageNo==1 && shops.size()==0){
+            pageNo = 1;
             loadShops(shopStyle,this.sortType);
+            needReload = false;
         }
     }
 

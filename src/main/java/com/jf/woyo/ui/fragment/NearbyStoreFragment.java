@@ -194,6 +194,10 @@ public class NearbyStoreFragment extends SearchHintFragment {
       if (locationHelper != null) {
         locationHelper.stopLocation();
       }
+    } else {
+      if (locationHelper != null) {
+        locationHelper.startLocation();
+      }
     }
   }
 

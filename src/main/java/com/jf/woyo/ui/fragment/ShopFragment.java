@@ -77,7 +77,7 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
     private List<Shop> shops = new ArrayList<Shop>();
     /**
      * Set when location or sort changes while the fragment is not added or not visible. It is
-     * consumed in setUserVisibleHint.
+     * consumed in setUserVisibleHint, or in initView when a pager makes the page's view again.
      */
     private boolean pendingLoad = false;
 
@@ -154,10 +154,11 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
             adcode = bundle.getString("com.jf.pinecone.ui.fragment.ShopFragment.adcode");
         }
         // The first load needs both coordinates non-zero and an empty shop list, so a recreated
-        // view keeps the shops already held.
+        // view keeps the shops already held unless a load is pending.
         if (latitude != 0 && longitude != 0){
-            if (shops.size() == 0){
-                loadShops(shopStyle, adcode,longitude, latitude, sortType, currentPage);
+            if (shops.size() == 0 || pendingLoad){
+                loadShops(shopStyle, adcode,longitude, latitude, sortType, pendingLoad ? 1 : currentPage);
+                pendingLoad = false;
             }
         }
     }
@@ -171,7 +172,7 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // If not yet added, pendingLoad stays true and waits for the next visible call.
+        // If not yet added, pendingLoad stays true and initView loads once the view is made.
         if (isVisibleToUser){
             if (pendingLoad){
                 if (isAdded()){
