@@ -1,7 +1,9 @@
 package com.jf.woyo;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.jf.woyo.ui.activity.GuideActivity;
 import com.jf.woyo.ui.activity.MainActivity;
@@ -25,10 +27,13 @@ public class StartTest extends AppTest {
         List<Activity> screens = new ArrayList<>();
         Activity screen = Device.startApp(screens::add);
         assertEquals("北京市", LocationCache.getInstance().getLocation("located_city"));
+        // the splash and the guide show their pictures
+        assertTrue(Device.find(screens.get(0), ImageView.class).getDrawable() instanceof BitmapDrawable);
         Activity guide = screens.get(1);
         assertTrue(guide instanceof GuideActivity);
         assertEquals(3, Device.find(guide, ViewPager.class).getAdapter().getCount());
         assertTrue(Device.texts(guide).contains(guide.getResources().getStringArray(R.array.guide_title_array)[2]));
+        assertTrue(Device.find(guide, ImageView.class).getDrawable() instanceof BitmapDrawable);
         assertTrue(guide.isFinishing());
 
         assertTrue(screen instanceof MainActivity);

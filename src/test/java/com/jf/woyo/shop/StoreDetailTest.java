@@ -60,7 +60,7 @@ public class StoreDetailTest extends AppTest {
         Activity store = Device.follow(main);
         WebView web = Device.find(store, WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://" + System.getProperty("woyo.h5") + "/AppH5/store.html?shopaid=S3001&"));
+        assertTrue(url, url.startsWith(server.base() + "/AppH5/store.html?shopaid=S3001&"));
         String page = get(url);
         assertTrue(page.contains("四季涮肉（东直门店）") && page.contains("悦享生活卡") && page.contains("京味美食卡"));
         List<String> links = links(page);
