@@ -23,7 +23,9 @@ import org.robolectric.util.ReflectionHelpers;
 import stub.backend.Store;
 import stub.host.Device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the payment tests: a user who can pay, the camera seeing a QR code, the popups of the pay screens. */
@@ -103,6 +105,24 @@ public abstract class PayBase extends AppTest {
         if (!(confirm instanceof com.jf.woyo.ui.activity.consume.ConfirmOrderActivity)) throw new AssertionError(confirm);
         Device.run(200);
         return confirm;
+    }
+
+    /**
+     * On the confirm screen's card popup: a wrong pay password is told, the popup stays, and the right one pays;
+     * the stand-in records one payment of the user.
+     */
+    protected void wrongThenRightPassword(Activity confirm, Store.User u) {
+        View cards = popup();
+        Device.click(cards.findViewById(com.jf.woyo.R.id.tv_confirm));
+        typePassword("111111");
+        dialogSays("支付密码错误|您还可以输入4次");
+        assertTrue(cards.isShown());
+        Device.click(cards.findViewById(com.jf.woyo.R.id.tv_confirm));
+        typePassword("123456");
+        assertTrue(Device.follow(confirm) instanceof com.jf.woyo.ui.activity.consume.OrderSuccessActivity);
+        synchronized (server.store) {
+            assertEquals(1, server.store.paylogs.stream().filter(p -> p.aid.equals(u.aid)).count());
+        }
     }
 
     /** Taps the row (the nearest tappable view) that holds the view. */

@@ -2,7 +2,6 @@ package com.jf.woyo.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.jf.woyo.R;
 import com.jf.woyo.ui.activity.consume.ConfirmOrderActivity;
@@ -76,19 +75,8 @@ public class ScanPayTest extends PayBase {
     public void aWrongPasswordTellsTheTriesLeftAndTheRightOnePaysOnTheSameScreen() {
         Store.User u = payer("CT1001");
         Activity confirm = scanned(server.base() + "/pay/e/S3001/M3001/50.00");
-        View cards = popup();
-        Device.click(cards.findViewById(R.id.tv_confirm));
-        typePassword("111111");
-        dialogSays("支付密码错误|您还可以输入4次");
-        assertEquals(1, u.payErrors);
-        assertTrue(cards.isShown());
-        Device.click(cards.findViewById(R.id.tv_confirm));
-        typePassword("123456");
-        assertTrue(Device.follow(confirm) instanceof OrderSuccessActivity);
-        synchronized (server.store) {
-            assertEquals(1, server.store.paylogs.stream().filter(p -> p.aid.equals(u.aid)).count());
-            assertEquals(4950.0, cardOf(u).left(), 0.001);
-        }
+        wrongThenRightPassword(confirm, u);
+        assertEquals(4950.0, cardOf(u).left(), 0.001);
     }
 
     @Test

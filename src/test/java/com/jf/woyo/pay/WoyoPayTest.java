@@ -3,7 +3,6 @@ package com.jf.woyo.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.jf.woyo.R;
@@ -80,17 +79,7 @@ public class WoyoPayTest extends PayBase {
         Activity confirm = Device.follow(entry.get());
         assertTrue(confirm instanceof WYConfirmOrderActivity);
         Device.run(200);
-        View cards = popup();
-        Device.click(cards.findViewById(R.id.tv_confirm));
-        typePassword("111111");
-        dialogSays("支付密码错误|您还可以输入4次");
-        assertTrue(cards.isShown());
-        Device.click(cards.findViewById(R.id.tv_confirm));
-        typePassword("123456");
-        assertTrue(Device.follow(confirm) instanceof OrderSuccessActivity);
-        synchronized (server.store) {
-            assertEquals(1, server.store.paylogs.stream().filter(p -> p.aid.equals(u.aid)).count());
-        }
+        wrongThenRightPassword(confirm, u);
 
         ActivityController<WYPayEntryActivity> next = Robolectric.buildActivity(WYPayEntryActivity.class,
                 WoyoShop.pay("S3010", "WY9402", "199.00")).setup();

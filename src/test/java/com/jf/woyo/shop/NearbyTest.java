@@ -38,21 +38,29 @@ public class NearbyTest extends AppTest {
         return f.getView().findViewById(R.id.shops_rv);
     }
 
-    @Test
-    public void storesNearTheFixByCategoryFilteredByTheUsersCardsOpenTheirDetail() {
+    /** The main screen on the nearby tab, for a signed-in user holding CT1001; the food page has listed its shops. */
+    private MainActivity nearbyOfACardHolder() {
         Store.User u = signedIn();
         synchronized (server.store) {
             server.store.issueCard(u, "CT1001", 5000, 365);
         }
         MainActivity main = Screens.main();
         Device.click(main.findViewById(R.id.tv_nearby_store));
+        ViewPager pager = Screens.tab(main, "0").getView().findViewById(R.id.view_pager);
+        Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 4);
+        RecyclerView food = page(pager, 0);
+        Device.waitFor("the food shops", () -> food.getChildCount() == 2);
+        return main;
+    }
+
+    @Test
+    public void storesNearTheFixByCategoryFilteredByTheUsersCardsOpenTheirDetail() {
+        MainActivity main = nearbyOfACardHolder();
         View nearby = Screens.tab(main, "0").getView();
         Screens.hint(nearby.findViewById(R.id.search_tv), "涮肉");
         ViewPager pager = nearby.findViewById(R.id.view_pager);
-        Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 4);
         assertEquals("[美食, 购物, 家电, 丽人]", Device.texts(nearby.findViewById(R.id.shop_sort_rv)).toString());
         RecyclerView food = page(pager, 0);
-        Device.waitFor("the food shops", () -> food.getChildCount() == 2);
         assertEquals("[全聚德（前门店）, 四季涮肉（东直门店）]", names(food).toString());
         assertEquals("[全聚德（前门店）, 1.08km, 东城区, 9折]", Device.texts(food.getChildAt(0)).toString());
         assertEquals("4.32km", Device.texts(food.getChildAt(1)).get(1));
@@ -77,17 +85,9 @@ public class NearbyTest extends AppTest {
 
     @Test
     public void aSortChosenOnAFarPageAppliesToThatPageWhenItComesBack() {
-        Store.User u = signedIn();
-        synchronized (server.store) {
-            server.store.issueCard(u, "CT1001", 5000, 365);
-        }
-        MainActivity main = Screens.main();
-        Device.click(main.findViewById(R.id.tv_nearby_store));
+        MainActivity main = nearbyOfACardHolder();
         View nearby = Screens.tab(main, "0").getView();
         ViewPager pager = nearby.findViewById(R.id.view_pager);
-        Device.waitFor("the categories", () -> pager.getAdapter().getCount() == 4);
-        RecyclerView food = page(pager, 0);
-        Device.waitFor("the food shops", () -> food.getChildCount() == 2);
         Device.click(Device.findText(nearby.findViewById(R.id.shop_sort_rv), "家电"));
         Device.frames(main, 1000);
         assertNull(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView());
