@@ -203,6 +203,20 @@ public abstract class AppTest {
         Device.run(100);
     }
 
+    /**
+     * The NV21 frame turned upside down, as when the user turns the card or the phone: a code the decoder can't find
+     * one way round, as some of its codes are, it finds the other.
+     */
+    protected static byte[] upsideDown(byte[] nv21, int w, int h) {
+        byte[] f = nv21.clone();
+        for (int a = 0, b = w * h - 1; a < b; a++, b--) {
+            byte t = f[a];
+            f[a] = f[b];
+            f[b] = t;
+        }
+        return f;
+    }
+
     /** An NV21 frame: a white card with the QR code in its middle on a grey table (no code for null). */
     protected static byte[] nv21(String text, int w, int h) {
         byte[] frame = new byte[w * h * 3 / 2];

@@ -99,13 +99,16 @@ public abstract class IdTest extends AppTest {
         Device.returnResult(from, ocr);
     }
 
-    /** The scanner's camera delivers frames (a few at most, as a camera goes on) showing a card with a QR code of these lines. */
+    /**
+     * The scanner's camera delivers frames (a few at most, as a camera goes on) showing a card with a QR code of these
+     * lines, upright and then turned upside down by the user.
+     */
     static void show(WOcrActivity ocr, String... lines) {
         Camera camera = ReflectionHelpers.getField(ocr, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = nv21(String.join("\n", lines), size.width, size.height);
-        for (int i = 0; i < 3 && !ocr.isFinishing(); i++) {
-            shadowOf(camera).invokePreviewCallback(frame.clone());
+        for (int i = 0; i < 4 && !ocr.isFinishing(); i++) {
+            shadowOf(camera).invokePreviewCallback(i % 2 == 0 ? frame.clone() : upsideDown(frame, size.width, size.height));
             Device.run(50);
         }
     }

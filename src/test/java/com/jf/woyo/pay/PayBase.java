@@ -54,7 +54,7 @@ public abstract class PayBase extends AppTest {
     }
 
     /** The capture screen's camera sees the text as a QR code: the surface comes up, a frame without the code is
-     *  shown, then one with it. */
+     *  shown, then one with it (turned upside down too, if it is not read upright). */
     protected void showQr(Activity capture, String text) {
         SurfaceView surface = Device.find(capture, SurfaceView.class);
         SurfaceHolder holder = surface.getHolder();
@@ -66,7 +66,10 @@ public abstract class PayBase extends AppTest {
         // nothing found in that frame: the scanner asks for the next one
         Device.run(300);
         assertFalse(capture.isFinishing());
-        shadowOf(camera).invokePreviewCallback(nv21(text, size.width, size.height));
+        byte[] code = nv21(text, size.width, size.height);
+        shadowOf(camera).invokePreviewCallback(code);
+        Device.run(300);
+        if (!capture.isFinishing()) shadowOf(camera).invokePreviewCallback(upsideDown(code, size.width, size.height));
         Device.waitFor("the code decoded", capture::isFinishing);
     }
 
