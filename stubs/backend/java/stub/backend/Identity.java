@@ -173,7 +173,7 @@ public class Identity {
             Map<String, String> session = session(r, "regPhoneNumber");
             if ("2".equals(session.get("mode"))) return silentLogin(s, r, session);
             boolean ok;
-            if (!r.str("password").matches("\\d{6}")) ok = false; // carrier service passwords are 6 digits
+            if (!servicePassword(r)) ok = false;
             else if ("1".equals(session.get("mode"))) ok = session.get("captcha").equalsIgnoreCase(r.str("captcha").trim());
             else ok = r.has("sms") && "1".equals(s.checkCode(CARRIER, r.str("customer_id"), r.str("sms")));
             if (ok) authorise(s, r);
@@ -185,11 +185,11 @@ public class Identity {
         b.call("Api_CUSER_A5_AgainPhoneLogin_Request", false, r -> {
             Map<String, String> session = session(r, "regPhoneNumber");
             Store.User u = r.user();
-            boolean ok = r.str("password").matches("\\d{6}");
-            if (ok && "sms".equals(session.get("next"))) ok = "1".equals(s.checkCode(CARRIER, r.str("customer_id"), r.str("sms")));
-            else if (ok && "idcard".equals(session.get("next"))) {
-                ok = "1".equals(u.realName) && u.name.equals(r.str("name")) && u.idCard.equalsIgnoreCase(r.str("id_card"));
-            } else ok = false;
+            String next = session.get("next");
+            boolean ok = servicePassword(r) && ("sms".equals(next)
+                    ? "1".equals(s.checkCode(CARRIER, r.str("customer_id"), r.str("sms")))
+                    : "idcard".equals(next) && "1".equals(u.realName) && u.name.equals(r.str("name"))
+                    && u.idCard.equalsIgnoreCase(r.str("id_card")));
             if (ok) authorise(s, r);
             Map<String, Object> m = Account.retcode(ok ? "1" : "0");
             m.put("message", ok ? "认证成功" : "认证失败");
@@ -206,7 +206,7 @@ public class Identity {
     private Map<String, Object> silentLogin(Store s, Req r, Map<String, String> session) {
         String code = "0", sms = "0";
         char last = session.get("phone").charAt(session.get("phone").length() - 1);
-        if (r.str("password").matches("\\d{6}")) {
+        if (servicePassword(r)) {
             if (last <= '1') {
                 authorise(s, r);
                 code = "1";
@@ -225,6 +225,11 @@ public class Identity {
         Map<String, Object> m = Account.retcode(code);
         m.put("sms", sms);
         return m;
+    }
+
+    /** Carrier service passwords are 6 digits. */
+    private static boolean servicePassword(Req r) {
+        return r.str("password").matches("\\d{6}");
     }
 
     /** The carrier authorisation is given to the signed-in user; its login session ends. */

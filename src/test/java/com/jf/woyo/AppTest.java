@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
@@ -128,6 +131,15 @@ public abstract class AppTest {
             json = Backend.GSON.toJson(server.store.userJson(u));
         }
         UserPreferences.getInstance(Device.app()).saveUser(new Gson().fromJson(json, User.class));
+    }
+
+    /** The page at the URL, as the server serves it to a WebView. */
+    public static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(url, e);
+        }
     }
 
     /** The texts of the dialog shown last, joined by "|"; null when no dialog is showing. */

@@ -169,7 +169,7 @@ public class CardApplyTest extends AppTest {
 
     /** The agreement page the screen opened last. */
     private static String agreement(Activity from) {
-        return CardSteps.fetch(CardSteps.started(from, WebActivity.class).getStringExtra("url"));
+        return fetch(CardSteps.started(from, WebActivity.class).getStringExtra("url"));
     }
 
     @Test

@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.jf.woyo.AppTest;
+
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
 import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,22 +32,13 @@ final class CardSteps {
 
     /** The page the screen's WebView loaded, as the server serves it. */
     static String page(Activity a) {
-        return fetch(shadowOf(Device.find(a, WebView.class)).getLastLoadedUrl());
-    }
-
-    /** The page at the address, as the server serves it. */
-    static String fetch(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError("page " + url, e);
-        }
+        return AppTest.fetch(shadowOf(Device.find(a, WebView.class)).getLastLoadedUrl());
     }
 
     /** The address a link of the loaded page takes when tapped: its href as the WebView resolves it against the page. */
     static String link(Activity a, String text) {
         String url = shadowOf(Device.find(a, WebView.class)).getLastLoadedUrl();
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(fetch(url));
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(AppTest.fetch(url));
         assertTrue("a link " + text, m.find());
         return URI.create(url).resolve(m.group(1)).toString();
     }

@@ -76,7 +76,7 @@ public class CardWalletTest extends AppTest {
         Device.run(100);
         StringBuilder pages = new StringBuilder();
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment) pages.append(CardSteps.fetch(shadowOf(Device.find(f.getView(), WebView.class)).getLastLoadedUrl()));
+            if (f instanceof WebFragment) pages.append(fetch(shadowOf(Device.find(f.getView(), WebView.class)).getLastLoadedUrl()));
         }
         assertTrue(pages.toString(), pages.toString().contains("最高额度 20000") && pages.toString().contains("家电消费分期，低至0息"));
         tap(detail, R.id.tv_check_use_range);

@@ -73,7 +73,7 @@ public class MallDetailTest extends AppTest {
         Activity web = Device.launch(mall);
         WebView view = Device.find(web, WebView.class);
         assertEquals(server.base() + "/mall/S3010", shadowOf(view).getLastLoadedUrl());
-        List<String> products = StoreDetailTest.links(StoreDetailTest.get(server.base() + "/mall/S3010"));
+        List<String> products = StoreDetailTest.links(fetch(server.base() + "/mall/S3010"));
         assertTrue(products.get(0), products.get(0).matches("js://webview\\?appid=S3010&orderid=WY\\d+&money=199.00"));
         assertTrue(StoreDetailTest.tap(view, products.get(0)));
         Intent pay = Device.started(web);

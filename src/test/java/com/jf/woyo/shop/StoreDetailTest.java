@@ -12,9 +12,6 @@ import com.jf.woyo.ui.activity.MainActivity;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -27,15 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StoreDetailTest extends AppTest {
-    /** The page at the URL, as the WebView would get it. */
-    static String get(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(url, e);
-        }
-    }
-
     /** The links of a page, in order. */
     static List<String> links(String page) {
         List<String> out = new ArrayList<>();
@@ -61,7 +49,7 @@ public class StoreDetailTest extends AppTest {
         WebView web = Device.find(store, WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.base() + "/AppH5/store.html?shopaid=S3001&"));
-        String page = get(url);
+        String page = fetch(url);
         assertTrue(page.contains("四季涮肉（东直门店）") && page.contains("悦享生活卡") && page.contains("京味美食卡"));
         List<String> links = links(page);
         assertEquals(3, links.size());
@@ -69,7 +57,7 @@ public class StoreDetailTest extends AppTest {
         assertTrue(tap(web, links.get(0)));
         Intent caseDetail = Device.started(store);
         assertEquals("满100减10", caseDetail.getStringExtra("title"));
-        assertTrue(get(caseDetail.getStringExtra("url")).contains("京味美食卡专享"));
+        assertTrue(fetch(caseDetail.getStringExtra("url")).contains("京味美食卡专享"));
         assertTrue(tap(web, links.get(1)));
         Intent dial = Device.started(store);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

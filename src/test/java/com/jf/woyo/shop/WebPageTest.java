@@ -47,14 +47,14 @@ public class WebPageTest extends AppTest {
         String url = shadowOf(view).getLastLoadedUrl();
         assertEquals(server.base() + "/AppH5/newcomer.html", url);
         shadowOf(view).pushEntryToHistory(url); // the WebView's history once the page has loaded
-        String page = StoreDetailTest.get(url);
+        String page = fetch(url);
         assertTrue(page, page.contains("Android.openCardDetail('CT1001')"));
         ((WebActivity) shadowOf(view).getJavascriptInterface("Android")).openCardDetail("CT1001");
         assertEquals("CT1001", Device.started(web)
                 .getStringExtra("com.jf.pinecone.ui.activity.card.CardDetailActivity.card_type_id"));
 
         String rules = new URL(new URL(url), StoreDetailTest.links(page).get(0)).toString();
-        assertTrue(StoreDetailTest.get(rules).contains("常见问题"));
+        assertTrue(fetch(rules).contains("常见问题"));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link(rules)));
         assertEquals(rules, view.getUrl());
         shadowOf(view).pushEntryToHistory(rules);
