@@ -115,7 +115,10 @@ public class IdCardEngine implements Recognizer {
                     int len = mTrecApi.TR_GetFieldImageSize();
                     if (len > 0 && imgData != null && imgData.length > 0) {
                         try {
-                            bitmapZoom = BitmapFactory.decodeByteArray(imgData, 0, len);
+                            Bitmap fieldBitmap = BitmapFactory.decodeByteArray(imgData, 0, len);
+                            if (fieldBitmap != null) {
+                                bitmapZoom = fieldBitmap;
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -251,7 +254,10 @@ public class IdCardEngine implements Recognizer {
                 int len = mTrecApi.TR_GetFieldImageSize();
                 if (len > 0 && imgData != null && imgData.length > 0) {
                     try {
-                        bitmapZoom = BitmapFactory.decodeByteArray(imgData, 0, len);
+                        Bitmap fieldBitmap = BitmapFactory.decodeByteArray(imgData, 0, len);
+                        if (fieldBitmap != null) {
+                            bitmapZoom = fieldBitmap;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
