@@ -108,6 +108,7 @@ public class PlateEngine implements Recognizer {
      */
     @Override
     public InfoCollection recognizeImage(byte[] data, int width, int height, Context context, TRECAPI mTrecApi) throws RuntimeException {
+        result = null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
