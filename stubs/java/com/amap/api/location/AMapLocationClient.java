@@ -4,7 +4,7 @@
 // city code, adcode and POI name are read from that Location's extras ("city", "cityCode", "adCode",
 // "poiName"). With no known position the result carries a non-zero error code (12 without location
 // permission, 6 otherwise). Once-location reports one result; otherwise results repeat every 2 s until
-// stopLocation(), which ends the reports, a pending one included.
+// stopLocation(), which ends the reports, a pending one included; onDestroy() also drops the listener.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -64,6 +64,12 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(locateTask);
+    }
+
+    /** 销毁定位客户端，不再回调 */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private AMapLocation locate() {

@@ -21,6 +21,7 @@ public class LocationManager {
     private AMapLocationClient locationClient;
     private LocationCallback listener;
     private AMapLocationClientOption clientOption;
+    private Context appContext;
     /**
      * Results go to whatever listener is set. It is used without a null check, so
      * setLocationListener must be called before any callback arrives.
@@ -51,7 +52,8 @@ public class LocationManager {
 
     public LocationManager(Context context) {
         // The application context is used so this client does not keep the caller's Activity.
-        locationClient = new AMapLocationClient(context.getApplicationContext());
+        appContext = context.getApplicationContext();
+        locationClient = new AMapLocationClient(appContext);
         //绑定监听
         locationClient.setLocationListener(clientCallback);
         //初始化定位参数
@@ -62,6 +64,10 @@ public class LocationManager {
 
     //启动定位
     public void startLocation() {
+        if (locationClient == null) {
+            locationClient = new AMapLocationClient(appContext);
+            locationClient.setLocationListener(clientCallback);
+        }
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         clientOption.setNeedAddress(true);
         clientOption.setOnceLocation(true);
@@ -73,7 +79,11 @@ public class LocationManager {
 
     //停止定位
     public void stopLocation() {
-        locationClient.stopLocation();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     //设置监听
