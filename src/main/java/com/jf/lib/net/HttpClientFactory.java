@@ -30,6 +30,15 @@ public class HttpClientFactory {
     public static final int HTTP_TIME_OUT = 20000;
     public static final int HTTP_LONG_TIME_OUT = 60000;
 
+    private static Cache sCache;
+
+    private static synchronized Cache getCache(File directory) {
+        if (sCache == null) {
+            sCache = new Cache(directory, 100 * 1024 * 1024);
+        }
+        return sCache;
+    }
+
     public static OkHttpClient.Builder createOkHttpBuilder(int httpTimeOut) {
         //新建log拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -52,7 +61,7 @@ public class HttpClientFactory {
         File cacheDirectory = new File(AppHolder.getContext().getCacheDir(), "cache");
         // 100 MB (104857600 bytes) under cacheDir/cache. AppHolder must already hold a context
         // when this runs.
-        Cache cache = new Cache(cacheDirectory, 100 * 1024 * 1024);
+        Cache cache = getCache(cacheDirectory);
 
         return new OkHttpClient.Builder()
                 .readTimeout(httpTimeOut, TimeUnit.MILLISECONDS)
