@@ -41,7 +41,7 @@ public class DownloadTask {
      * Acts on every Disposable added in onSubscribe, covering all downloads started by this task.
      */
     public void cancel() {
-        disposables.dispose();
+        disposables.clear();
     }
 
 
@@ -67,8 +67,10 @@ public class DownloadTask {
             @Override
             protected void dispatchProgress(long progress, long max, boolean done) {
                 // The dispatcher is static in ProgressInterceptor, so this replaces the one set by
-                // any earlier task. 512 of 2048 bytes gives 25. max must be nonzero.
-                listener.onProgress((int) (100 * progress / max), progress, max);
+                // any earlier task. 512 of 2048 bytes gives 25. Reported only when max is known.
+                if (max > 0) {
+                    listener.onProgress((int) (100 * progress / max), progress, max);
+                }
             }
         });
 
@@ -118,7 +120,7 @@ public class DownloadTask {
 
             @Override
             public void onComplete() {
-                listener.onComplete();
+                // Completion is reported by complete(body) in onNext.
             }
         };
     }
