@@ -11,11 +11,10 @@ import okhttp3.Response;
 public class ProgressInterceptor {
 
     /**
-     * Both fields are static: one dispatcher and one ProgressData are shared by every client built
-     * here and every download in flight.
+     * The dispatcher is static: one is shared by every client built here and every download in
+     * flight; each progress callback dispatches its own ProgressData.
      */
     private static ProgressDispatcher progressDispatcher;
-    private static ProgressData progressData = new ProgressData();
 
     public static OkHttpClient.Builder addProgressInterceptor(OkHttpClient.Builder builder) {
         // A null builder is replaced by a fresh one, so callers must use the returned builder.
@@ -27,11 +26,14 @@ public class ProgressInterceptor {
             @Override
             public void onBytesRead(long bytesRead, long contentLength, boolean done) {
                 // Logs even when no dispatcher is set: 512 of 2048 bytes logs "25% done".
-                Log.d("progress:", String.format("%d%% done\n", (100 * bytesRead) / contentLength));
+                if (contentLength > 0) {
+                    Log.d("progress:", String.format("%d%% done\n", (100 * bytesRead) / contentLength));
+                }
                 if (progressDispatcher == null) {
                     return;
                 }
 
+                ProgressData progressData = new ProgressData();
                 progressData.setBytesRead(bytesRead);
                 progressData.setContentLength(contentLength);
                 progressData.setDone(done);
