@@ -449,6 +449,7 @@ public class Card implements Parcelable {
         facestyle = in.readString();
         scene = in.readString();
         url = in.readString();
+        cardId = in.readString();
     }
 
     @Override
@@ -495,6 +496,7 @@ public class Card implements Parcelable {
         dest.writeString(facestyle);
         dest.writeString(scene);
         dest.writeString(url);
+        dest.writeString(cardId);
     }
 
     /**
