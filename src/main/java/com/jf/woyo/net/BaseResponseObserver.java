@@ -70,6 +70,7 @@ public abstract class BaseResponseObserver<T extends ApiBaseResponse> implements
                 onSuccess(response);
             } catch (Exception e) {
                 Logger.logError("onNext--exception occurs:"+e.getMessage());
+                showNetworkError(DefaultObserver.ExceptionReason.UNKNOWN_ERROR);
             }
         } else {
             handleFailure(response); //处理响应失败代码,供子Observer重写
