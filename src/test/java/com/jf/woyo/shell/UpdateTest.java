@@ -90,4 +90,32 @@ public class UpdateTest extends AppTest {
         Device.run(200);
         assertEquals(null, shadowOf(main).peekNextStartedActivity());
     }
+
+    @Test
+    public void versionPartsCompareAsNumbers() {
+        version = new LinkedHashMap<>();
+        version.put("type", "0");
+        version.put("state", "1");
+        version.put("appver", "1.10.0");
+        version.put("forceupgrade", "0");
+        version.put("uplog", "修复已知问题");
+        version.put("downurl", "/download/woyo-1.10.0.apk");
+        synchronized (server.store) {
+            server.account.versions.add(version);
+        }
+        PackageInfo installed = shadowOf(Device.app().getPackageManager())
+                .getInternalMutablePackageInfo(Device.app().getPackageName());
+        installed.versionName = "1.9.0";
+        MainActivity older = Device.launch(MainActivity.class);
+        Device.waitFor("the update dialog", () ->
+                older.getSupportFragmentManager().findFragmentByTag("update_app_fragment") != null);
+
+        installed.versionName = "1.10.1";
+        synchronized (server.store) {
+            version.put("appver", "1.9.0");
+        }
+        MainActivity newer = Device.launch(MainActivity.class);
+        Device.run(1000);
+        assertEquals(null, newer.getSupportFragmentManager().findFragmentByTag("update_app_fragment"));
+    }
 }

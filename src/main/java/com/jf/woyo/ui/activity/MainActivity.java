@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
                         if (data.getPageList().size() > 0) {
                             AppChannel appChannel = data.getPageList().get(0);
                             String versionName = getVersionName();
-                            if (versionName.compareTo(appChannel.getAppver()) < 0) {
+                            if (compareVersion(versionName, appChannel.getAppver()) < 0) {
                                 UpdateAppDialog updateAppDialog = UpdateAppDialog.newInstance(appChannel);
                                 updateAppDialog.bindDialogListeners(new UpdateAppDialog.DownloadListener() {
                                     @Override
@@ -323,6 +323,24 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
         return version;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = versionPart(x, i);
+            long q = versionPart(y, i);
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     public void checkMissingPermissions() {
