@@ -56,4 +56,19 @@ public class PoiSearchTest extends AppTest {
         Activity again = Device.launch(Device.started(main));
         assertTrue(Device.texts(again.findViewById(R.id.poi_rv)).contains("三里屯太古里"));
     }
+
+    @Test
+    public void aSearchOfMoreThanOnePageLoadsItsLastPageWhenScrolledToTheEnd() {
+        MainActivity main = Screens.main();
+        Device.click(main.findViewById(R.id.tv_nearby_store));
+        View nearby = Screens.tab(main, "0").getView();
+        Device.click(nearby.findViewById(R.id.nearby_location_tv));
+        Activity poi = Device.launch(Device.started(main));
+        ((EditText) poi.findViewById(R.id.search_et)).setText("北京市");
+        Device.click(poi.findViewById(R.id.search));
+        RecyclerView results = poi.findViewById(R.id.poi_rv);
+        Device.waitFor("the first page", () -> results.getAdapter().getItemCount() == 10);
+        results.scrollBy(0, 100000);
+        Device.waitFor("the last page", () -> results.getAdapter().getItemCount() == 11);
+    }
 }

@@ -9,10 +9,17 @@ import java.util.ArrayList;
 public class PoiResult {
     private final ArrayList<PoiItem> pois;
     private final int pageCount;
+    private final PoiSearch.Query query;
 
-    PoiResult(ArrayList<PoiItem> pois, int pageCount) {
+    PoiResult(ArrayList<PoiItem> pois, int pageCount, PoiSearch.Query query) {
         this.pois = pois;
         this.pageCount = pageCount;
+        this.query = query;
+    }
+
+    /** 本页结果所答的查询 */
+    public PoiSearch.Query getQuery() {
+        return query;
     }
 
     /** 本页的 POI */

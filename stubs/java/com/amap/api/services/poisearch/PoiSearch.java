@@ -56,6 +56,14 @@ public class PoiSearch {
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
+
+        public String getQueryString() {
+            return query;
+        }
+
+        public int getPageNum() {
+            return pageNum;
+        }
     }
 
     public PoiSearch(Context context, Query query) {
@@ -106,7 +114,7 @@ public class PoiSearch {
         for (int i = from; i < matches.size() && i < from + pageSize; i++) {
             page.add(matches.get(i));
         }
-        return new PoiResult(page, pageCount);
+        return new PoiResult(page, pageCount, query);
     }
 
     private boolean matchesKeyword(JSONObject poi) throws Exception {

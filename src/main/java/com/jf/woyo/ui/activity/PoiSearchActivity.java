@@ -237,6 +237,12 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
     public void onPoiSearched(PoiResult result, int rcode) {
         // Runs on success and on failure alike.
         mRefreshLayout.finishLoadMore();
+        // Results for a keyword or page other than the current one are dropped.
+        if (result != null && result.getQuery() != null
+                && (!keyword.equals(result.getQuery().getQueryString())
+                || result.getQuery().getPageNum() != pageNum)) {
+            return;
+        }
 
         // Only code 1000 counts as success. Any other code shows a failure toast and keeps the
         // current list.
@@ -260,7 +266,7 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
             }
 
             // At this point pageNum already points at the next page.
-            boolean hasMore = pageNum < pageCount;
+            boolean hasMore = pageNum <= pageCount;
             mRefreshLayout.setEnableLoadMore(hasMore);
         } else {
             ToastUtils.showToast(this, R.string.search_poi_fail);
@@ -384,9 +390,10 @@ public class PoiSearchActivity extends BaseActivity implements TextWatcher, PoiS
         locationHelper.setLocationListener(new AbstractLocationListener() {
             @Override
             public void onLocationReady(AMapLocation aMapLocation) {
-                cityCode = aMapLocation.getCityCode();
+                String fixCityCode = aMapLocation.getCityCode();
                 // Fixes with an empty city value are not shown, saved or returned.
-                if (!TextUtils.isEmpty(cityCode)) {
+                if (!TextUtils.isEmpty(fixCityCode)) {
+                    cityCode = fixCityCode;
                     String currentAddress = aMapLocation.getPoiName();
                     historyAdapter.updateLocation(false, currentAddress);
 
