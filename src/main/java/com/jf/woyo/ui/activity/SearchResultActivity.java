@@ -79,7 +79,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private void readArguments(Bundle savedInstanceState) {
-        if (getIntent() != null) {
+        if (savedInstanceState == null) {
             keyword = getIntent().getStringExtra("search_key_word");
             searchType = getIntent().getStringExtra("search_type");
             city = getIntent().getStringExtra("search_city");
@@ -112,6 +112,12 @@ public class SearchResultActivity extends BaseActivity {
             titles.add("电商");
             TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
             mViewPager.setAdapter(tabPagerAdapter);
+            // Use the fragments the pager actually holds, which may be restored ones.
+            tabPagerAdapter.startUpdate(mViewPager);
+            for (int i = 0; i < fragments.size(); i++) {
+                fragments.set(i, (Fragment) tabPagerAdapter.instantiateItem(mViewPager, i));
+            }
+            tabPagerAdapter.finishUpdate(mViewPager);
             mTabLayout.setupWithViewPager(mViewPager);
             // A limit of size - 1 (2 here) keeps all three tabs alive, so onNewIntent can push a
             // new keyword to each of them.
@@ -121,10 +127,12 @@ public class SearchResultActivity extends BaseActivity {
             mTabLayout.setVisibility(View.GONE);
             mViewPager.setVisibility(View.GONE);
 
-            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-            // Tagged with searchType so onNewIntent can find this fragment again.
-            mFragmentTransaction.add(R.id.fl_fragment_container, createFragment(searchType), searchType);
-            mFragmentTransaction.commit();
+            if (getSupportFragmentManager().findFragmentByTag(searchType) == null) {
+                FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+                // Tagged with searchType so onNewIntent can find this fragment again.
+                mFragmentTransaction.add(R.id.fl_fragment_container, createFragment(searchType), searchType);
+                mFragmentTransaction.commit();
+            }
         }
     }
 
