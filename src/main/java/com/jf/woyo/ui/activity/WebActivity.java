@@ -1,12 +1,15 @@
 package com.jf.woyo.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -57,7 +60,8 @@ public class WebActivity extends BaseActivity implements DefaultTitleView.TitleC
 
   @Override
   protected void setup(Bundle savedInstanceState) {
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+        && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
     mTitleView.setTitleClickListener(this);
@@ -124,6 +128,14 @@ public class WebActivity extends BaseActivity implements DefaultTitleView.TitleC
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+      if (!URLUtil.isValidUrl(request.getUrl().toString())) {
+        try {
+          startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+        } catch (ActivityNotFoundException e) {
+          // no app can handle this link
+        }
+        return true;
+      }
       webView.loadUrl(request.getUrl().toString());
       return true;
     }
@@ -144,6 +156,8 @@ public class WebActivity extends BaseActivity implements DefaultTitleView.TitleC
       mProgressBar.setProgress(newProgress);
       if (newProgress == 100) {
         mProgressBar.setVisibility(View.INVISIBLE);
+      } else {
+        mProgressBar.setVisibility(View.VISIBLE);
       }
     }
   }
