@@ -181,11 +181,12 @@ public class WelcomeActivity extends BaseActivity {
   }
 
   private LocationCache locationReporter;
+  private LocationManager locationManager;
 
   private void startLocation() {
     locationReporter = LocationCache.getInstance();
     locationReporter.clearLocation();
-    final LocationManager locationManager = new LocationManager(this);
+    locationManager = new LocationManager(this);
     locationManager.startLocation();
     locationManager.setLocationListener(new AbstractLocationListener() {
 
@@ -216,5 +217,8 @@ public class WelcomeActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     handler.removeCallbacksAndMessages(null);
+    if (locationManager != null) {
+      locationManager.stopLocation();
+    }
   }
 }
