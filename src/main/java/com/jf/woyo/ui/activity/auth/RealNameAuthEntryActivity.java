@@ -180,17 +180,22 @@ public class RealNameAuthEntryActivity extends BaseActivity implements DefaultTi
         } else if (resultCode == 601 && requestCode == 2) {
             Bundle mBundle = data.getExtras();
             InfoCollection DATA = (InfoCollection) mBundle.getSerializable("info");
-            issuingAuthority = DATA.getFieldString(TFieldID.ISSUE);
-            realNameAuthTime = DATA.getFieldString(TFieldID.PERIOD);
+            String authority = DATA.getFieldString(TFieldID.ISSUE);
+            String period = DATA.getFieldString(TFieldID.PERIOD);
             // A back scan with no issuing authority or validity period is rejected before the
             // image is shown or saved. The tag and the button state are left as they were.
-            if (TextUtils.isEmpty(issuingAuthority) || TextUtils.isEmpty(realNameAuthTime)) {
+            if (TextUtils.isEmpty(authority) || TextUtils.isEmpty(period)) {
                 ToastUtils.showToast(this, R.string.error_idcard_back);
                 return;
             }
+            issuingAuthority = authority;
+            realNameAuthTime = period;
             mIdcardBackIv.setImageBitmap(mBitmap);
             mIdcardBackIv.setTag(R.id.idcard_back_iv, true);
             path = getImagePath("back.png");
+        }
+        if (TextUtils.isEmpty(path)) {
+            return;
         }
         // Both sides save through the same path. Deleting first means a failed save leaves no
         // file, which submit then reports.
