@@ -192,6 +192,9 @@ public class VerifyBankcardAndIdcardActivity extends BaseActivity implements Def
                 try {
                     String idNumber = authInfo.getAccount().getWallet_bankcardaccount().getIdnumber();
                     String bankCardNum = authInfo.getAccount().getWallet_bankcardaccount().getCardnumber();
+                    if (bankCardNum != null) {
+                        bankCardNum = bankCardNum.replace(" ", "");
+                    }
                     String idNumInput = mCardNumEt.getText().toString();
                     String bankCardNumInput = mBankcardNumEt.getText().toString();
                     if (TextUtils.equals(idNumber, idNumInput)
