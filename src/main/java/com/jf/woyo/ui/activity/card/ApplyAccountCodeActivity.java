@@ -178,9 +178,9 @@ public class ApplyAccountCodeActivity extends BaseActivity implements DefaultTit
                     @Override
                     public void onSuccess(ApiBaseResponse<BaseRetcodeResponse> baseRetcodeResponseApiBaseResponse) throws Exception {
                         progressHud.dismiss();
-                        // Any non-empty page list starts the countdown. The retcode is not read
-                        // here.
-                        if (baseRetcodeResponseApiBaseResponse.getPageList().size() > 0) {
+                        // The countdown starts only when the first page entry has retcode "1".
+                        if (baseRetcodeResponseApiBaseResponse.getPageList().size() > 0
+                                && "1".equals(baseRetcodeResponseApiBaseResponse.getPageList().get(0).getRetcode())) {
                             startCountDown();
                         } else {
                             ToastUtils.showToast(ApplyAccountCodeActivity.this, baseRetcodeResponseApiBaseResponse.getStatus().getResultmssage());
