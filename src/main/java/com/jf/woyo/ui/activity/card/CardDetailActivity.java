@@ -142,10 +142,14 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // After login, the card type is queried again so the button reflects the logged-in user's
-        // state.
+        // After login, the card or card type is queried again so the button reflects the logged-in
+        // user's state.
         if (1 == requestCode && Activity.RESULT_OK == resultCode) {
-            loadCardType(card.getCardTypeId());
+            if (isMyCard) {
+                loadMyCard(myCard.getCardid());
+            } else {
+                loadCardType(card.getCardTypeId());
+            }
 
         } else if (7 == requestCode && Activity.RESULT_OK == resultCode) {
 
@@ -182,7 +186,11 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
                         // Reloads only when the button does not already read "reviewing", which
                         // avoids a redundant request.
                         if (!getString(R.string.reviewing).equals(String.valueOf(mApplyNowBt.getText()))) {
-                            loadCardType(card.getCardTypeId());
+                            if (isMyCard) {
+                                loadMyCard(myCard.getCardid());
+                            } else {
+                                loadCardType(card.getCardTypeId());
+                            }
                         }
                     }
                 }
@@ -265,10 +273,12 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
                     if (!checker.isRealNameAuthed()) {
                         // Registered before the entry screen starts so its completion broadcast
                         // arrives while this screen listens.
-                        realNameAuthReceiver = new AuthCompleteReceiver();
-                        realNameAuthReceiver.setActions(CardDetailActivity.this);
-                        IntentFilter filter = new IntentFilter(AuthCompleteReceiver.ACTION_AUTHED);
-                        localBroadcastManager.registerReceiver(realNameAuthReceiver, filter);
+                        if (realNameAuthReceiver == null) {
+                            realNameAuthReceiver = new AuthCompleteReceiver();
+                            realNameAuthReceiver.setActions(CardDetailActivity.this);
+                            IntentFilter filter = new IntentFilter(AuthCompleteReceiver.ACTION_AUTHED);
+                            localBroadcastManager.registerReceiver(realNameAuthReceiver, filter);
+                        }
 
                         RealNameAuthEntryActivity.start(CardDetailActivity.this);
                         dialog.dismiss();
