@@ -307,9 +307,18 @@ public class CardApplyTest extends AppTest {
         tap(limit, R.id.submit_review_bt);
         CardSteps.answer(page, advanced, Activity.RESULT_OK, shadowOf(limit).getResultIntent());
 
-        ReapplyCardActivity reapply = CardSteps.open(page, ReapplyCardActivity.class);
-        Device.waitFor("the review", () -> "等待审核".equals(title(reapply)));
+        org.robolectric.android.controller.ActivityController<ReapplyCardActivity> screen = org.robolectric.Robolectric
+                .buildActivity(ReapplyCardActivity.class, CardSteps.started(page, ReapplyCardActivity.class)).setup();
+        Device.waitFor("the review", () -> "等待审核".equals(title(screen.get())));
         assertEquals("0", applicationOf(u).kind);
+        // turned round while in review: the review stays and the limit is not sent again
+        screen.recreate();
+        ReapplyCardActivity reapply = screen.get();
+        Device.run(500);
+        assertEquals("等待审核", title(reapply));
+        synchronized (server.store) {
+            assertEquals(1, server.cards.applications.stream().filter(a -> a.aid.equals(u.aid)).count());
+        }
         CardSteps.reviewTimePasses(server);
         tap(reapply, R.id.refresh_review_bt);
         Device.waitFor("the approval", () -> "审核通过".equals(title(reapply)));

@@ -58,6 +58,16 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
     private String resultMessage;
 
     /**
+     * The sid of the last submitted application when the card has no existsInfo to hold it.
+     */
+    private String submittedSid;
+
+    /**
+     * The step last shown by showState; null until one is shown.
+     */
+    private ReviewState currentState;
+
+    /**
      * Holds only the prepare and reviewing fragments. Success and fail fragments are never pushed,
      * so no later state change pops them.
      */
@@ -91,6 +101,20 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
         action = getIntent().getStringExtra("action");
         customLimit = getIntent().getStringExtra("custom_limit");
 
+        // A recreated screen shows the step it had reached instead of sending the limit again.
+        String savedState = savedInstanceState != null ? savedInstanceState.getString("review_state") : null;
+        if (savedState != null) {
+            card = savedInstanceState.getParcelable("card_info");
+            resultMessage = savedInstanceState.getString("result_message");
+            submittedSid = savedInstanceState.getString("submitted_sid");
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.apply_process_layout);
+            if (restored != null) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commit();
+            }
+            showState(ReviewState.valueOf(savedState));
+            return;
+        }
+
         // Any other action, including none, submits the limit immediately.
         if ("action_display_reviewing".equals(action)) {
             showState(ReviewState.ReviewStateReviewing);
@@ -98,6 +122,16 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
             showState(ReviewState.ReviewStatePrepare);
         } else {
             submitCustomLimit(customLimit);
+        }
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("card_info", card);
+        outState.putString("result_message", resultMessage);
+        outState.putString("submitted_sid", submittedSid);
+        if (currentState != null) {
+            outState.putString("review_state", currentState.name());
         }
     }
 
@@ -114,12 +148,14 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
     }
 
     /**
-     * The sid comes from the card, or from submitCustomLimit if it stored one. Without existsInfo
+     * The sid comes from the card, or from submitCustomLimit if it stored one. Without either
      * there is nothing to query, so only a log line is written.
      */
     @Override public void onRetry() {
         if (card.getExistsInfo() != null) {
             refreshReapplyStatus(String.valueOf(card.getExistsInfo().getData()));
+        } else if (submittedSid != null) {
+            refreshReapplyStatus(submittedSid);
         } else {
             Logger.logError("existInfo 为空");
         }
@@ -134,6 +170,7 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
      * Each change pops at most one tracked fragment before adding the new one.
      */
     private void showState(ReviewState state) {
+        currentState = state;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // 每次更变状态，都将前一个 Fragment 移除
@@ -195,9 +232,11 @@ public class ReapplyCardActivity extends BaseActivity implements ReviewingFragme
                         if (response.getPageList().size() > 0) {
                             ApplyCardResponse data = response.getPageList().get(0);
                             // Keeps the new sid on the card so onRetry polls this application.
-                            // With no existsInfo the sid is dropped.
+                            // With no existsInfo the sid is kept in submittedSid instead.
                             if (card.getExistsInfo() != null) {
                                 card.getExistsInfo().setData(String.valueOf(data.getSid()));
+                            } else {
+                                submittedSid = String.valueOf(data.getSid());
                             }
                             showState(ReviewState.ReviewStateReviewing);
                         } else {
