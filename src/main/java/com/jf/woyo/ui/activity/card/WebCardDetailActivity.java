@@ -281,10 +281,12 @@ public class WebCardDetailActivity extends BaseActivity
 				if (!checker.isRealNameAuthed()) {//去实名认证
 					// The receiver is registered before the auth screen starts, so its completion
 					// broadcast reaches this screen.
-					realNameReceiver = new AuthCompleteReceiver();
-					realNameReceiver.setActions(WebCardDetailActivity.this);
-					IntentFilter filter = new IntentFilter(AuthCompleteReceiver.ACTION_AUTHED);
-					broadcastManager.registerReceiver(realNameReceiver, filter);
+					if (realNameReceiver == null) {
+						realNameReceiver = new AuthCompleteReceiver();
+						realNameReceiver.setActions(WebCardDetailActivity.this);
+						IntentFilter filter = new IntentFilter(AuthCompleteReceiver.ACTION_AUTHED);
+						broadcastManager.registerReceiver(realNameReceiver, filter);
+					}
 					RealNameAuthEntryActivity.start(WebCardDetailActivity.this);
 					dialog.dismiss();
 				} else if (!checker.hasUserAccount()) {//去开户
