@@ -306,6 +306,11 @@ public class CashierActivity extends BaseActivity implements DefaultTitleView.Ti
                     @Override public void onSuccess(ApiBaseResponse<StageResponse> response) {
                         // Return code "0" is success; 6021 and 6050 leave the screen open, and any
                         // other code opens the fail screen and closes it.
+                        if (response.getPageList().size() == 0) {
+                            ToastUtils.showToast(CashierActivity.this,
+                                    getString(R.string.server_error_page_list_size_zero));
+                            return;
+                        }
                         StageResponse stageResponse = response.getPageList().get(0);
                         if ("0".equals(stageResponse.getRetcode())) {
                              /*支付成功*/
