@@ -248,6 +248,11 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
     }
 
     private void requestInstallment(String pd) {
+        int selectedPosition = stageAdapter.getSelectedPosition();
+        if (selectedPosition < 0 || selectedPosition >= previewBillDetails.size()) {
+            ToastUtils.showToast(this, "暂无可用分期方案");
+            return;
+        }
         progressHud.show();
         // This relies on the preview having loaded, so the selected position indexes a loaded
         // plan.
@@ -267,6 +272,9 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
                     public void onSuccess(ApiBaseResponse<StageResponse> response) {
                         progressHud.dismiss();
                         Logger.logDebug("requestInstallment", "onSuccess");
+                        if (response.getPageList() == null || response.getPageList().isEmpty()) {
+                            return;
+                        }
                         StageResponse stageResponse = response.getPageList().get(0);
                         // A retcode of "0" means success. "6021" means a wrong password, with the
                         // remaining tries shown. "6050" means the password is locked. Any other
