@@ -186,7 +186,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
         // The amount is passed as the raw string, e.g. "12.50", and formatted by the yuan-prefix
         // resource.
         cardChoiceDialog.setOrderInfo(getString(R.string.text_with_yuan_prefix, orderMoney)
-                , storeInfo.getShopinfo().getShopname());
+                , storeInfo.getShopinfo() != null ? storeInfo.getShopinfo().getShopname() : "");
 
         // 未显示时才弹出，避免重复显示
         if (!cardChoiceDialog.getPopupWindow().isShowing()) {
