@@ -97,6 +97,7 @@ public class EditOrderActivity extends BaseActivity implements DefaultTitleView.
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 Logger.logError("NumberFormatException :" + e.getMessage());
+                return;
             }
             // An amount below the card's minimum spend is rejected before any order request is
             // sent.
