@@ -236,6 +236,7 @@ public class RegisterCodeActivity extends BaseActivity implements CodeEditText.C
         mCountDownTv.setVisibility(View.VISIBLE);
         // Each tick re-posts itself after 1000 ms, so the label goes 60s, 59s, ... 0s, about one
         // minute in total.
+        countDownHandler.removeMessages(CountDownHandler.COUNT_DOWN);
         countDownHandler.sendEmptyMessageDelayed(CountDownHandler.COUNT_DOWN, 1000);
     }
 
