@@ -108,6 +108,7 @@ public class RegisterPasswordActivity extends BaseActivity implements TextWatche
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() == 0) {
+            mLoginBt.setEnabled(false);
             return;
         }
         mLoginBt.setEnabled(isInputValid());
