@@ -110,13 +110,14 @@ public class CityTest extends AppTest {
             Device.click(p.findViewById(R.id.search));
             RecyclerView results = p.findViewById(R.id.search_city_rv);
             assertTrue(Device.texts(results).contains("广州"));
-            search.setText("qdao");
-            Device.run(100);
-            assertTrue(p.findViewById(R.id.empty_search_result_layout).isShown());
-            // a finger on the row 广州 had: the empty view takes it
             int[] at = new int[2];
             View row = results.getChildAt(0);
             row.getLocationInWindow(at);
+            search.setText("qdao");
+            Device.run(100);
+            assertTrue(p.findViewById(R.id.empty_search_result_layout).isShown());
+            assertFalse(Device.texts(results).contains("广州"));
+            // a finger where the row 广州 was: the empty view takes it
             long t = SystemClock.uptimeMillis();
             float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
             p.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

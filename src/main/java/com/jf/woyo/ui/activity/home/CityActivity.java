@@ -364,7 +364,9 @@ public class CityActivity extends BaseActivity
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisiblePos = manager.findFirstVisibleItemPosition();
-                String letter = allCities.get(firstVisiblePos).getPinyin().substring(0, 1)
+                // row 0 is the hot-city header, so city rows start at adapter position 1
+                int cityIndex = Math.max(firstVisiblePos - 1, 0);
+                String letter = allCities.get(cityIndex).getPinyin().substring(0, 1)
                         .toUpperCase();
                 // indexOf gives -1 when the letter is not among the keys, and that -1 is passed on
                 // to setPosition.
@@ -535,8 +537,8 @@ public class CityActivity extends BaseActivity
             mEmptySearchView.setVisibility(View.VISIBLE);
         } else {
             mEmptySearchView.setVisibility(View.GONE);
-            mSearchCityRv.getAdapter().notifyDataSetChanged();
         }
+        mSearchCityRv.getAdapter().notifyDataSetChanged();
     }
 
 
