@@ -313,7 +313,7 @@ public class ConsumptionInfoActivity extends BaseActivity implements DefaultTitl
                        public void onSuccess(ApiBaseResponse<UnloggedOrderDetailResponse> data) {
                            // Only the first order of the first page entry is shown, and an empty
                            // order list leaves the content hidden.
-                           if(data.getPageList().size() > 0){
+                           if(data.getPageList() != null && data.getPageList().size() > 0){
                                UnloggedOrderDetailResponse response = data.getPageList().get(0);
 
                                List<UnloggedOrderDetail> orderList = response.getOrderList();
