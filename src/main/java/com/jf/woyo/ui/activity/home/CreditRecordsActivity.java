@@ -145,12 +145,14 @@ public class CreditRecordsActivity extends BaseActivity implements BaseQuickAdap
                        public void handleFailure(ApiBaseResponse<CreditRecord> data) {
                            super.handleFailure(data);
                            mRefreshLayout.finishRefresh();
+                           mRefreshLayout.finishLoadMore();
                        }
 
                        @Override
                        public void onError(Throwable e) {
                            super.onError(e);
                            mRefreshLayout.finishRefresh();
+                           mRefreshLayout.finishLoadMore();
                        }
                    });
     }
