@@ -118,15 +118,16 @@ public class MyCardsActivity extends BaseActivity implements BaseQuickAdapter.On
                     @Override
                     public void handleFailure(ApiBaseResponse<MyCard> basePageResponse) {
                         super.handleFailure(basePageResponse);
-                        // Both failure paths end with the same layout call that the first-page
-                        // success path makes.
+                        // Both failure paths finish the refresh and the load-more footer alike.
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
