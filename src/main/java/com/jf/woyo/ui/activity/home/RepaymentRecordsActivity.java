@@ -203,6 +203,8 @@ public class RepaymentRecordsActivity extends BaseActivity implements BaseQuickA
                         // An empty or missing page list leaves both the shown rows and curPage
                         // unchanged.
                         if (response.getPageList() == null || response.getPageList().size() <= 0) {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                             return;
                         }
 
