@@ -204,6 +204,13 @@ public class StoreAvailableCardsActivity extends BaseActivity
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
+                    @Override
+                    public void run() {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                    }
+                })
                 .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreAvailableCard>>(this) {
 
                     @Override
