@@ -2,6 +2,7 @@ package com.jf.woyo.ui.activity.mall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -44,7 +45,8 @@ public class MallWebActivity extends BaseActivity implements DefaultTitleView.Ti
 
     @Override
     protected void setup(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         mTitleView.setTitleClickListener(this);
