@@ -307,11 +307,12 @@ public class VerifyNewPhoneActivity extends BaseActivity implements DefaultTitle
 
     /**
      * Starts a 60-step countdown. The first tick, after 1000 ms, takes 60 to 59, so the button
-     * comes back about 60 s after the send succeeds. The button is made unclickable so a second
-     * send cannot start a second chain of ticks.
+     * comes back about 60 s after the send succeeds. The button is made unclickable, and any
+     * pending tick is removed first so a second send cannot start a second chain of ticks.
      */
     private void startCountdown() {
         countdownSeconds = 60;
+        countdownHandler.removeMessages(1);
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
         mGetCodeBt.setText("60s");
         mGetCodeBt.setTextColor(ContextCompat.getColor(this, R.color.btn_disabled));
