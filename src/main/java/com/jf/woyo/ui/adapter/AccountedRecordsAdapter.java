@@ -34,11 +34,12 @@ public class AccountedRecordsAdapter extends BaseQuickAdapter<AccountedRecord, B
         if("0".equals(type)){
             String current = record.getCurrentPeriod();
             String total = record.getTotalPeriod();
-            // If either period is empty, the extra-info view keeps whatever visibility it already
-            // had.
+            // If either period is empty, the extra-info view is hidden.
             if(!TextUtils.isEmpty(current) && !TextUtils.isEmpty(total)){
                 holder.setVisible(R.id.tv_bill_extra_info,true);
                 holder.setText(R.id.tv_bill_extra_info,context.getString(R.string.text_indicate_current_installment,Integer.parseInt(current),Integer.parseInt(total)));
+            }else{
+                holder.setVisible(R.id.tv_bill_extra_info,false);
             }
         }else{
             //非分期消费不展示分期信息，忽略
