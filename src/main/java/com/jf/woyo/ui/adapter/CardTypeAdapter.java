@@ -104,9 +104,9 @@ public class CardTypeAdapter extends RecyclerView.Adapter {
             tagView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This can be NO_POSITION (-1) while a layout is pending. notifyDataSetChanged
-                    // rebinds every row so the previous highlight is cleared.
-                    selectedPosition = getAdapterPosition();
+                    // The layout position is the row the user sees, even while a layout is pending.
+                    // notifyDataSetChanged rebinds every row so the previous highlight is cleared.
+                    selectedPosition = getLayoutPosition();
                     notifyDataSetChanged();
                 }
             });
