@@ -82,13 +82,15 @@ public class CreditRecordsAdapter extends BaseQuickAdapter<CreditRecord, BaseVie
                 || "006b".equals(subject) || "016".equals(subject)) {
             // 还款
             holder.setText(R.id.tv_amount, context.getString(R.string.text_with_income_prefix, amount));
-            // Only repayment methods "0" and "1" set a label here.
+            // Only repayment methods "0" and "1" have a label here; other methods clear it.
             if ("0".equals(model.getRepaymentMethod())) {
                 // 自动还款
                 holder.setText(R.id.tv_bill_type, context.getString(R.string.automatically_repay));
             } else if ("1".equals(model.getRepaymentMethod())) {
                 // 手动还款
                 holder.setText(R.id.tv_bill_type, context.getString(R.string.manually_repay));
+            } else {
+                holder.setText(R.id.tv_bill_type, "");
             }
             iconId = R.drawable.ic_repay;
         } else if ("008a".equals(subject)
