@@ -76,6 +76,8 @@ public class HistoryPoiAdapter extends RecyclerView.Adapter {
                     headerVH.mRelocateTv.setVisibility(View.VISIBLE);
                     // Null or empty currentPoi counts as a failed locate once locating is false.
                     if (TextUtils.isEmpty(currentPoi)) {
+                        headerVH.mCurrentPoiTv.setVisibility(View.GONE);
+                        headerVH.mLocatingStateTv.setVisibility(View.VISIBLE);
                         headerVH.mLocatingStateTv.setText(context.getString(R.string.locating_fail_please_retry));
                     } else {
                         headerVH.mCurrentPoiTv.setVisibility(View.VISIBLE);
