@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,9 +40,19 @@ public class MyCardsAdapter extends BaseQuickAdapter<MyCard, BaseViewHolder> {
     protected void bindCard(BaseViewHolder helper, MyCard item) {
         Context context = helper.getView(R.id.tv_card_name).getContext();
 
-        // Every later step reads the market type, so a card without one returns before any view is
-        // set.
+        // Every later step reads the market type, so a card without one clears the row's views and
+        // returns.
         if (item.getCard_market_type() == null) {
+            helper.setText(R.id.tv_card_name, "");
+            helper.setText(R.id.tv_total_credit_line, "");
+            helper.setText(R.id.tv_consumed, "");
+            helper.setText(R.id.tv_remaining_credit_line, "");
+            helper.setText(R.id.tv_expiration_state, "");
+            helper.setVisible(R.id.iv_card_state, false);
+            helper.getView(R.id.tv_card_action).setVisibility(View.GONE);
+            ((ImageView) helper.getView(R.id.iv_pay_method)).setImageDrawable(null);
+            Glide.with(context).clear((View) helper.getView(R.id.iv_card_icon));
+            helper.setImageResource(R.id.iv_card_icon, R.drawable.ic_card_icon_placeholder);
             return;
         }
 
