@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.jf.woyo.R;
 import com.jf.woyo.ui.view.OnRecyclerItemClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class MyInfoAdapter extends RecyclerView.Adapter {
 
-    private List<MyInfoItem> items;
+    private List<MyInfoItem> items = new ArrayList<>();
     private OnRecyclerItemClickListener itemClickListener;
 
     @Override
@@ -36,17 +37,10 @@ public class MyInfoAdapter extends RecyclerView.Adapter {
         MyInfoItem infoItem = items.get(position);
         myInfoViewHolder.mMyInfoIv.setImageResource(infoItem.getIconRes());
         myInfoViewHolder.mMyInfoTv.setText(infoItem.getTitle());
-        // Positions 2, 5, 8… lose the vertical line. For example, with 7 items positions 4 and 6
-        // lose the horizontal line, while 5 only loses the vertical one.
-        if (position % 3 == 2) {
-            myInfoViewHolder.mVLine.setVisibility(View.GONE);
-        } else if (position + 3 >= getItemCount()) {
-            myInfoViewHolder.mHLine.setVisibility(View.GONE);
-        } else {
-            // Only rows outside both cases get both lines set visible.
-            myInfoViewHolder.mVLine.setVisibility(View.VISIBLE);
-            myInfoViewHolder.mHLine.setVisibility(View.VISIBLE);
-        }
+        // Positions 2, 5, 8… lose the vertical line. For example, with 7 items positions 4, 5 and 6
+        // lose the horizontal line, and 5 also loses the vertical one.
+        myInfoViewHolder.mVLine.setVisibility(position % 3 == 2 ? View.GONE : View.VISIBLE);
+        myInfoViewHolder.mHLine.setVisibility(position + 3 >= getItemCount() ? View.GONE : View.VISIBLE);
     }
 
     @Override
