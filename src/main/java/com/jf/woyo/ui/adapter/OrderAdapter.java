@@ -56,6 +56,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         } else {
             // 未知状态
             helper.setText(R.id.tv_order_state, "未知状态");
+            helper.setTextColor(R.id.tv_order_state, context.getResources().getColor(R.color.sub_title_text_color));
         }
     }
 }
