@@ -43,16 +43,16 @@ public class StageAdapter extends RecyclerView.Adapter {
         // View types as returned by getItemViewType: 0 header, 1 stage, 2 footer.
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.view_stage_header, null);
+                    .inflate(R.layout.view_stage_header, parent, false);
             return new StageViewHeader(view);
         } else if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.view_stage_footer, null);
+                    .inflate(R.layout.view_stage_footer, parent, false);
             return new StageViewFooter(view);
         }
 
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_stage, null);
+                .inflate(R.layout.item_stage, parent, false);
         return new StageViewHolder(view);
     }
 
