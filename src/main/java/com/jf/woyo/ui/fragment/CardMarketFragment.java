@@ -89,6 +89,10 @@ public class CardMarketFragment extends SearchHintFragment implements
      * load leaves it unchanged, so a retry asks for the same page.
      */
     private int page = 1;
+    /**
+     * Bumped by reloadData so replies to requests issued before the reload are ignored.
+     */
+    private int loadGeneration = 0;
     private String tagCode = "";
     private String cityCode = "";
 
@@ -193,6 +197,7 @@ public class CardMarketFragment extends SearchHintFragment implements
      * Restarts from page 1 and keeps the current tag and city filters.
      */
     public void reloadData() {
+        loadGeneration++;
         page = 1;
         loadCards(tagCode, page, cityCode);
     }
@@ -277,8 +282,8 @@ public class CardMarketFragment extends SearchHintFragment implements
                         cardTypes.add(all);
                         if (cardTypeApiBaseResponse.getPageList().size() > 0){
                             cardTypes.addAll(cardTypeApiBaseResponse.getPageList());
-                            mCardsSortRv.getAdapter().notifyDataSetChanged();
                         }
+                        mCardsSortRv.getAdapter().notifyDataSetChanged();
                     }
 
                     @Override
@@ -304,6 +309,7 @@ public class CardMarketFragment extends SearchHintFragment implements
             qryRequest.setCityCode(cityCode);
         }
         String request = qryRequest.toJson();
+        final int generation = loadGeneration;
         ApiProvider.getMainApi().queryCardMarket(request)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -311,6 +317,9 @@ public class CardMarketFragment extends SearchHintFragment implements
                 .subscribe(new BaseResponseObserver<ApiBaseResponse<Card>>(activity) {
                     @Override
                     public void onSuccess(ApiBaseResponse<Card> response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // Checks the page field, not the argument. When the field is 1 this is a
                         // fresh load, so old cards are cleared first.
                         if(CardMarketFragment.this.page ==1){
