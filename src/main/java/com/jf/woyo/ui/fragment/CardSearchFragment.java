@@ -97,12 +97,14 @@ public class CardSearchFragment extends BaseSearchFragment implements OnRecycler
                     public void handleFailure(ApiBaseResponse<Card> response) {
                         super.handleFailure(response);
                         progressHud.dismiss();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         progressHud.dismiss();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
 
