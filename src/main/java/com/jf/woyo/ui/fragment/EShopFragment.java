@@ -185,6 +185,7 @@ public class EShopFragment extends BaseFragment implements NetErrorView.RetryLis
                         if(pageNo == 1){
                             mRefreshLayout.finishRefresh();
                             shops.clear();
+                            shopsAdapter.notifyDataSetChanged();
                         }else {
                             mRefreshLayout.finishLoadMore();
                         }
