@@ -199,8 +199,9 @@ public class MallFragment extends SearchHintFragment {
                     public void onSuccess(ApiBaseResponse<ShopType> apiBaseResponse) {
                         // New types are appended. Nothing here clears shopTypes or shopFragments
                         // first.
+                        int start = shopTypes.size();
                         shopTypes.addAll(apiBaseResponse.getPageList());
-                        shopTypeAdapter.notifyItemInserted(shopTypes.size());
+                        shopTypeAdapter.notifyItemRangeInserted(start, shopTypes.size() - start);
                         // Creates one page per type. Pages line up with types only while
                         // shopFragments started out empty.
                         for (int i = 0; i < shopTypes.size(); i++) {
@@ -243,8 +244,9 @@ public class MallFragment extends SearchHintFragment {
                         }
                         List<ShopType> types = new Gson().fromJson(json, new TypeToken<List<ShopType>>() {
                         }.getType());
+                        int start = shopTypes.size();
                         shopTypes.addAll(types);
-                        shopTypeAdapter.notifyItemInserted(shopTypes.size());
+                        shopTypeAdapter.notifyItemRangeInserted(start, shopTypes.size() - start);
                         for (int i = 0; i < shopTypes.size(); i++) {
                             ShopType shopType = shopTypes.get(i);
                             shopFragments.add(EShopFragment.newInstance(shopType.getSid(), defaultIsAll));
