@@ -310,7 +310,7 @@ public class NearbyStoreFragment extends SearchHintFragment {
         // Results are appended. Each fragment is created with the location known at this moment;
         // later changes reach it through updateFragmentsLocation.
         shopTypes.addAll(response.getPageList());
-        shopTypeAdapter.notifyItemInserted(shopTypes.size());
+        shopTypeAdapter.notifyDataSetChanged();
         for (int i = 0; i < shopTypes.size(); i++) {
           ShopType shopType = shopTypes.get(i);
           shopFragments.add(ShopFragment.newInstance(shopType.getSid(), cityCode, isAllDefault, longitude, latitude));
@@ -348,7 +348,7 @@ public class NearbyStoreFragment extends SearchHintFragment {
         }.getType());
 
         NearbyStoreFragment.this.shopTypes.addAll(shopTypes);
-        shopTypeAdapter.notifyItemInserted(NearbyStoreFragment.this.shopTypes.size());
+        shopTypeAdapter.notifyDataSetChanged();
         for (int i = 0; i < NearbyStoreFragment.this.shopTypes.size(); i++) {
           ShopType shopType = NearbyStoreFragment.this.shopTypes.get(i);
           shopFragments.add(ShopFragment.newInstance(shopType.getSid(), cityCode, isAllDefault, longitude, latitude));
@@ -407,6 +407,14 @@ public class NearbyStoreFragment extends SearchHintFragment {
       locateManuallyView.setVisibility(View.GONE);
     }
     mViewPager.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (locationHelper != null) {
+      locationHelper.stopLocation();
+    }
+    super.onDestroyView();
   }
 
   private String requestHintText(String name) {
