@@ -227,12 +227,14 @@ public class SettledBillFragment extends BaseFragment implements BaseQuickAdapte
                         super.handleFailure(obj);
                         // Failure leaves currentPage and the list unchanged.
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
