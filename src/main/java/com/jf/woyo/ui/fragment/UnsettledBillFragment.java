@@ -100,12 +100,14 @@ public class UnsettledBillFragment extends BaseFragment implements BaseQuickAdap
                         // pageNumber is not advanced on failure or error, so the same page is
                         // requested again next time.
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
