@@ -176,6 +176,7 @@ public class ClearableEditText extends AppCompatEditText implements TextWatcher,
                 attrs, R.styleable.ClearableEditText, 0, 0);
 
         iconSize = attributeArray.getDimensionPixelOffset(0, 0);
+        attributeArray.recycle();
 
         refreshIcon();
         setClearIconVisible(false);
