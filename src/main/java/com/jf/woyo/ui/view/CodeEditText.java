@@ -90,10 +90,11 @@ public class CodeEditText extends ConstraintLayout implements View.OnFocusChange
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         long keyTime = System.currentTimeMillis();
-        // The down and up events of one press both carry KEYCODE_DEL, and deletions closer than
-        // 100 ms are skipped. For example, down at 0 ms deletes, up at 60 ms does not, and the
-        // next press at 300 ms does. The event still reaches super.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && keyTime - lastKeyTime > 100) {
+        // The down and up events of one press both carry KEYCODE_DEL, so only the down event
+        // deletes, and deletions closer than 100 ms are skipped. For example, down at 0 ms
+        // deletes, up never does, and the next press at 300 ms does. The event still reaches super.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN
+                && keyTime - lastKeyTime > 100) {
             deleteLast();
             lastKeyTime = keyTime;
         }
@@ -258,7 +259,9 @@ public class CodeEditText extends ConstraintLayout implements View.OnFocusChange
             EditText current = editTexts.get(i);
             if (current.getText().length() == 0) {
                 current.requestFocus();
-                listener.onCodeChanged(current, getCode());
+                if (listener != null) {
+                    listener.onCodeChanged(current, getCode());
+                }
                 return;
             }
         }
@@ -275,7 +278,9 @@ public class CodeEditText extends ConstraintLayout implements View.OnFocusChange
             if (current.getText().length() >= 1) {
                 current.setText("");
                 current.requestFocus();
-                listener.onCodeChanged(current, getCode());
+                if (listener != null) {
+                    listener.onCodeChanged(current, getCode());
+                }
                 return;
             }
         }
