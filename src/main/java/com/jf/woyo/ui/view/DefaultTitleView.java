@@ -97,6 +97,7 @@ public class DefaultTitleView extends RelativeLayout {
             if (leftVisibility!=-1)mTitleLeftTv.setTextColor(leftColor);
 
         } catch (Exception e) {
+        } finally {
             attributeArray.recycle();
         }
 
