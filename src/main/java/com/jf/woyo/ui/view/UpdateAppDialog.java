@@ -242,10 +242,15 @@ public class UpdateAppDialog extends DialogFragment {
 
             @Override
             public void onError(String error) {
-                ToastUtils.showToast(UpdateAppDialog.this.getContext(), R.string.download_fail);
-                if (downloadDialog != null) {
-                    downloadDialog.dismiss();
-                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(UpdateAppDialog.this.getContext(), R.string.download_fail);
+                        if (downloadDialog != null) {
+                            downloadDialog.dismiss();
+                        }
+                    }
+                });
             }
 
             // Copies the body in 2 KB chunks. The saved APK is then checked against the installed
