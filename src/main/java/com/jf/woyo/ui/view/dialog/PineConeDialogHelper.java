@@ -50,12 +50,13 @@ public class PineConeDialogHelper {
         if (!TextUtils.isEmpty(builder.title)) {
             dialog.titleView = (TextView) dialog.findViewById(R.id.dialog_title);
             dialog.titleView.setText(builder.title);
+        }
 
-            // A subtitle is bound only when a title is also set.
-            if (!TextUtils.isEmpty(builder.subTitle)) {
-                dialog.subTitleView = (TextView) dialog.findViewById(R.id.dialog_sub_title);
-                dialog.subTitleView.setText(builder.subTitle);
-            }
+        // A subtitle is bound when the subtitle layout is in use or a title is also set.
+        if (!TextUtils.isEmpty(builder.subTitle)
+                && (builder.customView == null || !TextUtils.isEmpty(builder.title))) {
+            dialog.subTitleView = (TextView) dialog.findViewById(R.id.dialog_sub_title);
+            dialog.subTitleView.setText(builder.subTitle);
         }
 
         if (!TextUtils.isEmpty(builder.promoteText)) {
