@@ -160,8 +160,7 @@ public class PaymentMethodPopup extends BasePopup implements BaseQuickAdapter.On
      * @param minConsumption  最低消费
      */
     public static boolean canConsume(String balance, String payment, double minConsumption) {
-        // A parse failure leaves that value, and any value not yet parsed, at 0. With both at 0
-        // the result is true only if minConsumption is 0 or less.
+        // A parse failure of either value means the card cannot be used for this payment.
         Logger.logError("canConsume--balance:" + balance + "--input:" + payment + "--minimumConsumption:" + minConsumption);
         //转化成double
         double cardBalance = 0d;
@@ -172,6 +171,7 @@ public class PaymentMethodPopup extends BasePopup implements BaseQuickAdapter.On
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logError("canConsume exception occurs:" + e.getMessage());
+            return false;
         }
 
         // Both bounds are inclusive: with balance 100 and minimum 50, payments from 50 through 100
