@@ -18,15 +18,15 @@ public class DecimalRangeFilter implements InputFilter {
     }
 
     /**
-     * The candidate is the whole current text with the new input appended, so "12" plus "3" checks
+     * The candidate is the whole text as it would be after the edit, so "12" plus "3" at the end checks
      * 123.0. Returning null accepts the edit.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
             // 去掉¥符号后拼接已有内容和新输入内容
-            String inputStr =  dest.toString().replace("\u00a5","")
-                    + source.toString().replace("\u00a5", "");
+            String inputStr =  (dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length())).replace("\u00a5", "");
             Double input = Double.parseDouble(inputStr);
             Logger.logError("filter--input is " + input);
             if (isInRange(minValue, maxValue, input)) {

@@ -30,5 +30,10 @@ public class AmountFilterTest extends AppTest {
         limit.setFilters(new InputFilter[]{new DecimalInputFilter(2), new DecimalRangeFilter(0, 500)});
         assertEquals("50", type(limit, "509"));
         assertEquals("50.12", type(limit, ".123"));
+        limit.setText("12");
+        limit.getText().insert(0, "9");
+        assertEquals("12", limit.getText().toString());
+        limit.getText().insert(0, "3");
+        assertEquals("312", limit.getText().toString());
     }
 }
