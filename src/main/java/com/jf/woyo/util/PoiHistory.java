@@ -27,13 +27,13 @@ public class PoiHistory {
     }
 
     /**
-     * Matches use Poi.equals. A repeat is swapped with the last entry, so the newest pick is at
+     * Matches use Poi.equals. A repeat is moved to the end, so the newest pick is at
      * the end and index 0 is the oldest. Changes stay in memory until save().
      */
     public void add(Poi poi) {
         int index = pois.indexOf(poi);
         if (index > -1) {
-            Collections.swap(pois, index, pois.size() - 1);
+            pois.add(pois.remove(index));
         } else {
             pois.add(poi);
         }
