@@ -421,7 +421,8 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
                             if (storeInfo == null ||
                                     storeInfo.getShopinfo() == null ||
                                     storeInfo.getShop_user_matched_card() == null ||
-                                    storeInfo.getShop_user_matched_card().size() <= 0) {
+                                    storeInfo.getShop_user_matched_card().size() <= 0 ||
+                                    storeInfo.getShop_user_matched_card().get(0).getCard_market_type() == null) {
                                 Logger.logError("refreshStoreInfo--返回数据异常");
                                 return;
                             }
@@ -456,6 +457,8 @@ public class WYConfirmOrderActivity extends BaseActivity implements DefaultTitle
     protected void onDestroy() {
         // Dismissing first keeps the popup window from outliving the activity.
         if (payPopup != null) payPopup.dismiss();
+        if (cardPicker != null) cardPicker.dismiss();
+        if (cardPayHelper != null) cardPayHelper.dismiss();
         super.onDestroy();
     }
 
