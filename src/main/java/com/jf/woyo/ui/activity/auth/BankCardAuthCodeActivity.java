@@ -301,6 +301,7 @@ public class BankCardAuthCodeActivity extends BaseActivity implements DefaultTit
         mRegetCodeTv.setVisibility(View.GONE);
         mCountDownTv.setText(countDown + "s");
         mCountDownTv.setVisibility(View.VISIBLE);
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1_000);
     }
 }

@@ -429,7 +429,9 @@ public class OperatorCodeAuthActivity extends BaseActivity implements DefaultTit
         mCountDownTv.setVisibility(View.VISIBLE);
         // What 1 is the only message CountDownHandler acts on, and stopCountDown removes the same
         // what. The first tick, about 1000 ms later, shows 59s. The 60th tick, about 60 s in,
-        // reaches 0 and swaps the countdown for the resend link.
+        // reaches 0 and swaps the countdown for the resend link. A pending tick is removed first, so
+        // a second start never runs a second chain.
+        countDownHandler.removeMessages(1);
         countDownHandler.sendEmptyMessageDelayed(1, 1000);
     }
 

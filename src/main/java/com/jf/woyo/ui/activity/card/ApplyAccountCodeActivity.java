@@ -259,6 +259,7 @@ public class ApplyAccountCodeActivity extends BaseActivity implements DefaultTit
         mCountDownTv.setText(countDown + "s");
         mCountDownTv.setVisibility(View.VISIBLE);
         // The first tick comes after one second, and each tick schedules the next.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 

@@ -289,6 +289,7 @@ public class CodeActivity extends BaseActivity implements CodeEditText.CodeListe
         mRegetCodeTv.setVisibility(View.GONE);
         mCountDownTv.setText(countDown + "s");
         mCountDownTv.setVisibility(View.VISIBLE);
+        countDownHandler.removeMessages(1);
         countDownHandler.sendEmptyMessageDelayed(1, 1000);
     }
 }
