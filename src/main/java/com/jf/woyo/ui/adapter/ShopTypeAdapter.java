@@ -93,9 +93,9 @@ public class ShopTypeAdapter extends RecyclerView.Adapter<ShopTypeAdapter.ShopTy
             itemRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reports the position at click time, which can be NO_POSITION while a layout
-                    // is pending. The first argument is always null.
-                    itemClickListener.onItemClick2(null, getAdapterPosition());
+                    // Reports the row the user sees, even while a layout is pending. The first
+                    // argument is always null.
+                    itemClickListener.onItemClick2(null, getLayoutPosition());
                 }
             });
         }
