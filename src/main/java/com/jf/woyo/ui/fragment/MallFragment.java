@@ -214,9 +214,9 @@ public class MallFragment extends SearchHintFragment {
                         // The cache stores the full shopTypes list as JSON, in the form
                         // loadCachedShopTypes reads back.
                         String json = new Gson().toJson(shopTypes);
-                        // The cache is written only when isHashEqual returns true for this key and
+                        // The cache is written only when isHashChanged returns true for this key and
                         // json.
-                        if (storage.isHashEqual("eshop_style_md5", json)) {
+                        if (storage.isHashChanged("eshop_style_md5", json)) {
                             storage.put("eshop_style", json);
                         }
                     }

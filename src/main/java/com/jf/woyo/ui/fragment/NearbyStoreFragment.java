@@ -319,7 +319,7 @@ public class NearbyStoreFragment extends SearchHintFragment {
 
         Storage storage = PrefsStorage.getInstance(getContext());
         String jsonStr = new Gson().toJson(shopTypes);
-        if (storage.isHashEqual("shop_style_md5", jsonStr)) {
+        if (storage.isHashChanged("shop_style_md5", jsonStr)) {
           storage.put("shop_style", jsonStr);
         }
       }

@@ -36,7 +36,7 @@ public class PrefsStorage implements Storage{
 
     // 已保存的hash与value的MD5相同时返回false
     @Override
-    public boolean isHashEqual(String key, String value){
+    public boolean isHashChanged(String key, String value){
         // put stores values unchanged, so a match needs the key to hold the exact text
         // Md5Utils.md5 produces.
         String hash = Md5Utils.md5(value);

@@ -3,11 +3,11 @@ package com.jf.woyo.util.storage;
 @SuppressWarnings({ "unused" })
 public interface Storage {
 
-    // String key-value store. isHashEqual checks value against a saved hash.
+    // String key-value store. isHashChanged is true when the value's hash differs from the one saved under key.
     public void put(String key, String value);
 
     public String get(String key);
 
-    public boolean isHashEqual(String key, String value);
+    public boolean isHashChanged(String key, String value);
 
 }
