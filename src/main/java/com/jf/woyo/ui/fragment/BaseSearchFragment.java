@@ -29,7 +29,7 @@ public class BaseSearchFragment extends BaseFragment implements com.scwang.smart
     protected String keyword;
 
     /**
-     * Pages count from 1. hideProgress acts only while page is 1.
+     * Pages count from 1. loadPage shows the progress HUD only while page is 1.
      */
     protected int page = 1;
     protected KProgressHUD progressHud;
@@ -60,8 +60,9 @@ public class BaseSearchFragment extends BaseFragment implements com.scwang.smart
         mEmptyView.setEmptyText(getString(R.string.no_result_yet));
     }
 
-    protected void hideProgress() {
-        // Acts only on the first page and only while the HUD exists.
+    protected void loadPage() {
+        // Shows the HUD only for the first page and only while it exists; subclasses then send the
+        // search request for the page.
         if (page == 1 && progressHud != null) {
             progressHud.show();
         }
@@ -69,15 +70,15 @@ public class BaseSearchFragment extends BaseFragment implements com.scwang.smart
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        hideProgress();
+        loadPage();
     }
 
     public void search(String keyword) {
         this.keyword = keyword;
-        // A new keyword restarts at page 1 before hideProgress runs, so the page check there
+        // A new keyword restarts at page 1 before loadPage runs, so the page check there
         // passes.
         page = 1;
-        hideProgress();
+        loadPage();
         Logger.logError("refresh new keyword:" + keyword);
     }
 
@@ -95,7 +96,7 @@ public class BaseSearchFragment extends BaseFragment implements com.scwang.smart
         super.onDestroy();
         if (progressHud != null) {
             progressHud.dismiss();
-            // Cleared so that hideProgress after destruction does nothing.
+            // Cleared so that loadPage after destruction does nothing.
             progressHud = null;
         }
     }

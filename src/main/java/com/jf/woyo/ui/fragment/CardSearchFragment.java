@@ -44,15 +44,15 @@ public class CardSearchFragment extends BaseSearchFragment implements OnRecycler
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         initEmptyView();
-        // The arguments are read before hideProgress, because it sends keyword and cityCode in the
+        // The arguments are read before loadPage, because it sends keyword and cityCode in the
         // request.
         if (getArguments() != null) {
             keyword = getArguments().getString("search_key_word");
             cityCode = getArguments().getString("search_city");
         }
-        // hideProgress also sends the search request for the current page, so this triggers the
+        // loadPage also sends the search request for the current page, so this triggers the
         // first load.
-        hideProgress();
+        loadPage();
         Logger.logError("initView");
     }
 
@@ -65,8 +65,8 @@ public class CardSearchFragment extends BaseSearchFragment implements OnRecycler
     }
 
     @Override
-    protected void hideProgress() {
-        super.hideProgress();
+    protected void loadPage() {
+        super.loadPage();
         Api_App_Search_A5_Request request = new Api_App_Search_A5_Request();
         request.setKeyWorlds(keyword);
         request.setCityCode(cityCode);

@@ -53,13 +53,13 @@ public class SearchResultFragment extends BaseSearchFragment implements OnRecycl
         initEmptyView();
 
 
-        // Arguments are read before hideProgress below because that call builds the search request
+        // Arguments are read before loadPage below because that call builds the search request
         // from keyword and cityCode.
         if (null != getArguments()) {
             keyword = getArguments().getString("search_key_word");
             cityCode = getArguments().getString("search_city");
         }
-        hideProgress();
+        loadPage();
         Logger.logError("initView");
 
     }
@@ -77,8 +77,8 @@ public class SearchResultFragment extends BaseSearchFragment implements OnRecycl
      * end of initView and again whenever the base class calls it.
      */
     @Override
-    protected void hideProgress() {
-        super.hideProgress();
+    protected void loadPage() {
+        super.loadPage();
 
         Api_App_Search_A5_Request request = new Api_App_Search_A5_Request();
         request.setKeyWorlds(keyword);

@@ -41,11 +41,11 @@ public class ShopSearchFragment extends BaseSearchFragment implements OnRecycler
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         initEmptyView();
-        // keyword must be set before hideProgress, which sends it in the request.
+        // keyword must be set before loadPage, which sends it in the request.
         keyword = getArguments().getString("search_key_word");
-        // hideProgress also sends the search request for the current page, so this triggers the
+        // loadPage also sends the search request for the current page, so this triggers the
         // first load.
-        hideProgress();
+        loadPage();
         Logger.logError("initView :" + keyword);
     }
 
@@ -58,8 +58,8 @@ public class ShopSearchFragment extends BaseSearchFragment implements OnRecycler
     }
 
     @Override
-    protected void hideProgress() {
-        super.hideProgress();
+    protected void loadPage() {
+        super.loadPage();
         Api_App_Search_A5_Request request = new Api_App_Search_A5_Request();
         request.setKeyWorlds(keyword);
         request.setType("0");
