@@ -28,6 +28,8 @@ import com.jf.woyo.ui.activity.entry.UserEntryActivity;
 import com.jf.woyo.ui.view.DefaultTitleView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -307,8 +309,8 @@ public class CardApplyTest extends AppTest {
         tap(limit, R.id.submit_review_bt);
         CardSteps.answer(page, advanced, Activity.RESULT_OK, shadowOf(limit).getResultIntent());
 
-        org.robolectric.android.controller.ActivityController<ReapplyCardActivity> screen = org.robolectric.Robolectric
-                .buildActivity(ReapplyCardActivity.class, CardSteps.started(page, ReapplyCardActivity.class)).setup();
+        ActivityController<ReapplyCardActivity> screen = Robolectric.buildActivity(ReapplyCardActivity.class,
+                CardSteps.started(page, ReapplyCardActivity.class)).setup();
         Device.waitFor("the review", () -> "等待审核".equals(title(screen.get())));
         assertEquals("0", applicationOf(u).kind);
         // turned round while in review: the review stays and the limit is not sent again

@@ -32,16 +32,23 @@ public class UpdateTest extends AppTest {
     private static final byte[] APK = "PK-new-version-bytes".getBytes();
     private Map<String, Object> version;
 
-    private MainActivity offerUpdate(String archiveSignature) throws Exception {
+    /** Publishes an optional update to the given version on the stand-in. */
+    private void publish(String appver) {
         version = new LinkedHashMap<>();
         version.put("type", "0");
         version.put("state", "1");
-        version.put("appver", "9.0.0");
+        version.put("appver", appver);
         version.put("forceupgrade", "0");
         version.put("uplog", "修复已知问题");
-        version.put("downurl", "/download/woyo-9.0.0.apk");
+        version.put("downurl", "/download/woyo-" + appver + ".apk");
         synchronized (server.store) {
             server.account.versions.add(version);
+        }
+    }
+
+    private MainActivity offerUpdate(String archiveSignature) throws Exception {
+        publish("9.0.0");
+        synchronized (server.store) {
             server.account.apks.put("woyo-9.0.0.apk", APK);
         }
         PackageManager pm = Device.app().getPackageManager();
@@ -93,16 +100,7 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void versionPartsCompareAsNumbers() {
-        version = new LinkedHashMap<>();
-        version.put("type", "0");
-        version.put("state", "1");
-        version.put("appver", "1.10.0");
-        version.put("forceupgrade", "0");
-        version.put("uplog", "修复已知问题");
-        version.put("downurl", "/download/woyo-1.10.0.apk");
-        synchronized (server.store) {
-            server.account.versions.add(version);
-        }
+        publish("1.10.0");
         PackageInfo installed = shadowOf(Device.app().getPackageManager())
                 .getInternalMutablePackageInfo(Device.app().getPackageName());
         installed.versionName = "1.9.0";
