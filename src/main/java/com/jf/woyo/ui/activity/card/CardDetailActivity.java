@@ -145,11 +145,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
         // After login, the card or card type is queried again so the button reflects the logged-in
         // user's state.
         if (1 == requestCode && Activity.RESULT_OK == resultCode) {
-            if (isMyCard) {
-                loadMyCard(myCard.getCardid());
-            } else {
-                loadCardType(card.getCardTypeId());
-            }
+            reloadCard();
 
         } else if (7 == requestCode && Activity.RESULT_OK == resultCode) {
 
@@ -186,11 +182,7 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
                         // Reloads only when the button does not already read "reviewing", which
                         // avoids a redundant request.
                         if (!getString(R.string.reviewing).equals(String.valueOf(mApplyNowBt.getText()))) {
-                            if (isMyCard) {
-                                loadMyCard(myCard.getCardid());
-                            } else {
-                                loadCardType(card.getCardTypeId());
-                            }
+                            reloadCard();
                         }
                     }
                 }
@@ -484,6 +476,15 @@ public class CardDetailActivity extends BaseActivity implements BankCardBindRece
                         progressHud.dismiss();
                     }
                 });
+    }
+
+    /** Queries the shown card, or card type, again. */
+    private void reloadCard() {
+        if (isMyCard) {
+            loadMyCard(myCard.getCardid());
+        } else {
+            loadCardType(card.getCardTypeId());
+        }
     }
 
     private void loadMyCard(String cardId) {
