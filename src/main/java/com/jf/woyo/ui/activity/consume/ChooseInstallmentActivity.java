@@ -256,7 +256,7 @@ public class ChooseInstallmentActivity extends BaseActivity implements StageAdap
         progressHud.show();
         // This relies on the preview having loaded, so the selected position indexes a loaded
         // plan.
-        PreviewBillDetail previewBillDetail = previewBillDetails.get(stageAdapter.getSelectedPosition());
+        PreviewBillDetail previewBillDetail = previewBillDetails.get(selectedPosition);
         Api_BILLDETAILS_A5_BillPeriod_Request request = new Api_BILLDETAILS_A5_BillPeriod_Request();
         request.setPayPwd(pd);
         request.setPbillId(billId);

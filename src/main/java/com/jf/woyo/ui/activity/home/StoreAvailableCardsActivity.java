@@ -204,13 +204,6 @@ public class StoreAvailableCardsActivity extends BaseActivity
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doFinally(new io.reactivex.functions.Action() {
-                    @Override
-                    public void run() {
-                        mRefreshLayout.finishRefresh();
-                        mRefreshLayout.finishLoadMore();
-                    }
-                })
                 .subscribe(new BaseResponseObserver<ApiBaseResponse<StoreAvailableCard>>(this) {
 
                     @Override
@@ -223,6 +216,20 @@ public class StoreAvailableCardsActivity extends BaseActivity
                         boolean isRefresh = (currentPage == 1);
                         showCards(isRefresh, response.getPageList());
                         currentPage++;
+                    }
+
+                    @Override
+                    public void handleFailure(ApiBaseResponse<StoreAvailableCard> response) {
+                        super.handleFailure(response);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
