@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 import com.jf.woyo.model.entity.Poi;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class PoiHistory {

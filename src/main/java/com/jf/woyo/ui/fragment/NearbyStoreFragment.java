@@ -309,8 +309,9 @@ public class NearbyStoreFragment extends SearchHintFragment {
       public void onSuccess(ApiBaseResponse<ShopType> response) {
         // Results are appended. Each fragment is created with the location known at this moment;
         // later changes reach it through updateFragmentsLocation.
+        int start = shopTypes.size();
         shopTypes.addAll(response.getPageList());
-        shopTypeAdapter.notifyDataSetChanged();
+        shopTypeAdapter.notifyItemRangeInserted(start, shopTypes.size() - start);
         for (int i = 0; i < shopTypes.size(); i++) {
           ShopType shopType = shopTypes.get(i);
           shopFragments.add(ShopFragment.newInstance(shopType.getSid(), cityCode, isAllDefault, longitude, latitude));
@@ -347,8 +348,9 @@ public class NearbyStoreFragment extends SearchHintFragment {
         List<ShopType> shopTypes = new Gson().fromJson(cachedJson, new TypeToken<List<ShopType>>() {
         }.getType());
 
+        int start = NearbyStoreFragment.this.shopTypes.size();
         NearbyStoreFragment.this.shopTypes.addAll(shopTypes);
-        shopTypeAdapter.notifyDataSetChanged();
+        shopTypeAdapter.notifyItemRangeInserted(start, NearbyStoreFragment.this.shopTypes.size() - start);
         for (int i = 0; i < NearbyStoreFragment.this.shopTypes.size(); i++) {
           ShopType shopType = NearbyStoreFragment.this.shopTypes.get(i);
           shopFragments.add(ShopFragment.newInstance(shopType.getSid(), cityCode, isAllDefault, longitude, latitude));
