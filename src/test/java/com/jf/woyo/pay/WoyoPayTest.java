@@ -24,6 +24,7 @@ import stub.backend.Store;
 import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ public class WoyoPayTest extends PayBase {
         typePassword("123456");
         ActivityController<Activity> done = finished(plans);
         assertTrue(done.get() instanceof OrderSuccessActivity);
+        done.recreate();
+        assertNull("no result before the screen closes", shadowOf(done.get()).getNextStartedActivity());
         Device.click(done.get().findViewById(R.id.complishBt));
         done.pause().stop().destroy();
         entry.newIntent(shadowOf(done.get()).getNextStartedActivity());

@@ -92,9 +92,9 @@ public class OrderFailActivity extends BaseActivity implements DefaultTitleView.
     @Override
     protected void onDestroy() {
         // Reported from onDestroy, so the result is sent however the screen closes: title back,
-        // completion button or system finish. This screen sends status "1"; OrderSuccessActivity
-        // sends "0".
-        if (getIntent() != null && getIntent().getBooleanExtra("is_wy_pay", false)) {
+        // completion button or system finish, but not a configuration change. This screen sends
+        // status "1"; OrderSuccessActivity sends "0".
+        if (isFinishing() && getIntent() != null && getIntent().getBooleanExtra("is_wy_pay", false)) {
             WYPayEntryActivity.startDeliverResult(this, "1", PayResultText.getResultText("1"), true);
         }
 

@@ -152,9 +152,9 @@ public class OrderSuccessActivity extends BaseActivity implements DefaultTitleVi
 
     @Override
     protected void onDestroy() {
-        if (getIntent() != null && getIntent().getBooleanExtra("is_wy_pay", false)) {
+        if (isFinishing() && getIntent() != null && getIntent().getBooleanExtra("is_wy_pay", false)) {
             // Sent from onDestroy with status "0", so the success result goes back however this
-            // screen is closed.
+            // screen is closed; a destroy for a configuration change sends nothing.
             WYPayEntryActivity.startDeliverResult(this, "0", PayResultText.getResultText("0"), true);
         }
 
