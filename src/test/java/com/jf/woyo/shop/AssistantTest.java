@@ -13,6 +13,7 @@ import org.junit.Test;
 import stub.backend.Store;
 import stub.host.Device;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,26 @@ public class AssistantTest extends AppTest {
         assertTrue(Screens.startedClass(assistant).endsWith("CreditRecordsActivity"));
         assertTrue(Device.texts(row(list, "您有一笔账单待还款")).contains("¥206.00"));
         assertTrue(Device.texts(row(list, "消费成功")).contains("¥120.00"));
+    }
+
+    @Test
+    public void moreThanAPageOfLinesLoadsTheRestOnceWhenScrolledToTheEnd() {
+        Store.User u = signedIn();
+        synchronized (server.store) {
+            Store.Card card = server.store.issueCard(u, "CT1002", 10000, 365);
+            for (int i = 1; i <= 7; i++) server.store.recordPurchase(u, card, "S3002", "王府井百货", "O-p" + i, 10 * i, 1, 0);
+        }
+        MainActivity main = Screens.main();
+        shows(main, "您有一笔账单待还款");
+        Device.click(main.findViewById(R.id.rl_personal_assistant_item));
+        RecyclerView list = Device.follow(main).findViewById(R.id.rv_list);
+        Device.waitFor("the first page", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, 100000);
+        Device.waitFor("the second page", () -> list.getAdapter().getItemCount() == 14);
+        Device.run(300);
+        list.scrollBy(0, 100000);
+        Device.run(300);
+        assertEquals(14, list.getAdapter().getItemCount());
     }
 
     @Test

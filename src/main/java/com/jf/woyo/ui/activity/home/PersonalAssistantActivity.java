@@ -105,6 +105,8 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
      */
     private void requestList(){
         Api_HomePage_PersonHelperList_A5_Request request = new Api_HomePage_PersonHelperList_A5_Request();
+        request.getPage_info().setCur_page(pageIndex);
+        request.getPage_info().setPage_size(12);
         ApiProvider.getMainApi().getPersonHelperList(request.toJson())
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
