@@ -84,6 +84,18 @@ public class NearbyTest extends AppTest {
     }
 
     @Test
+    public void aReloadThatFindsNoShopsClearsTheRowsShown() {
+        MainActivity main = nearbyOfACardHolder();
+        View nearby = Screens.tab(main, "0").getView();
+        Device.click(Device.findText(nearby.findViewById(R.id.shop_sort_rv), "家电"));
+        RecyclerView appliances = page(nearby.findViewById(R.id.view_pager), 2);
+        Device.waitFor("the appliance shops", () -> appliances.getChildCount() == 1);
+        Device.click(nearby.findViewById(R.id.sort_type_layout));
+        Device.click(nearby.findViewById(R.id.my_card_available_tv));
+        Device.waitFor("no appliance shop taking the user's card", () -> appliances.getChildCount() == 0);
+    }
+
+    @Test
     public void aSortChosenOnAFarPageAppliesToThatPageWhenItComesBack() {
         MainActivity main = nearbyOfACardHolder();
         View nearby = Screens.tab(main, "0").getView();

@@ -257,12 +257,13 @@ public class ShopFragment extends BaseFragment implements NetErrorView.RetryList
                         //加入到集合中
                         long total = response.getPage_info().getTotal_items();
                         // Appends and advances currentPage only for a non-empty page with a
-                        // positive total.
+                        // positive total; the list is redrawn either way, as page 1 may have
+                        // cleared it.
                         if (response.getPageList().size() > 0 && total > 0) {
                             shops.addAll(response.getPageList());
-                            shopsAdapter.notifyDataSetChanged();
                             ++currentPage;
                         }
+                        shopsAdapter.notifyDataSetChanged();
                         // True once the loaded count equals total_items. For example, 25 items at
                         // 10 per page is reached after three pages.
                         mRefreshLayout.setNoMoreData(shops.size() == total);
