@@ -100,9 +100,8 @@ public class ConfirmOrderPopup extends BasePopup implements DefaultTitleView.Tit
      * 设置已选择支付方式
      */
     public void setSelectedCard(ShopUserMatchedCardBean card) {
-        // selectedCard is stored before the checks below. A card without a market type still
-        // becomes the confirm target while the labels keep their previous text.
-        this.selectedCard = card;
+        // selectedCard is stored after the labels show the card. A card without a market type
+        // changes neither, so confirm still submits the card shown.
         Context context = cardNameView.getContext();
         if (card == null) {
             cardNameView.setText(context.getString(R.string.no_card_available_click_to_apply));
@@ -120,6 +119,7 @@ public class ConfirmOrderPopup extends BasePopup implements DefaultTitleView.Tit
             String cardId = card.getCard_market_type().getCardId();
             cardNumView.setText(context.getString(R.string.text_with_parenthesis, cardId.substring(cardId.length() - 4)));
         }
+        this.selectedCard = card;
     }
 
     @Override
