@@ -63,4 +63,10 @@ class ProgressArcView extends View implements Determinate {
     public void setMax(int pMaxProgress) {
         maxProgress = pMaxProgress;
     }
+
+    @Override
+    public void setProgress(int pProgress) {
+        progress = pProgress;
+        invalidate();
+    }
 }
