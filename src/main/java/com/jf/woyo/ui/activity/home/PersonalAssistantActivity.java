@@ -48,6 +48,7 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
      * response.
      */
     private int pageIndex = 1;
+    private static final int PAGE_SIZE = 12;
 
     PersonalAssistantAdapter adapter;
 
@@ -106,7 +107,7 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
     private void requestList(){
         Api_HomePage_PersonHelperList_A5_Request request = new Api_HomePage_PersonHelperList_A5_Request();
         request.getPage_info().setCur_page(pageIndex);
-        request.getPage_info().setPage_size(12);
+        request.getPage_info().setPage_size(PAGE_SIZE);
         ApiProvider.getMainApi().getPersonHelperList(request.toJson())
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -169,7 +170,7 @@ public class PersonalAssistantActivity extends BaseActivity implements BaseQuick
 
         // A page shorter than 12 items is taken as the last one. If the final page holds exactly
         // 12, load-more stays enabled and one more request returns an empty page.
-        if (listSize < 12){
+        if (listSize < PAGE_SIZE){
             // 消息列表已全部加载
             mRefreshLayout.setNoMoreData(true);
         }else {
